@@ -1,0 +1,10 @@
+package app.di;
+
+import data.DataManager;
+
+/**
+ * Source of the shared DataManager that every injector builds its presenters on.
+ */
+public interface CoreComponent {
+    DataManager provideCore();
+}

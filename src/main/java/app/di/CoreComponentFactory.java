@@ -1,0 +1,140 @@
+package app.di;
+
+import android.content.Context;
+
+import api.ApiClient;
+import api.ApiConfig;
+import api.ApiConfig_Factory;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import data.DataManager;
+import data.LocalDataManager;
+import data.LocalDataManager_Factory;
+
+import javax.inject.Provider;
+
+import app.media.MediaRepository;
+import media.MediaRepository_Factory;
+import app.media.MediaSource;
+
+import module.AppModule;
+import module.AppModule_ProvideApiClientFactory;
+import module.AppModule_ProvideBaseUrlFactory;
+import module.AppModule_ProvideContextFactory;
+import module.AppModule_ProvideDataManagerFactory;
+import module.AppModule_ProvideMediaSourceFactory;
+import module.AppModule_ProvideRepositoryFactory;
+import module.NetworkModule;
+import module.NetworkModule_ProvideApiServiceFactory;
+import module.NetworkModule_ProvideOkHttpClientBuilderFactory;
+import module.NetworkModule_ProvideOkHttpClientFactory;
+import module.NetworkModule_ProvideRetrofitBuilderFactory;
+import module.NetworkModule_ProvideRetrofitFactory;
+
+import okhttp3.OkHttpClient;
+
+import remote.ApiService;
+import remote.RemoteDataSource;
+import remote.RemoteDataSource_Factory;
+import remote.Repository;
+
+import retrofit2.Retrofit;
+
+/**
+ * Builds the CoreComponent that owns the app-wide DataManager and everything beneath it.
+ */
+public final class CoreComponentFactory {
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /**
+     * Only AppModule can be supplied. NetworkModule has no setter, so build() always creates a
+     * default one.
+     */
+    public static final class Builder {
+        public AppModule appModule;
+        public NetworkModule networkModule;
+
+        public Builder() {
+        }
+
+        public Builder setAppModule(AppModule module) {
+            this.appModule = Preconditions.checkNotNull(module);
+            return this;
+        }
+
+        public CoreComponent build() {
+            // Throws IllegalStateException if setAppModule() was never called.
+            Preconditions.checkBuilderRequirement(appModule, AppModule.class);
+            if (networkModule == null) {
+                this.networkModule = new NetworkModule();
+            }
+            return new CoreComponentImpl(appModule, networkModule);
+        }
+    }
+
+    /**
+     * Each CoreComponentImpl holds one set of cached objects, so injectors built on the same
+     * instance share its DataManager.
+     */
+    public static final class CoreComponentImpl implements CoreComponent {
+        public final CoreComponentImpl component = this;
+        public final AppModule appModule;
+        public Provider<Context> appContext;
+        public Provider<MediaSource> cacheClientProvider;
+        public Provider<Retrofit.Builder> builderProvider;
+        public Provider<Repository> uploadProvider;
+        public Provider<LocalDataManager> authProvider;
+        public Provider<MediaRepository> networkClientProvider;
+        public Provider<String> baseUrl;
+        public Provider<ApiConfig> preferencesProvider;
+        public Provider<ApiClient> dataStoreProvider;
+        public Provider<OkHttpClient.Builder> loaderProvider;
+        public Provider<OkHttpClient> repositoryProvider;
+        public Provider<Retrofit> apiProvider;
+        public Provider<ApiService> responseProvider;
+        public Provider<RemoteDataSource> requestProvider;
+        public Provider<DataManager> coreProvider;
+
+        public CoreComponentImpl(AppModule module, NetworkModule provider) {
+            this.appModule = module;
+            initialize(module, provider);
+        }
+
+        /**
+         * Assignment order follows the dependency graph. Every factory captures provider fields
+         * assigned before it, so moving a line above its dependency hands it a null provider.
+         * appContext and baseUrl are not cached; they are read only through cached providers, so
+         * each is evaluated about once per consumer.
+         */
+        public final void initialize(final AppModule appModule, final NetworkModule networkModule) {
+            this.appContext = AppModule_ProvideContextFactory.create(appModule);
+            this.networkClientProvider = DoubleCheck.provider(MediaRepository_Factory.create(appContext));
+            this.cacheClientProvider = DoubleCheck.provider(AppModule_ProvideMediaSourceFactory.create(appModule, networkClientProvider));
+            this.baseUrl = AppModule_ProvideBaseUrlFactory.create(appModule);
+            this.preferencesProvider = DoubleCheck.provider(ApiConfig_Factory.create(appContext, baseUrl));
+            this.dataStoreProvider = DoubleCheck.provider(AppModule_ProvideApiClientFactory.create(appModule, preferencesProvider));
+            this.builderProvider = DoubleCheck.provider(NetworkModule_ProvideRetrofitBuilderFactory.create(networkModule));
+            this.loaderProvider = DoubleCheck.provider(NetworkModule_ProvideOkHttpClientBuilderFactory.create(networkModule));
+            this.repositoryProvider = DoubleCheck.provider(NetworkModule_ProvideOkHttpClientFactory.create(networkModule, loaderProvider));
+            this.apiProvider = DoubleCheck.provider(NetworkModule_ProvideRetrofitFactory.create(networkModule, builderProvider, repositoryProvider));
+            this.responseProvider = DoubleCheck.provider(NetworkModule_ProvideApiServiceFactory.create(networkModule, apiProvider));
+            // RemoteDataSource is not cached, but its only consumer here is the cached Repository,
+            // so just one instance is built.
+            this.requestProvider = RemoteDataSource_Factory.create(responseProvider);
+            this.uploadProvider = DoubleCheck.provider(AppModule_ProvideRepositoryFactory.create(appModule, requestProvider));
+            this.authProvider = DoubleCheck.provider(LocalDataManager_Factory.create(appContext, cacheClientProvider, dataStoreProvider, uploadProvider));
+            // The DataManager is cached, so provideCore() returns the same object for the life of
+            // this component.
+            this.coreProvider = DoubleCheck.provider(AppModule_ProvideDataManagerFactory.create(appModule, authProvider));
+        }
+
+        @Override
+        public DataManager provideCore() {
+            return coreProvider.get();
+        }
+    }
+}

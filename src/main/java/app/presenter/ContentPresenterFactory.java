@@ -1,0 +1,35 @@
+package app.presenter;
+
+import g8.a_2;
+
+import contract.AiTaskView;
+
+import data.DataManager;
+
+/**
+ * get() returns a new AiTaskPresenterImpl on every call, built from provider.get(). No instance is
+ * kept between calls.
+ */
+public final class ContentPresenterFactory<V extends AiTaskView> implements a_2 {
+    public final a_2<DataManager> provider;
+
+    public ContentPresenterFactory(a_2<DataManager> provider) {
+        this.provider = provider;
+    }
+
+    @Override
+    public AiTaskPresenterImpl<V> get() {
+        return createInstance(provider.get());
+    }
+
+    public static <V extends AiTaskView> ContentPresenterFactory<V> create(a_2<DataManager> provider) {
+        return new ContentPresenterFactory(provider);
+    }
+
+    /**
+     * Builds a presenter directly from a DataManager, without going through a provider.
+     */
+    public static <V extends AiTaskView> AiTaskPresenterImpl<V> createInstance(DataManager dataManager) {
+        return new AiTaskPresenterImpl<V>(dataManager);
+    }
+}

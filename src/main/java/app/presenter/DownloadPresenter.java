@@ -1,0 +1,143 @@
+package app.presenter;
+
+import com.alredex.vocalremover.R;
+import com.alredex.vocalremover.ui.base.BasePresenter;
+
+import b3.d_2;
+import b3.e_2;
+import b3.m_2;
+import b3.p_2;
+import b3.q_2;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.File;
+import java.math.BigDecimal;
+
+import j7.c_2;
+
+import contract.DownloadContract;
+import contract.DownloadView;
+
+import config.AppConfig;
+
+import data.DataManager;
+
+import model.AudioItem;
+import model.VideoModel;
+
+import app.media2.FfmpegArgs;
+import app.media2.FileUtils;
+import app.media2.MediaDuration;
+
+/**
+ * Writes model.path out as a uniquely named .mp3 in AppConfig.downloadDir using d_2.b with
+ * FfmpegArgs arguments.
+ */
+public class DownloadPresenter<V extends DownloadView> extends BasePresenter<V> implements DownloadContract<V> {
+    public DownloadPresenter(DataManager dataManager) {
+        super(dataManager);
+    }
+
+    @Override
+    public void startDownload(VideoModel model) {
+        // A null model shows an alert and starts nothing.
+        if (model == null) {
+            getView().showAlert(R.string.Z0);
+            return;
+        }
+        String audioDir = AppConfig.downloadDir;
+        FileUtils.ensureDirectoryExists(audioDir);
+        // The current time in milliseconds is the base name; createUniqueFileNameIn receives the
+        // directory with a trailing slash.
+        String timeStr = String.valueOf(System.currentTimeMillis());
+        String fullFileName = audioDir + "/";
+        String outputPath = FileUtils.createUniqueFileNameIn(fullFileName, timeStr, ".mp3");
+
+        final AudioItem item = new AudioItem();
+        item.name = FileUtils.getFileName(model.path);
+        item.title = FileUtils.getFileNameWithoutExtension(model.path);
+        item.outputPath = outputPath;
+
+        getView().showStatus(R.string.K1);
+
+        // Duration is read once before the job starts, and all progress is measured against it.
+        final long duration = MediaDuration.getDurationMillis(model.path);
+        d_2.b(FfmpegArgs.buildPairArgs(model.path, outputPath),
+                new c_2() {
+                    @Override
+                    public void a(e_2 result) {
+                        // m_2.b decides success from result.l(). Failure goes through
+                        // onDownloadFailed, which clears the download directory.
+                        if (m_2.b(result.l())) {
+                            // 下载完成
+                            if (isViewAttached()) {
+                                getView().dismissProgress();
+                                getView().onDownloadComplete(item);
+                            }
+                        } else {
+                            // 下载失败
+                            onDownloadFailed(DownloadPresenter.this);
+                        }
+                    }
+                }, null, new q_2() {
+            @Override
+            public void a(p_2 progress) {
+                // Percent is a() * 100 / duration, rounded half-up to a whole number, for example
+                // 45300 of 90600 gives 50. It is not clamped to 100, and a duration of 0 makes
+                // divide throw ArithmeticException.
+                if (progress.a() > 0) {
+                    BigDecimal result = new BigDecimal(progress.a())
+                            .multiply(new BigDecimal(100))
+                            .divide(new BigDecimal(duration), 0, BigDecimal.ROUND_HALF_UP);
+                    int p = result.intValue();
+                    if (isViewAttached()) {
+                        getView().updateProgress(p);
+                    }
+                }
+            }
+        });
+    }
+
+    public static void onDownloadFailed(DownloadPresenter p) {
+        p.reportDownloadError();
+    }
+
+    public void clearCacheAsync() {
+        Observable.create(new ObservableOnSubscribe<Object>() {
+            @Override
+            public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
+                File filePath = new File(AppConfig.downloadDir);
+                FileUtils.deleteDirectory(filePath);
+            }
+        }).subscribeOn(Schedulers.io()).subscribe();
+    }
+
+    /**
+     * Ignores the emitter and deletes the download directory synchronously on the calling thread.
+     */
+    public static void clearCacheDir(ObservableEmitter emitter) throws Exception {
+        File filePath = new File(AppConfig.downloadDir);
+        FileUtils.deleteDirectory(filePath);
+    }
+
+    public final void reportDownloadError() {
+        showErrorMessage(R.string.W);
+    }
+
+    /**
+     * Every error deletes the whole download directory in the background, including earlier
+     * outputs, before updating the view.
+     */
+    public final void showErrorMessage(int message) {
+        clearCacheAsync();
+        if (isViewAttached()) {
+            getView().showToast(message);
+            getView().dismissProgress();
+            getView().hideLoading();
+        }
+    }
+}

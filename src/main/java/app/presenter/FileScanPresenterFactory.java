@@ -1,0 +1,35 @@
+package app.presenter;
+
+import g8.a_2;
+
+import contract.FileScanView;
+
+import data.DataManager;
+
+/**
+ * get() returns a new FileScanPresenter on every call, built from provider.get(). No instance is
+ * kept between calls.
+ */
+public final class FileScanPresenterFactory<V extends FileScanView> implements a_2 {
+    public final a_2<DataManager> provider;
+
+    public FileScanPresenterFactory(a_2<DataManager> provider) {
+        this.provider = provider;
+    }
+
+    @Override
+    public FileScanPresenter<V> get() {
+        return createInstance(provider.get());
+    }
+
+    public static <V extends FileScanView> FileScanPresenterFactory<V> create(a_2<DataManager> provider) {
+        return new FileScanPresenterFactory(provider);
+    }
+
+    /**
+     * Builds a presenter directly from a DataManager, without going through a provider.
+     */
+    public static <V extends FileScanView> FileScanPresenter<V> createInstance(DataManager dataManager) {
+        return new FileScanPresenter<>(dataManager);
+    }
+}

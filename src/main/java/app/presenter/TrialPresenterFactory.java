@@ -1,0 +1,32 @@
+package app.presenter;
+
+import g8.a_2;
+
+import data.DataManager;
+
+/**
+ * Each get() builds a new TrialPresenter from provider.get(); nothing is cached.
+ */
+public final class TrialPresenterFactory<V> implements a_2 {
+    public final a_2<DataManager> provider;
+
+    public TrialPresenterFactory(a_2<DataManager> provider) {
+        this.provider = provider;
+    }
+
+    @Override
+    public TrialPresenter<V> get() {
+        return createInstance(provider.get());
+    }
+
+    /**
+     * Wraps the provider without calling it.
+     */
+    public static <V> TrialPresenterFactory<V> create(a_2<DataManager> provider) {
+        return new TrialPresenterFactory(provider);
+    }
+
+    public static <V> TrialPresenter<V> createInstance(DataManager dataManager) {
+        return new TrialPresenter<V>(dataManager);
+    }
+}

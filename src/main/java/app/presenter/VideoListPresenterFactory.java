@@ -1,0 +1,35 @@
+package app.presenter;
+
+import g8.a_2;
+
+import contract.StoreContract;
+
+import data.DataManager;
+
+/**
+ * get() returns a new VideoListPresenter on every call, built from provider.get(). No instance is
+ * kept between calls.
+ */
+public final class VideoListPresenterFactory<V extends StoreContract> implements a_2 {
+    public final a_2<DataManager> provider;
+
+    public VideoListPresenterFactory(a_2<DataManager> provider) {
+        this.provider = provider;
+    }
+
+    @Override
+    public VideoListPresenter<V> get() {
+        return createInstance(provider.get());
+    }
+
+    public static <V extends StoreContract> VideoListPresenterFactory<V> create(a_2<DataManager> provider) {
+        return new VideoListPresenterFactory(provider);
+    }
+
+    /**
+     * Builds a presenter directly from a DataManager, without going through a provider.
+     */
+    public static <V extends StoreContract> VideoListPresenter<V> createInstance(DataManager dataManager) {
+        return new VideoListPresenter<V>(dataManager);
+    }
+}

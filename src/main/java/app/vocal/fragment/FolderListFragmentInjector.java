@@ -1,0 +1,21 @@
+package app.vocal.fragment;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.presenter.FolderPresenter2;
+
+import contract.FolderListView;
+
+/**
+ * Field setters used by injection. Both must run before onCreateView attaches presenter2 and
+ * before initViews reads layoutManager.
+ */
+public final class FolderListFragmentInjector {
+    public static void injectPresenter(FolderListFragment instance, FolderPresenter2<FolderListView> presenter2) {
+        instance.presenter2 = presenter2;
+    }
+
+    public static void injectLayoutManager(FolderListFragment instance, LinearLayoutManager layoutManager) {
+        instance.layoutManager = layoutManager;
+    }
+}

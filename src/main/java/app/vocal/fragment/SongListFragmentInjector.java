@@ -1,0 +1,20 @@
+package app.vocal.fragment;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import contract.SongListView;
+import contract.SongPresenter;
+
+/**
+ * Field setters used by injection. Both must run before initViews reads layoutManager and
+ * presenter3.
+ */
+public final class SongListFragmentInjector {
+    public static void injectPresenter(SongListFragment instance, SongPresenter<SongListView> presenter3) {
+        instance.presenter3 = presenter3;
+    }
+
+    public static void injectLayoutManager(SongListFragment instance, LinearLayoutManager layoutManager) {
+        instance.layoutManager = layoutManager;
+    }
+}

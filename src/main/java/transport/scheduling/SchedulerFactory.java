@@ -1,0 +1,71 @@
+package transport.scheduling;
+
+import jobs.JobScheduler;
+
+import persistence.EventStore;
+
+import synchronization.WorkGuard;
+
+import provider.Provider;
+
+import java.util.concurrent.Executor;
+
+import backends.BackendRegistry;
+
+import factory.Factory;
+
+/**
+ * Every get() asks each provider again and constructs a new EventScheduler.
+ */
+public final class SchedulerFactory implements Factory<EventScheduler> {
+  public final Provider<Executor> executorProvider;
+  public final Provider<BackendRegistry> backendsProvider;
+  public final Provider<JobScheduler> storeProvider;
+  public final Provider<EventStore> persisterProvider;
+  public final Provider<WorkGuard> guardProvider;
+
+  public SchedulerFactory(
+      Provider<Executor> executorProvider,
+      Provider<BackendRegistry> backendsProvider,
+      Provider<JobScheduler> storeProvider,
+      Provider<EventStore> persisterProvider,
+      Provider<WorkGuard> guardProvider) {
+    this.executorProvider = executorProvider;
+    this.backendsProvider = backendsProvider;
+    this.storeProvider = storeProvider;
+    this.persisterProvider = persisterProvider;
+    this.guardProvider = guardProvider;
+  }
+
+  @Override
+  public EventScheduler get() {
+    return provideScheduler(
+        executorProvider.get(),
+        backendsProvider.get(),
+        storeProvider.get(),
+        persisterProvider.get(),
+        guardProvider.get());
+  }
+
+  /**
+   * Static creator that does the same as the constructor.
+   */
+  public static SchedulerFactory create(
+      Provider<Executor> executorProvider,
+      Provider<BackendRegistry> backendsProvider,
+      Provider<JobScheduler> storeProvider,
+      Provider<EventStore> persisterProvider,
+      Provider<WorkGuard> guardProvider) {
+    return new SchedulerFactory(
+        executorProvider, backendsProvider, storeProvider, persisterProvider, guardProvider);
+  }
+
+  /**
+   * Static, so callers that already hold the dependencies can build a scheduler without providers.
+   * Argument order matches the EventScheduler constructor.
+   */
+  public static EventScheduler provideScheduler(Executor executor, BackendRegistry backends,
+      JobScheduler store, EventStore persister, WorkGuard guard) {
+    return new EventScheduler(executor, backends, store, persister, guard);
+  }
+}
