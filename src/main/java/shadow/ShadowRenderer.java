@@ -10,7 +10,7 @@ import android.graphics.RectF;
 import android.graphics.Region;
 import android.graphics.Shader;
 
-import graphics.ColorAlpha;
+import androidx.core.graphics.ColorUtils;
 
 public class ShadowRenderer {
     /**
@@ -129,9 +129,9 @@ public class ShadowRenderer {
 
     public void setShadowColor(int color) {
         // colorDark doubles as the fill colour, so the fill matches the darkest shadow shade.
-        this.colorDark = ColorAlpha.withAlpha(color, 68);
-        this.colorMid = ColorAlpha.withAlpha(color, 20);
-        this.colorLight = ColorAlpha.withAlpha(color, 0);
+        this.colorDark = ColorUtils.setAlphaComponent(color, 68);
+        this.colorMid = ColorUtils.setAlphaComponent(color, 20);
+        this.colorLight = ColorUtils.setAlphaComponent(color, 0);
         this.fillPaint.setColor(this.colorDark);
     }
 }

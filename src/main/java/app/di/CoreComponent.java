@@ -1,5 +1,6 @@
 package app.di;
 
+import app.media2.RecordStore;
 import data.DataManager;
 
 /**
@@ -7,4 +8,6 @@ import data.DataManager;
  */
 public interface CoreComponent {
     DataManager provideCore();
+
+    RecordStore getRecordStore();
 }

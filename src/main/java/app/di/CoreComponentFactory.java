@@ -16,8 +16,9 @@ import data.LocalDataManager_Factory;
 import javax.inject.Provider;
 
 import app.media.MediaRepository;
-import media.MediaRepository_Factory;
+import app.media.MediaRepositoryFactory;
 import app.media.MediaSource;
+import app.media2.RecordStore;
 
 import module.AppModule;
 import module.AppModule_ProvideApiClientFactory;
@@ -61,7 +62,7 @@ public final class CoreComponentFactory {
         public Builder() {
         }
 
-        public Builder setAppModule(AppModule module) {
+        public Builder appModule(AppModule module) {
             this.appModule = Preconditions.checkNotNull(module);
             return this;
         }
@@ -70,7 +71,7 @@ public final class CoreComponentFactory {
             // Throws IllegalStateException if setAppModule() was never called.
             Preconditions.checkBuilderRequirement(appModule, AppModule.class);
             if (networkModule == null) {
-                this.networkModule = new NetworkModule();
+                this.networkModule = new NetworkModule(appModule.provideBaseUrl());
             }
             return new CoreComponentImpl(appModule, networkModule);
         }
@@ -112,7 +113,7 @@ public final class CoreComponentFactory {
          */
         public final void initialize(final AppModule appModule, final NetworkModule networkModule) {
             this.appContext = AppModule_ProvideContextFactory.create(appModule);
-            this.networkClientProvider = DoubleCheck.provider(MediaRepository_Factory.create(appContext));
+            this.networkClientProvider = DoubleCheck.provider(MediaRepositoryFactory.create(appContext));
             this.cacheClientProvider = DoubleCheck.provider(AppModule_ProvideMediaSourceFactory.create(appModule, networkClientProvider));
             this.baseUrl = AppModule_ProvideBaseUrlFactory.create(appModule);
             this.preferencesProvider = DoubleCheck.provider(ApiConfig_Factory.create(appContext, baseUrl));
@@ -135,6 +136,11 @@ public final class CoreComponentFactory {
         @Override
         public DataManager provideCore() {
             return coreProvider.get();
+        }
+
+        @Override
+        public RecordStore getRecordStore() {
+            return new RecordStore(appContext.get());
         }
     }
 }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import account.AccountManager;
 import account.QqCallback;
 import app.di.AppInjector;
-import broadcast.LocalBroadcastHub;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.alipay.sdk.app.AuthTask;
 import com.alredex.vocalremover.AudioApplication;
 import com.alredex.vocalremover.R;
@@ -41,7 +41,7 @@ public class LoginDialog extends BaseDialog implements LoginView, View.OnClickLi
     public TextView wechatLoginView;
     public TextView otherLoginView;
     public TextView phoneLoginView;
-    public LocalBroadcastHub localBroadcastManager;
+    public LocalBroadcastManager localBroadcastManager;
 
     @SuppressLint("HandlerLeak")
     public Handler handler = new Handler() {
@@ -55,7 +55,7 @@ public class LoginDialog extends BaseDialog implements LoginView, View.OnClickLi
                 // code is then sent with login type 2. Any other result shows the auth-failed
                 // message.
                 if (TextUtils.equals(authResult.getResultStatus(), "9000") && TextUtils.equals(authResult.getResultCode(), "200")) {
-                    presenter.login(authResult.getAuthCode(), 2, "", "");
+                    presenter.loginToServer(authResult.getAuthCode(), 2, "", "");
                 } else {
                     onLoadStart(R.string.auth_failed);
                 }
@@ -72,7 +72,7 @@ public class LoginDialog extends BaseDialog implements LoginView, View.OnClickLi
             // it is null if the extra is absent.
             if ("action_wx_get_token".equals(intent.getAction())) {
                 String code = intent.getStringExtra("code");
-                presenter.loginWithWxCode(code);
+                presenter.loginWithWechat(code);
             }
         }
     };
@@ -126,7 +126,7 @@ public class LoginDialog extends BaseDialog implements LoginView, View.OnClickLi
     @Override
     public void initData() {
         super.initData();
-        localBroadcastManager = LocalBroadcastHub.getInstance(context);
+        localBroadcastManager = LocalBroadcastManager.getInstance(context);
     }
 
     @Override
@@ -203,7 +203,7 @@ public class LoginDialog extends BaseDialog implements LoginView, View.OnClickLi
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         if (view == phoneLoginView) {
-            presenter.requestAuthInfo();
+            presenter.loadAppConfig();
         } else if (view == wechatLoginView) {
             // Without the WeChat app installed, a message is shown and no request is sent.
             if (!AudioApplication.instance.getWxApi().isWXAppInstalled()) {
@@ -226,12 +226,12 @@ public class LoginDialog extends BaseDialog implements LoginView, View.OnClickLi
                         super.onComplete(response);
                         // A null response is ignored and no login is attempted.
                         if (response != null) {
-                            presenter.loginWithAuthResponse(response);
+                            presenter.onQqTokenReceived(response);
                         }
                     }
                 });
             } else {
-                presenter.loginWithSession();
+                presenter.loginWithQq();
             }
         } else if (view == otherLoginView) {
             getActivity();

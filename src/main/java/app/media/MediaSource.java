@@ -14,6 +14,7 @@ public interface MediaSource {
     List<AudioItem> listAudio(String kw);
     List<VideoModel> listVideos(String kw);
     List<VideoModel> queryVideos(String keyword, int page, int pageSize);
+    AudioItem getAudioByPath(String filePath);
     Uri addAudio(String filePath);
     Uri addVideo(String filePath);
     void deleteAudio(String filePath);

@@ -72,8 +72,8 @@ public class DialogHelper {
         MessageDialog messageDialog = MessageDialog.newInstance();
         messageDialog.setTitleResId(R.string.tip_import_fail);
         String msgTip = activity.getString(R.string.tip_import_error);
-        // The tip string takes two placeholders, and both are filled with AppConfig.maxCount.
-        messageDialog.setContentText(String.format(msgTip, String.valueOf(AppConfig.maxCount), String.valueOf(AppConfig.maxCount)));
+        // The tip string takes two placeholders, and both are filled with AppConfig.maxFreeCount.
+        messageDialog.setContentText(String.format(msgTip, String.valueOf(AppConfig.maxFreeCount), String.valueOf(AppConfig.maxFreeCount)));
         messageDialog.setCancelable(false);
         messageDialog.setPositiveResId(R.string.sure);
         messageDialog.showDialog(activity.getSupportFragmentManager());

@@ -61,6 +61,10 @@ public class FileUtils {
      */
     public static boolean deleteFile(String filePath){
         File file = new File (filePath);
+        return deleteFile(file);
+    }
+
+    public static boolean deleteFile(File file){
         return (file.delete());
     }
 

@@ -26,7 +26,7 @@ public class LocaleUtils {
      *
      * @return 如 zh
      */
-    public static String getSystemLanguage() {
+    public static String getDefaultLanguage() {
         // Reads the system configuration, so the app's chosen language is ignored.
         Locale sysLocale = Resources.getSystem().getConfiguration().getLocales().get(0);
         return sysLocale.getLanguage() != null ? sysLocale.getLanguage() : "";

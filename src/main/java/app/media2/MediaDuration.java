@@ -2,7 +2,7 @@ package app.media2;
 
 import android.text.TextUtils;
 
-import ffmpeg.Downloader;
+import com.arthenica.ffmpegkit.FFmpegKit;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -20,7 +20,7 @@ public class MediaDuration {
     public static long getDurationMillis(String filePath) {
         // This ffmpeg run has only an input, so its output is the stream info text, and the
         // Duration line is read from it. Returns 0 when no duration is found.
-        return parseDurationMillis(extractDuration(Downloader.execute(FfmpegArgs.buildSingleInputArgs(filePath)).getOutput()));
+        return parseDurationMillis(extractDuration(FFmpegKit.executeWithArguments(FfmpegArgs.buildSingleInputArgs(filePath)).getOutput()));
     }
 
     /**

@@ -36,7 +36,7 @@ public class AccountPresenter<V extends AccountView2> extends BasePresenter<V> i
      * The spinner shown here is hidden on every outcome where the view is still attached.
      */
     @Override
-    public void sendVerifyCode(String phone, String codeType, String deviceId) {
+    public void createAlipayOrder(String phone, String codeType, String deviceId) {
         getView().showLoading();
         String deviceToken = getDataManager().getToken();
         addDisposable(getDataManager().requestVerifyCode(deviceToken, phone, codeType, deviceId)
@@ -47,7 +47,7 @@ public class AccountPresenter<V extends AccountView2> extends BasePresenter<V> i
                         if (response.getCode() == 0) {
                             if (isViewAttached()) {
                                 getView().hideLoading();
-                                getView().onSendCodeSuccess(response);
+                                getView().onAlipayOrderLoaded(response);
                             }
                         } else {
                             getView().showToast(response.getMessage());
@@ -75,7 +75,7 @@ public class AccountPresenter<V extends AccountView2> extends BasePresenter<V> i
      * 0 and the view is attached.
      */
     @Override
-    public void queryOrder(String phone, String orderNo, String deviceId) {
+    public void createWxOrder(String phone, String orderNo, String deviceId) {
         getView().showLoading();
         String deviceToken = getDataManager().getToken();
         addDisposable(getDataManager().requestOrder(deviceToken, phone, orderNo, deviceId)
@@ -86,7 +86,7 @@ public class AccountPresenter<V extends AccountView2> extends BasePresenter<V> i
                         if (response.getCode() == 0) {
                             if (isViewAttached()) {
                                 getView().hideLoading();
-                                getView().onOrderResult(response);
+                                getView().onWxOrderLoaded(response);
                             }
                         } else {
                             getView().showToast(response.getMessage());
@@ -112,7 +112,7 @@ public class AccountPresenter<V extends AccountView2> extends BasePresenter<V> i
      * the encrypted times read back from DataManager, so keep the setters before those reads.
      */
     @Override
-    public void loginWithCode(String phone, String verificationCode, String deviceIdHash) {
+    public void verifyAlipayPay(String phone, String verificationCode, String deviceIdHash) {
         getView().showLoading();
         addDisposable(getDataManager().requestLoginByCode(getDataManager().getToken(), phone, verificationCode, deviceIdHash)
                 .compose(RxSchedulers.<MemberInfoResponse>applySchedulers())
@@ -147,20 +147,20 @@ public class AccountPresenter<V extends AccountView2> extends BasePresenter<V> i
                             } else {
                                 // 会员过期
                                 RecordCounter.setRecordingFlags(false);
-                                getView().showError(R.string.A1);
+                                getView().showMessageCode(R.string.A1);
                             }
 
                             // onLoginSuccess fires for both valid and expired members; expiry only
                             // changes the message shown.
                             if (isViewAttached()) {
                                 getView().hideLoading();
-                                getView().onLoginSuccess();
+                                getView().onDismissRequest();
                             }
                         } else {
                             // A non-zero code resets the login UI before showing the server
                             // message.
                             if (isViewAttached()) {
-                                getView().resetLoginState();
+                                getView().resetPayType();
                                 getView().showToast(response.getMessage());
                                 getView().hideLoading();
                             }
@@ -174,7 +174,7 @@ public class AccountPresenter<V extends AccountView2> extends BasePresenter<V> i
                         if (isViewAttached()) {
                             // Network and parse errors also reset the login state so the user can
                             // retry.
-                            getView().resetLoginState();
+                            getView().resetPayType();
                             getView().hideLoading();
                         }
                     }
@@ -186,7 +186,7 @@ public class AccountPresenter<V extends AccountView2> extends BasePresenter<V> i
      * verification code.
      */
     @Override
-    public void loginWithPassword(String phone, String password, String deviceIdHash) {
+    public void queryWxPayResult(String phone, String password, String deviceIdHash) {
         getView().showLoading();
         addDisposable(getDataManager().requestLoginByPassword(getDataManager().getToken(), phone, password, deviceIdHash)
                 .compose(RxSchedulers.<MemberInfoResponse>applySchedulers())
@@ -214,16 +214,16 @@ public class AccountPresenter<V extends AccountView2> extends BasePresenter<V> i
                             } else {
                                 // 会员过期
                                 RecordCounter.setRecordingFlags(false);
-                                getView().showError(R.string.A1);
+                                getView().showMessageCode(R.string.A1);
                             }
 
                             if (isViewAttached()) {
                                 getView().hideLoading();
-                                getView().onLoginSuccess();
+                                getView().onDismissRequest();
                             }
                         } else {
                             if (isViewAttached()) {
-                                getView().resetLoginState();
+                                getView().resetPayType();
                                 getView().showToast(response.getMessage());
                                 getView().hideLoading();
                             }
@@ -235,7 +235,7 @@ public class AccountPresenter<V extends AccountView2> extends BasePresenter<V> i
                         super.onError(e);
                         handleError(e);
                         if (isViewAttached()) {
-                            getView().resetLoginState();
+                            getView().resetPayType();
                             getView().hideLoading();
                         }
                     }

@@ -26,16 +26,16 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import b3.d_2;
-import b3.m_2;
+import com.arthenica.ffmpegkit.FFmpegKit;
+import com.arthenica.ffmpegkit.ReturnCode;
 import bean.AiAudioResponse;
 import bean.ResponseBean;
 import bean.TaskResponse;
 import bean.UsageResponse;
 import config.AppConfig;
 import config.FormatRegistry;
-import contract.AiTaskPresenter;
-import contract.AiTaskView;
+import task.AiTaskPresenter;
+import task.AiTaskView;
 import data.DataManager;
 import model.AudioItem;
 import model.InstrumentType;
@@ -68,18 +68,18 @@ public final class AiTaskPresenterImpl<V extends AiTaskView> extends BasePresent
     public volatile int downloadCount;
 
     @Override
-    public void parseAudio(String parsingAudioPath, int type) {
+    public void loadAudio(String parsingAudioPath, int type) {
         Observable.<String>create(emitter -> {
             // 确保缓存目录存在
             FileUtils.ensureDirectoryExists(AppConfig.cacheDir);
 
             // 生成输出文件路径
             String audioPath = FileUtils.createUniqueFileName(UUID.randomUUID().toString(), ".wav");
-            String cmd = FfmpegArgs.buildInputArgs(parsingAudioPath, audioPath);
+            String[] cmd = FfmpegArgs.buildInputArgs(parsingAudioPath, audioPath);
 
             // The path is emitted only when this check on the command's result passes. Otherwise
             // the stream emits nothing and no view callback runs.
-            if (m_2.b(d_2.a(cmd).l())) {
+            if (ReturnCode.isSuccess(FFmpegKit.executeWithArguments(cmd).getReturnCode())) {
                 // 转换成功后回传输出路径
                 emitter.onNext(audioPath);
             }
@@ -92,15 +92,15 @@ public final class AiTaskPresenterImpl<V extends AiTaskView> extends BasePresent
                             // type picks the callback. Values other than 1 to 3 are dropped.
                             if (type == 1) {
                                 if (getView() != null) {
-                                    getView().onAudioParsed1(audioPath);
+                                    getView().onAudioPlay(audioPath);
                                 }
                             } else if (type == 2) {
                                 if (getView() != null) {
-                                    getView().onAudioParsed2(audioPath);
+                                    getView().onAccReady(audioPath);
                                 }
                             } else if (type == 3) {
                                 if (getView() != null) {
-                                    getView().onAudioParsed3(audioPath);
+                                    getView().onVocalReady(audioPath);
                                 }
                             }
                         }
@@ -109,9 +109,9 @@ public final class AiTaskPresenterImpl<V extends AiTaskView> extends BasePresent
     }
 
     @Override
-    public void requestAiTypes() {
+    public void loadAiConfig() {
         if (getView() != null) {
-            getView().onStopView();
+            getView().showLoading();
         }
         String authIdSc = getDataManager().readAuthIdSc();
         // The used count is sent RSA-encrypted with the key from arpkn().
@@ -125,10 +125,10 @@ public final class AiTaskPresenterImpl<V extends AiTaskView> extends BasePresent
                 handleError(e);
                 if (isViewAttached()) {
                     if (getView() != null) {
-                        getView().dismissLoading();
+                        getView().hideLoading();
                     }
                     if (getView() != null) {
-                        getView().onTaskError();
+                        getView().closeView();
                     }
                 }
             }
@@ -138,20 +138,20 @@ public final class AiTaskPresenterImpl<V extends AiTaskView> extends BasePresent
                 if (bean.getCode() == 0) {
                     if (isViewAttached()) {
                         if (getView() != null) {
-                            getView().dismissLoading();
+                            getView().hideLoading();
                         }
                         TaskResponse.TaskData dataBean = bean.data;
                         if (getView() != null) {
-                            getView().onTaskData(dataBean);
+                            getView().showAudioIntro(dataBean);
                         }
                     }
                 } else {
                     if (isViewAttached()) {
                         if (getView() != null) {
-                            getView().dismissLoading();
+                            getView().hideLoading();
                         }
                         if (getView() != null) {
-                            getView().showText(bean.getMessage());
+                            getView().showToast(bean.getMessage());
                         }
                         if (getView() != null) {
                             getView().onTaskFailed();
@@ -183,7 +183,7 @@ public final class AiTaskPresenterImpl<V extends AiTaskView> extends BasePresent
                         ResponseBean bean = (new Gson()).fromJson(body, ResponseBean.class);
                         if (isViewAttached()) {
                             if (getView() != null) {
-                                getView().showText(bean.getMessage());
+                                getView().showToast(bean.getMessage());
                             }
                         }
                     } catch (IOException e) {
@@ -191,7 +191,7 @@ public final class AiTaskPresenterImpl<V extends AiTaskView> extends BasePresent
                     } finally {
                         if (isViewAttached()) {
                             if (getView() != null) {
-                                getView().dismissLoading();
+                                getView().hideLoading();
                             }
                         }
                     }
@@ -211,7 +211,7 @@ public final class AiTaskPresenterImpl<V extends AiTaskView> extends BasePresent
                 super.onError(e);
                 if (isViewAttached()) {
                     if (getView() != null) {
-                        getView().dismissLoading();
+                        getView().hideLoading();
                     }
                     handleError(e);
                 }
@@ -246,10 +246,10 @@ public final class AiTaskPresenterImpl<V extends AiTaskView> extends BasePresent
             e.printStackTrace();
             if (presenter.isViewAttached()) {
                 if (presenter.getView() != null) {
-                    presenter.getView().dismissLoading();
+                    presenter.getView().hideLoading();
                 }
                 if (presenter.getView() != null) {
-                    presenter.getView().showMessage(R.string.download_failed);
+                    presenter.getView().showMessageCode(R.string.download_failed);
                 }
             }
         } finally {
@@ -339,14 +339,14 @@ public final class AiTaskPresenterImpl<V extends AiTaskView> extends BasePresent
 
         if (isViewAttached()) {
             if (getView() != null) {
-                getView().showTitle(String.format(AudioApplication.mCxt.getResources().getString(R.string.ai_work_estimate_time), assembled_mint, assembled_sec));
+                getView().showTitle(String.format(AudioApplication.appContext.getResources().getString(R.string.ai_work_estimate_time), assembled_mint, assembled_sec));
             }
         }
     }
 
     public final void refreshQuota() {
         if (getView() != null) {
-            getView().onStopView();
+            getView().showLoading();
         }
         // 查询最新使用次数
         String authIdSc = getDataManager().readAuthIdSc();
@@ -361,7 +361,7 @@ public final class AiTaskPresenterImpl<V extends AiTaskView> extends BasePresent
                 handleError(e);
                 if (isViewAttached()) {
                     if (getView() != null) {
-                        getView().dismissLoading();
+                        getView().hideLoading();
                     }
                 }
             }
@@ -378,7 +378,7 @@ public final class AiTaskPresenterImpl<V extends AiTaskView> extends BasePresent
                     }
                     if (isViewAttached()) {
                         if (getView() != null) {
-                            getView().dismissLoading();
+                            getView().hideLoading();
                         }
                         // The limit is checked against the server count, not the stored count.
                         if (count >= AppConfig.maxFreeCount) {
@@ -394,10 +394,10 @@ public final class AiTaskPresenterImpl<V extends AiTaskView> extends BasePresent
                 } else {
                     if (isViewAttached()) {
                         if (getView() != null) {
-                            getView().showText(bean.getMessage());
+                            getView().showToast(bean.getMessage());
                         }
                         if (getView() != null) {
-                            getView().dismissLoading();
+                            getView().hideLoading();
                         }
                     }
                 }
@@ -406,7 +406,7 @@ public final class AiTaskPresenterImpl<V extends AiTaskView> extends BasePresent
     }
 
     @Override
-    public boolean canStartAiTask(String audioPath, String aiTypeString, int minInterval, long maxDuration) {
+    public boolean checkObtain(String audioPath, String aiTypeString, int minInterval, long maxDuration) {
         // The free limit applies only when checkEnabled is set. It counts RecordCounter's saved
         // value, which checkLicense increments.
         if (RecordCounter.getSavedCount() >= AppConfig.maxFreeCount && AppConfig.checkEnabled) {
@@ -419,7 +419,7 @@ public final class AiTaskPresenterImpl<V extends AiTaskView> extends BasePresent
         // maxDuration is in milliseconds, the same unit as getDurationMillis.
         if (MediaDuration.getDurationMillis(audioPath) > maxDuration) {
             if (getView() != null) {
-                getView().onAudioTooLong();
+                getView().showAudioDuration();
             }
             return false;
         }
@@ -437,7 +437,7 @@ public final class AiTaskPresenterImpl<V extends AiTaskView> extends BasePresent
         if (diff < minDiff) {
             long remaining = minDiff - diff;
             if (getView() != null) {
-                getView().onWaitRemaining(remaining);
+                getView().showIntervalsTime(remaining);
             }
             return false;
         }
@@ -445,21 +445,21 @@ public final class AiTaskPresenterImpl<V extends AiTaskView> extends BasePresent
     }
 
     @Override
-    public void renameAiFiles(AudioItem audioModel, List<String> listAiAudio, int index) {
+    public void saveAudio(AudioItem audioModel, List<String> listAiAudio, int index) {
         // Indexes 1 and 2 use only listAiAudio.get(0). Any other index needs two entries: the
         // accompaniment at 0 and the vocal at 1.
         if (index == 1) {
-            String loadTypeName = AudioApplication.mCxt.getString(R.string.ai_accompaniment_title);
+            String loadTypeName = AudioApplication.appContext.getString(R.string.ai_accompaniment_title);
             // Labels per instrument: PIANO_BASS uses piano/bass, DRUM_OTHER uses drums/other,
             // GUITAR uses guitar/other, and anything else uses the accompaniment/vocal titles.
-            if (FormatRegistry.INSTANCE.getInstrument() == InstrumentType.PIANO_BASS) {
-                loadTypeName = AudioApplication.mCxt.getString(R.string.piano);
-            } else if (FormatRegistry.INSTANCE.getInstrument() == InstrumentType.DRUM_OTHER) {
-                loadTypeName = AudioApplication.mCxt.getString(R.string.drums);
-            } else if (FormatRegistry.INSTANCE.getInstrument() == InstrumentType.GUITAR) {
-                loadTypeName = AudioApplication.mCxt.getString(R.string.guitar);
+            if (FormatRegistry.currentInstrument() == InstrumentType.PIANO_BASS) {
+                loadTypeName = AudioApplication.appContext.getString(R.string.piano);
+            } else if (FormatRegistry.currentInstrument() == InstrumentType.DRUM_OTHER) {
+                loadTypeName = AudioApplication.appContext.getString(R.string.drums);
+            } else if (FormatRegistry.currentInstrument() == InstrumentType.GUITAR) {
+                loadTypeName = AudioApplication.appContext.getString(R.string.guitar);
             }
-            String loadNameNew = loadTypeName + "-" + audioModel.name;
+            String loadNameNew = loadTypeName + "-" + audioModel.displayName;
 
 
             // The new name is "<label>-<audio name>" inside audioDir, keeping the source
@@ -473,15 +473,15 @@ public final class AiTaskPresenterImpl<V extends AiTaskView> extends BasePresent
 
             getDataManager().saveAudioPath(renamedAccompanimentFile.getAbsolutePath());
         } else if (index == 2) {
-            String loadTypeName = AudioApplication.mCxt.getString(R.string.ai_vocal_title);
-            if (FormatRegistry.INSTANCE.getInstrument() == InstrumentType.PIANO_BASS) {
-                loadTypeName = AudioApplication.mCxt.getString(R.string.bass);
-            } else if (FormatRegistry.INSTANCE.getInstrument() == InstrumentType.DRUM_OTHER) {
-                loadTypeName = AudioApplication.mCxt.getString(R.string.other);
-            } else if (FormatRegistry.INSTANCE.getInstrument() == InstrumentType.GUITAR) {
-                loadTypeName = AudioApplication.mCxt.getString(R.string.other);
+            String loadTypeName = AudioApplication.appContext.getString(R.string.ai_vocal_title);
+            if (FormatRegistry.currentInstrument() == InstrumentType.PIANO_BASS) {
+                loadTypeName = AudioApplication.appContext.getString(R.string.bass);
+            } else if (FormatRegistry.currentInstrument() == InstrumentType.DRUM_OTHER) {
+                loadTypeName = AudioApplication.appContext.getString(R.string.other);
+            } else if (FormatRegistry.currentInstrument() == InstrumentType.GUITAR) {
+                loadTypeName = AudioApplication.appContext.getString(R.string.other);
             }
-            String loadNameNew = loadTypeName + "-" + audioModel.name;
+            String loadNameNew = loadTypeName + "-" + audioModel.displayName;
 
             String newNameVocal = FileUtils.createUniqueFileNameIn(AppConfig.audioDir + "/", loadNameNew, FileUtils.getFileExtensionWithDot(listAiAudio.get(0)));
 
@@ -490,21 +490,21 @@ public final class AiTaskPresenterImpl<V extends AiTaskView> extends BasePresent
             originalVocalFile.renameTo(renamedVocalFile);
             getDataManager().saveAudioPath(renamedVocalFile.getAbsolutePath());
         } else {
-            String loadTypeName1 = AudioApplication.mCxt.getString(R.string.ai_accompaniment_title);
-            String loadTypeName2 = AudioApplication.mCxt.getString(R.string.ai_vocal_title);
+            String loadTypeName1 = AudioApplication.appContext.getString(R.string.ai_accompaniment_title);
+            String loadTypeName2 = AudioApplication.appContext.getString(R.string.ai_vocal_title);
 
-            if (FormatRegistry.INSTANCE.getInstrument() == InstrumentType.PIANO_BASS) {
-                loadTypeName1 = AudioApplication.mCxt.getString(R.string.piano);
-                loadTypeName2 = AudioApplication.mCxt.getString(R.string.bass);
-            } else if (FormatRegistry.INSTANCE.getInstrument() == InstrumentType.DRUM_OTHER) {
-                loadTypeName1 = AudioApplication.mCxt.getString(R.string.drums);
-                loadTypeName2 = AudioApplication.mCxt.getString(R.string.other);
-            } else if (FormatRegistry.INSTANCE.getInstrument() == InstrumentType.GUITAR) {
-                loadTypeName1 = AudioApplication.mCxt.getString(R.string.guitar);
-                loadTypeName2 = AudioApplication.mCxt.getString(R.string.other);
+            if (FormatRegistry.currentInstrument() == InstrumentType.PIANO_BASS) {
+                loadTypeName1 = AudioApplication.appContext.getString(R.string.piano);
+                loadTypeName2 = AudioApplication.appContext.getString(R.string.bass);
+            } else if (FormatRegistry.currentInstrument() == InstrumentType.DRUM_OTHER) {
+                loadTypeName1 = AudioApplication.appContext.getString(R.string.drums);
+                loadTypeName2 = AudioApplication.appContext.getString(R.string.other);
+            } else if (FormatRegistry.currentInstrument() == InstrumentType.GUITAR) {
+                loadTypeName1 = AudioApplication.appContext.getString(R.string.guitar);
+                loadTypeName2 = AudioApplication.appContext.getString(R.string.other);
             }
-            String loadNameNew1 = loadTypeName1 + "-" + audioModel.name;
-            String loadNameNew2 = loadTypeName2 + "-" + audioModel.name;
+            String loadNameNew1 = loadTypeName1 + "-" + audioModel.displayName;
+            String loadNameNew2 = loadTypeName2 + "-" + audioModel.displayName;
 
             String newNameAccompaniment = FileUtils.createUniqueFileNameIn(AppConfig.audioDir + "/", loadNameNew1, FileUtils.getFileExtensionWithDot(listAiAudio.get(0)));
             String newNameVocal = FileUtils.createUniqueFileNameIn(AppConfig.audioDir + "/", loadNameNew2, FileUtils.getFileExtensionWithDot(listAiAudio.get(1)));
@@ -526,7 +526,7 @@ public final class AiTaskPresenterImpl<V extends AiTaskView> extends BasePresent
     }
 
     @Override
-    public void uploadAudio(String originAudioPath, String aiTypeString, boolean isAccompaniment) {
+    public void startAiTask(String originAudioPath, String aiTypeString, boolean isAccompaniment) {
         if (getView() != null) {
             getView().showProgress(R.string.ai_uploading);
         }
@@ -544,15 +544,15 @@ public final class AiTaskPresenterImpl<V extends AiTaskView> extends BasePresent
         //    MultipartBody 要求每个部分都是 RequestBody 实例：
         //    - 音频文件 → MediaType.parse("multipart/form-data").  指定 MIME 类型，如 "multipart/form-data"
         //    - 普通字段 → MediaType.parse("text/plain")
-        RequestBody requestFile = RequestBody.create(file, MediaType.parse("multipart/form-data"));
+        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         // The multipart field is named "file" and carries the original file name.
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
 
         // 3. 准备其他参数（如授权 ID、AI 类型），也需用 RequestBody 封装
         Map<String, RequestBody> map = new HashMap<>();
         // These map keys are sent as form field names next to the file part.
-        map.put("authIdSc", RequestBody.create(getDataManager().readAuthIdSc(), MediaType.parse("text/plain")));
-        map.put("aiTypeString", RequestBody.create(aiTypeString, MediaType.parse("text/plain")));
+        map.put("authIdSc", RequestBody.create(MediaType.parse("text/plain"), getDataManager().readAuthIdSc()));
+        map.put("aiTypeString", RequestBody.create(MediaType.parse("text/plain"), aiTypeString));
 
         // 4. 调用接口并发送请求
         Flowable<AiAudioResponse> flowable = getDataManager().uploadAudioFile(body, map)
@@ -565,7 +565,7 @@ public final class AiTaskPresenterImpl<V extends AiTaskView> extends BasePresent
                 if (isViewAttached()) {
                     handleError(e);
                     if (getView() != null) {
-                        getView().dismissLoading();
+                        getView().hideLoading();
                     }
                 }
             }
@@ -575,7 +575,7 @@ public final class AiTaskPresenterImpl<V extends AiTaskView> extends BasePresent
                 // 3. 请求成功处理
                 if (aiAudioResponse.getCode() == 0) {
                     if (getView() != null) {
-                        getView().dismissLoading();
+                        getView().hideLoading();
                     }
                     if (getView() != null) {
                         getView().showProgress(R.string.downloading);
@@ -594,10 +594,10 @@ public final class AiTaskPresenterImpl<V extends AiTaskView> extends BasePresent
                     }
                     if (isViewAttached()) {
                         if (getView() != null) {
-                            getView().dismissLoading();
+                            getView().hideLoading();
                         }
                         if (getView() != null) {
-                            getView().showText(aiAudioResponse.getMessage());
+                            getView().showToast(aiAudioResponse.getMessage());
                         }
                         // Only code 4010 also calls onTaskFailed.
                         if (aiAudioResponse.getCode() == 4010) {
@@ -612,11 +612,11 @@ public final class AiTaskPresenterImpl<V extends AiTaskView> extends BasePresent
     }
 
     @Override
-    public void checkLicense() {
+    public void requestObtain() {
         // 未授权时通知视图
         if (TextUtils.isEmpty(getDataManager().readAuthIdSc())) {
             if (getView() != null) {
-                getView().onNoAudioSelected();
+                getView().showNoVocal();
             }
             return;
         } else {
@@ -632,10 +632,10 @@ public final class AiTaskPresenterImpl<V extends AiTaskView> extends BasePresent
         if (!TextUtils.isEmpty(startVal)) {
             // Long.parseLong throws NumberFormatException on non-numeric decrypted text, and
             // nothing here catches it.
-            saved = Long.parseLong(RsaCrypto.decryptByPublicKey(startVal, AudioMixJni.getInstance().arpkn()));
+            saved = Long.parseLong(RsaCrypto.rsaDecrypt(startVal, AudioMixJni.getInstance().arpkn()));
         }
         if (!TextUtils.isEmpty(endVal)) {
-            expire = Long.parseLong(RsaCrypto.decryptByPublicKey(endVal, AudioMixJni.getInstance().arpkn()));
+            expire = Long.parseLong(RsaCrypto.rsaDecrypt(endVal, AudioMixJni.getInstance().arpkn()));
         }
 
         // 检查是否在有效期Vip内

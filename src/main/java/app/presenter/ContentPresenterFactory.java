@@ -1,8 +1,8 @@
 package app.presenter;
 
-import g8.a_2;
+import javax.inject.Provider;
 
-import contract.AiTaskView;
+import task.AiTaskView;
 
 import data.DataManager;
 
@@ -10,10 +10,10 @@ import data.DataManager;
  * get() returns a new AiTaskPresenterImpl on every call, built from provider.get(). No instance is
  * kept between calls.
  */
-public final class ContentPresenterFactory<V extends AiTaskView> implements a_2 {
-    public final a_2<DataManager> provider;
+public final class ContentPresenterFactory<V extends AiTaskView> implements Provider<AiTaskPresenterImpl<V>> {
+    public final Provider<DataManager> provider;
 
-    public ContentPresenterFactory(a_2<DataManager> provider) {
+    public ContentPresenterFactory(Provider<DataManager> provider) {
         this.provider = provider;
     }
 
@@ -22,7 +22,7 @@ public final class ContentPresenterFactory<V extends AiTaskView> implements a_2 
         return createInstance(provider.get());
     }
 
-    public static <V extends AiTaskView> ContentPresenterFactory<V> create(a_2<DataManager> provider) {
+    public static <V extends AiTaskView> ContentPresenterFactory<V> create(Provider<DataManager> provider) {
         return new ContentPresenterFactory(provider);
     }
 

@@ -1,6 +1,6 @@
 package app.presenter;
 
-import contract.AiTaskView;
+import task.AiTaskView;
 import io.reactivex.annotations.NonNull;
 import observer.BaseSubscriber;
 
@@ -26,17 +26,17 @@ public final class DownloadCallback extends BaseSubscriber<String> {
         if (presenter.isViewAttached()) {
             if (index == 1) {
                 if (((AiTaskView) presenter.getView()) != null) {
-                    ((AiTaskView) presenter.getView()).onAccompanimentDownloaded(downLoadFilePath);
+                    ((AiTaskView) presenter.getView()).onAccPathReady(downLoadFilePath);
                 }
             }
             if (index == 2) {
                 if (((AiTaskView) presenter.getView()) != null) {
-                    ((AiTaskView) presenter.getView()).onVocalDownloaded(downLoadFilePath);
+                    ((AiTaskView) presenter.getView()).onVocalPathReady(downLoadFilePath);
                 }
             }
             // This runs for every saved file, whatever its index.
             if (((AiTaskView) presenter.getView()) != null) {
-                ((AiTaskView) presenter.getView()).onDownloadComplete();
+                ((AiTaskView) presenter.getView()).showSaveLayout();
             }
             // The counter is shared with the presenter and reset by uploadAudio.
             presenter.downloadCount++;
@@ -44,7 +44,7 @@ public final class DownloadCallback extends BaseSubscriber<String> {
             // accompaniment was requested.
             if (presenter.downloadCount >= 2 || accompanimentOnly) {
                 if (((AiTaskView) presenter.getView()) != null) {
-                    ((AiTaskView) presenter.getView()).dismissLoading();
+                    ((AiTaskView) presenter.getView()).hideLoading();
                  }
             }
         }

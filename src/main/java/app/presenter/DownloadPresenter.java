@@ -3,11 +3,12 @@ package app.presenter;
 import com.alredex.vocalremover.R;
 import com.alredex.vocalremover.ui.base.BasePresenter;
 
-import b3.d_2;
-import b3.e_2;
-import b3.m_2;
-import b3.p_2;
-import b3.q_2;
+import com.arthenica.ffmpegkit.FFmpegKit;
+import com.arthenica.ffmpegkit.FFmpegSession;
+import com.arthenica.ffmpegkit.FFmpegSessionCompleteCallback;
+import com.arthenica.ffmpegkit.ReturnCode;
+import com.arthenica.ffmpegkit.Statistics;
+import com.arthenica.ffmpegkit.StatisticsCallback;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -17,7 +18,6 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.File;
 import java.math.BigDecimal;
 
-import j7.c_2;
 
 import contract.DownloadContract;
 import contract.DownloadView;
@@ -34,7 +34,7 @@ import app.media2.FileUtils;
 import app.media2.MediaDuration;
 
 /**
- * Writes model.path out as a uniquely named .mp3 in AppConfig.downloadDir using d_2.b with
+ * Writes model.path out as a uniquely named .mp3 in AppConfig.downloadDir using FFmpegKit.executeWithArgumentsAsync with
  * FfmpegArgs arguments.
  */
 public class DownloadPresenter<V extends DownloadView> extends BasePresenter<V> implements DownloadContract<V> {
@@ -46,7 +46,7 @@ public class DownloadPresenter<V extends DownloadView> extends BasePresenter<V> 
     public void startDownload(VideoModel model) {
         // A null model shows an alert and starts nothing.
         if (model == null) {
-            getView().showAlert(R.string.Z0);
+            getView().showMessageCode(R.string.Z0);
             return;
         }
         String audioDir = AppConfig.downloadDir;
@@ -58,39 +58,39 @@ public class DownloadPresenter<V extends DownloadView> extends BasePresenter<V> 
         String outputPath = FileUtils.createUniqueFileNameIn(fullFileName, timeStr, ".mp3");
 
         final AudioItem item = new AudioItem();
-        item.name = FileUtils.getFileName(model.path);
+        item.displayName = FileUtils.getFileName(model.path);
         item.title = FileUtils.getFileNameWithoutExtension(model.path);
-        item.outputPath = outputPath;
+        item.path = outputPath;
 
-        getView().showStatus(R.string.K1);
+        getView().showDialog(R.string.K1);
 
         // Duration is read once before the job starts, and all progress is measured against it.
         final long duration = MediaDuration.getDurationMillis(model.path);
-        d_2.b(FfmpegArgs.buildPairArgs(model.path, outputPath),
-                new c_2() {
+        FFmpegKit.executeWithArgumentsAsync(FfmpegArgs.buildPairArgs(model.path, outputPath),
+                new FFmpegSessionCompleteCallback() {
                     @Override
-                    public void a(e_2 result) {
-                        // m_2.b decides success from result.l(). Failure goes through
+                    public void apply(FFmpegSession result) {
+                        // ReturnCode.isSuccess decides success from result.getReturnCode(). Failure goes through
                         // onDownloadFailed, which clears the download directory.
-                        if (m_2.b(result.l())) {
+                        if (ReturnCode.isSuccess(result.getReturnCode())) {
                             // 下载完成
                             if (isViewAttached()) {
-                                getView().dismissProgress();
-                                getView().onDownloadComplete(item);
+                                getView().cancelDialog();
+                                getView().openAudioPicker(item);
                             }
                         } else {
                             // 下载失败
                             onDownloadFailed(DownloadPresenter.this);
                         }
                     }
-                }, null, new q_2() {
+                }, null, new StatisticsCallback() {
             @Override
-            public void a(p_2 progress) {
-                // Percent is a() * 100 / duration, rounded half-up to a whole number, for example
+            public void apply(Statistics progress) {
+                // Percent is getTime() * 100 / duration, rounded half-up to a whole number, for example
                 // 45300 of 90600 gives 50. It is not clamped to 100, and a duration of 0 makes
                 // divide throw ArithmeticException.
-                if (progress.a() > 0) {
-                    BigDecimal result = new BigDecimal(progress.a())
+                if (progress.getTime() > 0) {
+                    BigDecimal result = new BigDecimal(progress.getTime())
                             .multiply(new BigDecimal(100))
                             .divide(new BigDecimal(duration), 0, BigDecimal.ROUND_HALF_UP);
                     int p = result.intValue();
@@ -135,8 +135,8 @@ public class DownloadPresenter<V extends DownloadView> extends BasePresenter<V> 
     public final void showErrorMessage(int message) {
         clearCacheAsync();
         if (isViewAttached()) {
-            getView().showToast(message);
-            getView().dismissProgress();
+            getView().runOnUiThreadCode(message);
+            getView().cancelDialog();
             getView().hideLoading();
         }
     }

@@ -2,16 +2,16 @@ package app.presenter
 
 import com.alredex.vocalremover.AudioApplication
 import com.alredex.vocalremover.R
-import com.alredex.vocalremover.app.config.AppConfig
-import com.alredex.vocalremover.app.contract.HomeContract
-import com.alredex.vocalremover.app.contract.HomeView
-import com.alredex.vocalremover.app.data.DataManager
-import com.alredex.vocalremover.app.download.DownloadCallback
-import com.alredex.vocalremover.app.download.DownloadResult
-import com.alredex.vocalremover.app.download.Downloader
-import com.alredex.vocalremover.app.download.ProgressInfo
-import com.alredex.vocalremover.app.download.ResultChecker
-import com.alredex.vocalremover.app.model.VideoModel
+import config.AppConfig
+import contract.HomeContract
+import contract.HomeView
+import data.DataManager
+import com.arthenica.ffmpegkit.FFmpegKit
+import com.arthenica.ffmpegkit.FFmpegSession
+import com.arthenica.ffmpegkit.FFmpegSessionCompleteCallback
+import com.arthenica.ffmpegkit.ReturnCode
+import com.arthenica.ffmpegkit.Statistics
+import model.VideoModel
 import app.media2.FfmpegArgs
 import app.media2.FileUtils
 import app.media2.MediaDuration
@@ -26,7 +26,7 @@ import java.math.BigDecimal
 class HomePresenter<V : HomeView>(dataManager: DataManager) :
     BasePresenter<V>(dataManager),
     HomeContract<V> {
-    override fun extractAudio(videoModel: VideoModel) = with(videoModel) {
+    override fun extractAudio(videoModel: VideoModel): Unit = with(videoModel) {
         // The output name is made unique inside the audio directory, so an earlier extraction with
         // the same title is not overwritten.
         val outputAudioPath = FileUtils.createUniqueFileNameIn(
@@ -38,15 +38,15 @@ class HomePresenter<V : HomeView>(dataManager: DataManager) :
         // The count goes up when extraction starts, whether or not it later succeeds. tryShowAd
         // compares this count with the free limit.
         RecordCounter.saveIndex(RecordCounter.getSavedCount() + 1)
-        val totalDuration = MediaDuration.getDurationMillis(videoModel.fileUrl)
+        val totalDuration = MediaDuration.getDurationMillis(videoModel.path)
 
-        val commands: Array<String> = FfmpegArgs.buildPairArgs(fileUrl, outputAudioPath)
-        Downloader.download(commands, object : DownloadCallback {
+        val commands: Array<String> = FfmpegArgs.buildPairArgs(path, outputAudioPath)
+        FFmpegKit.executeWithArgumentsAsync(commands, object : FFmpegSessionCompleteCallback {
             // The temp audio directory is cleared only after a successful result, once the output
             // path has been stored.
-            override fun onFinish(session: DownloadResult) {
+            override fun apply(session: FFmpegSession) {
                     view?.cancelDialog()
-                    if (ResultChecker.isSuccess(session.resultCode)) {
+                    if (ReturnCode.isSuccess(session.returnCode)) {
                         dataManager.setTempAudioPath(outputAudioPath)
                         deleteTempAudioFile()
                         view?.runOnUiThreadCode(R.string.C0)
@@ -63,10 +63,10 @@ class HomePresenter<V : HomeView>(dataManager: DataManager) :
      * Gives the percentage of totalDuration, rounded half up. For example, progress 4500 against
      * 9000 gives 50. Progress of zero or less is ignored.
      */
-    private fun updateProgress(totalDuration: Long, statistics: ProgressInfo){
-        if (isViewAttached()&&statistics!!.progress > 0) {
+    private fun updateProgress(totalDuration: Long, statistics: Statistics){
+        if (isViewAttached()&&statistics!!.time > 0) {
             view.updateProgress(
-                BigDecimal(statistics.progress).multiply(BigDecimal(100)).divide(
+                BigDecimal(statistics.time).multiply(BigDecimal(100)).divide(
                     BigDecimal(
                         totalDuration
                     ), 0, BigDecimal.ROUND_HALF_UP
@@ -75,7 +75,7 @@ class HomePresenter<V : HomeView>(dataManager: DataManager) :
         }
     }
 
-    override fun tryShowAd(): Boolean {
+    override fun isBlocked(): Boolean {
         // Both conditions must hold: the free count has been used up and ads are enabled.
         if (RecordCounter.getSavedCount() >= AppConfig.getMaxFreeCount() && AppConfig.isAdEnabled()) {
             view.onResumeView()

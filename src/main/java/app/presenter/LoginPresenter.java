@@ -2,8 +2,8 @@ package app.presenter;
 
 import android.text.TextUtils;
 
-import auth.AccountManager;
-import auth.QqCallback;
+import account.AccountManager;
+import account.QqCallback;
 
 import com.alredex.vocalremover.AudioApplication;
 import com.alredex.vocalremover.R;
@@ -77,7 +77,7 @@ public class LoginPresenter<V extends LoginView>
                         e.printStackTrace();
                         if (isViewAttached()) {
                             getView().hideLoading();
-                            getView().showErrorResource(R.string.r);
+                            getView().showMessageCode(R.string.r);
                         }
                     }
                 }
@@ -201,11 +201,11 @@ public class LoginPresenter<V extends LoginView>
                                 if (apiResult.getCode() == 0) {
                                     if (isViewAttached()) {
                                         getView().hideLoading();
-                                        getView().showAppConfig(apiResult);
+                                        getView().onAlipayInfoLoaded(apiResult);
                                     }
                                 } else {
                                     if (isViewAttached()) {
-                                        getView().showError(apiResult.getMessage());
+                                        getView().onError(apiResult.getMessage());
                                         getView().hideLoading();
                                     }
                                 }
@@ -276,13 +276,13 @@ public class LoginPresenter<V extends LoginView>
                                     // The loading spinner is hidden before onLoginSuccess is
                                     // called.
                                     if (isViewAttached()) {
-                                        getView().showError(response.getMessage());
+                                        getView().onError(response.getMessage());
                                         getView().hideLoading();
-                                        getView().onLoginSuccess();
+                                        getView().onDismissRequest();
                                     }
                                 } else {
                                     if (isViewAttached()) {
-                                        getView().showError(response.getMessage());
+                                        getView().onError(response.getMessage());
                                         getView().hideLoading();
                                     }
                                 }
@@ -323,7 +323,7 @@ public class LoginPresenter<V extends LoginView>
             e.printStackTrace();
             if (isViewAttached()) {
                 getView().hideLoading();
-                getView().showErrorResource(R.string.r);
+                getView().showMessageCode(R.string.r);
             }
         }
     }

@@ -1,14 +1,14 @@
 package app.presenter
 
 import android.text.TextUtils
-import com.alredex.vocalremover.app.config.AppConfig
-import com.alredex.vocalremover.app.contract.AccountView
-import com.alredex.vocalremover.app.contract.MainContract
-import com.alredex.vocalremover.app.data.DataManager
-import com.alredex.vocalremover.app.response.UpdateResponse
-import com.alredex.vocalremover.app.response.UserInfoResponse
-import com.alredex.vocalremover.app.rx.ResponseObserver
-import com.alredex.vocalremover.app.rx.RxSchedulers
+import config.AppConfig
+import contract.AccountView
+import contract.MainContract
+import data.DataManager
+import update.UpdateResponse
+import response.UserInfoResponse
+import rx.ResponseObserver
+import rx.RxSchedulers
 import app.media2.FileUtils
 import app.media2.RecordCounter
 import app.media2.RsaCrypto
@@ -23,14 +23,14 @@ import kotlin.math.max
 class MainPresenter<V : AccountView>(dataManager: DataManager) :
     BasePresenter<V>(dataManager),
     MainContract<V> {
-    override fun updateTimeLimitUi() {
+    override fun loadVipInfo() {
         // 读取并解密限制标志
         val encryptedLimitFlag = dataManager.getEncryptedLimitFlag()
         // An empty stored flag counts as not activated, and the login button is shown.
         val limitFlag = if (TextUtils.isEmpty(encryptedLimitFlag)) {
             ""
         } else {
-            RsaCrypto.decryptByPublicKey(encryptedLimitFlag, AudioMixJni.getInstance().arpkn())
+            RsaCrypto.rsaDecrypt(encryptedLimitFlag, AudioMixJni.getInstance().arpkn())
         }
 
         // 当前计时（本地时间 vs 系统时间取较大）
@@ -45,7 +45,7 @@ class MainPresenter<V : AccountView>(dataManager: DataManager) :
         val endTimeMillis = if (TextUtils.isEmpty(encryptedEndTime)) {
             0L
         } else {
-            RsaCrypto.decryptByPublicKey(encryptedEndTime, AudioMixJni.getInstance().arpkn()).toLong()
+            RsaCrypto.rsaDecrypt(encryptedEndTime, AudioMixJni.getInstance().arpkn()).toLong()
         }
 
         // 计算时间差
@@ -57,24 +57,24 @@ class MainPresenter<V : AccountView>(dataManager: DataManager) :
         if (!TextUtils.isEmpty(limitFlag)) {
             // 已开通
             if (diffDays >= 100) {
-                view?.showUnlimitedTime()
+                view?.clearVipTime()
             } else if (endTimeMillis > currentTimeMillis) {
                 val formattedTime = TimeUtils.formatRemainingTime(endTimeMillis)
-                view?.showRemainingTime(formattedTime)
+                view?.showVipOverdueTime(formattedTime)
             } else {
-                view?.showExpired()
+                view?.showVipExpired()
             }
             // The time bar is shown in all three activated cases: unlimited, remaining time and
             // expired.
-            view?.showTimeLimitBar()
+            view?.showLogoutButtons()
         } else {
             // 未开通
-            view?.hideTimeLimitUi()
-            view?.showLoginButton()
+            view?.showVipNotMember()
+            view?.hideLogoutButtons()
         }
     }
 
-    override fun clearUserData() {
+    override fun logout() {
         // Blank values read as not activated in updateTimeLimitUi. A blank count is also not
         // applied by initConfig.
         dataManager.setEncryptedLimitFlag("")
@@ -95,10 +95,10 @@ class MainPresenter<V : AccountView>(dataManager: DataManager) :
             }
             var userPortrait = dataManager.getUserPortrait()
             if (!TextUtils.isEmpty(userPortrait)) {
-                view?.showUserPortrait(userPortrait)
+                view?.loadPortrait(userPortrait)
             }
         } else {
-            view?.hideUserInfo()
+            view?.showDefaultUser()
         }
     }
 
@@ -117,7 +117,7 @@ class MainPresenter<V : AccountView>(dataManager: DataManager) :
                             initConfig()
                             showUserInfo()
                         } else {
-                            view.showErrorMessage(bean.message)
+                            view.onError(bean.message)
                         }
                     }
 
@@ -135,7 +135,7 @@ class MainPresenter<V : AccountView>(dataManager: DataManager) :
                     if (TextUtils.isEmpty(encryptedCount)) {
                         0
                     } else {
-                        RsaCrypto.decryptByPublicKey(encryptedCount, AudioMixJni.getInstance().arpkn()).toInt()
+                        RsaCrypto.rsaDecrypt(encryptedCount, AudioMixJni.getInstance().arpkn()).toInt()
                     }
                 }
             // Only a positive decrypted count replaces the configured maximum. An empty or zero
@@ -175,7 +175,7 @@ class MainPresenter<V : AccountView>(dataManager: DataManager) :
     /**
      * This only makes sure each directory is present; nothing here deletes files.
      */
-    override fun clearCacheFiles() {
+    override fun onStoragePermissionGranted() {
         //确保目录存在
         FileUtils.ensureDirectoryExists(AppConfig.getCacheDir())
         FileUtils.ensureDirectoryExists(AppConfig.getAudioDir())

@@ -36,7 +36,7 @@ public class MembershipPresenter<V extends MembershipView>
         // date.
         String cachedDate = getDataManager().getCachedEndDate();
         if (!TextUtils.isEmpty(cachedDate)) {
-            getView().showEndDate(cachedDate);
+            getView().showUserName(cachedDate);
         }
     }
 
@@ -44,7 +44,7 @@ public class MembershipPresenter<V extends MembershipView>
     public void showCachedStartDate() {
         String cachedDate = getDataManager().getCachedStartDate();
         if (!TextUtils.isEmpty(cachedDate)) {
-            getView().showStartDate(cachedDate);
+            getView().showAvatar(cachedDate);
         }
     }
 
@@ -68,7 +68,7 @@ public class MembershipPresenter<V extends MembershipView>
             }
             getView().showExpireDate(dateText);
         } else {
-            getView().hideExpireDate();
+            getView().showExpireUnknown();
         }
     }
 
@@ -90,7 +90,7 @@ public class MembershipPresenter<V extends MembershipView>
             }
             getView().showExpireDate(dateText);
         } else {
-            getView().hideExpireDate();
+            getView().showExpireUnknown();
         }
     }
 
@@ -110,12 +110,12 @@ public class MembershipPresenter<V extends MembershipView>
                                     getDataManager().saveServerTime(response.data.curServerTime);
                                     if (isViewAttached()) {
                                         showExpireText(response.data.curServerTime);
-                                        getView().showMembershipInfo(response.data);
+                                        getView().showMembership(response.data);
                                         getView().hideLoading();
                                     }
                                 } else {
                                     if (isViewAttached()) {
-                                        getView().showError(response.getMessage());
+                                        getView().onError(response.getMessage());
                                         getView().hideLoading();
                                     }
                                 }

@@ -21,7 +21,7 @@ public class PlayLimitPresenter<V extends PlayLimitView> extends BasePresenter<V
      * reached AppConfig.playLimit. For example, with a limit of 3, a count of 3 is blocked.
      */
     @Override
-    public boolean checkPlayLimit() {
+    public boolean isBusy() {
         if (RecordCounter.getSavedCount() >= AppConfig.playLimit && AppConfig.playLimitEnabled) {
             getView().showPlayLimitDialog();
             return true;

@@ -39,7 +39,7 @@ import config.FormatRegistry;
 
 import data.DataManager;
 
-import entity.AudioItem;
+import model.AudioItem;
 
 /**
  * Finds supported audio files under the scan root, copies new ones into the export folder, and
@@ -55,7 +55,7 @@ public class StorageScanPresenter<V extends SongListView>
 
     @Override
     public void scanAndCopyFiles() {
-        getView().showStatus(R.string.v1);
+        getView().showProgress(R.string.v1);
         // Each call starts a new thread, so two calls can scan and copy at the same time.
         Thread scanThread = new Thread() {
             @Override
@@ -145,7 +145,7 @@ public class StorageScanPresenter<V extends SongListView>
                 if (isViewAttached()) {
                     getView().refreshSongs();
                     getView().hideLoading();
-                    getView().showResult(R.string.w1);
+                    getView().runOnUiThreadCode(R.string.w1);
                 }
             }
         };
@@ -181,7 +181,7 @@ public class StorageScanPresenter<V extends SongListView>
     }
 
     @Override
-    public void loadSortedSongs(final String condition) {
+    public void loadSongs(final String condition) {
         // Query, sort and delivery to the view all run on an io thread. The observable emits
         // nothing and only moves this work off the calling thread.
         Observable.create(new ObservableOnSubscribe<Object>() {

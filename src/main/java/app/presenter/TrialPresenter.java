@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.alredex.vocalremover.ui.base.BasePresenter;
 import com.mediajni.AudioMixJni;
 
+import common.MvpView;
 import contract.SplashPresenter;
 
 import config.AppConfig;
@@ -17,7 +18,7 @@ import app.media2.RsaCrypto;
 /**
  * Refreshes the recording flag at startup from the stored encrypted membership dates.
  */
-public class TrialPresenter<V> extends BasePresenter<V> implements SplashPresenter<V> {
+public class TrialPresenter<V extends MvpView> extends BasePresenter<V> implements SplashPresenter<V> {
     public TrialPresenter(DataManager dataManager) {
         super(dataManager);
     }

@@ -1,16 +1,18 @@
 package app.presenter;
 
-import g8.a_2;
+import javax.inject.Provider;
+
+import common.MvpView;
 
 import data.DataManager;
 
 /**
  * Each get() builds a new TrialPresenter from provider.get(); nothing is cached.
  */
-public final class TrialPresenterFactory<V> implements a_2 {
-    public final a_2<DataManager> provider;
+public final class TrialPresenterFactory<V extends MvpView> implements Provider<TrialPresenter<V>> {
+    public final Provider<DataManager> provider;
 
-    public TrialPresenterFactory(a_2<DataManager> provider) {
+    public TrialPresenterFactory(Provider<DataManager> provider) {
         this.provider = provider;
     }
 
@@ -22,11 +24,11 @@ public final class TrialPresenterFactory<V> implements a_2 {
     /**
      * Wraps the provider without calling it.
      */
-    public static <V> TrialPresenterFactory<V> create(a_2<DataManager> provider) {
+    public static <V extends MvpView> TrialPresenterFactory<V> create(Provider<DataManager> provider) {
         return new TrialPresenterFactory(provider);
     }
 
-    public static <V> TrialPresenter<V> createInstance(DataManager dataManager) {
+    public static <V extends MvpView> TrialPresenter<V> createInstance(DataManager dataManager) {
         return new TrialPresenter<V>(dataManager);
     }
 }

@@ -52,10 +52,15 @@ public class VideoListPresenter<V extends StoreContract> extends DownloadPresent
             public void subscribe(ObservableEmitter<Object> emitter) {
                 List<VideoModel> videos = getDataManager().queryVideoPage(keyword, index, size);
                 if (isViewAttached()) {
-                    getView().showVideos(videos);
+                    getView().showItems(videos);
                 }
             }
         }).subscribeOn(Schedulers.newThread()).subscribe();
+    }
+
+    @Override
+    public void deleteVideo(String path) {
+        getDataManager().deleteVideo(path);
     }
 
     @Override

@@ -4,12 +4,12 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.text.TextUtils
 import com.alredex.vocalremover.R
-import com.alredex.vocalremover.app.config.AppConfig
-import com.alredex.vocalremover.app.config.FormatRegistry
-import com.alredex.vocalremover.app.contract.WorkContract
-import com.alredex.vocalremover.app.contract.WorkView
-import com.alredex.vocalremover.app.data.DataManager
-import com.alredex.vocalremover.app.model.AudioFileModel
+import config.AppConfig
+import config.FormatRegistry
+import contract.WorkContract
+import contract.WorkView
+import data.DataManager
+import model.AudioFileModel
 import com.alredex.vocalremover.ui.base.BasePresenter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -25,7 +25,7 @@ class WorkPresenter<V : WorkView>(dataManager: DataManager) :
     /**
      * Stores the selected path as the work path; nothing is scanned or opened here.
      */
-    override fun onFileSelected(path: String) {
+    override fun removeWork(path: String) {
         dataManager.setWorkPath(path)
     }
 
@@ -63,7 +63,7 @@ class WorkPresenter<V : WorkView>(dataManager: DataManager) :
                 break
             }
         }
-        view.openApp(appPackage, appActivity)
+        view.launchComponent(appPackage, appActivity)
     }
 
     /**
@@ -110,7 +110,7 @@ class WorkPresenter<V : WorkView>(dataManager: DataManager) :
                         .lowercase(Locale.getDefault())
                     // MIDI extensions are accepted even when the registry does not list them.
                     // Hidden files are always skipped.
-                    if ((FormatRegistry.getInstance().getSupportedFormats().containsKey(format) || format == "mid" || format == "midi")
+                    if ((FormatRegistry.instance.getSupportedFormats().containsKey(format) || format == "mid" || format == "midi")
                         && !file.isHidden
                     ) {
                         val startIndex =

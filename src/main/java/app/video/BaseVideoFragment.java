@@ -10,8 +10,8 @@ import ui.dialog.BaseFragment;
 import config.FormatRegistry;
 import contract.DownloadContract;
 import contract.DownloadView;
-import data.AudioItem;
-import data.VideoModel;
+import model.AudioItem;
+import model.VideoModel;
 
 /**
  * Shared base for the video picker fragments. videoType decides whether a picked video goes back
@@ -26,7 +26,7 @@ public class BaseVideoFragment extends BaseFragment implements DownloadView {
     public void openAudioPicker(AudioItem item) {
         // Only the two AI formats open the audio screen; any other format does nothing. Both use
         // request code 2000, which onActivityResult matches.
-        switch(FormatRegistry.instance.currentFormat()){
+        switch(FormatRegistry.currentInstrument()){
             case VIDEO_AI_OOPS:
                 AIAudioActivity.launchActivity(this, item, 1, 2000);
                 break;
@@ -45,10 +45,10 @@ public class BaseVideoFragment extends BaseFragment implements DownloadView {
      * are ignored.
      */
     public void submitSelected() {
-        switch(FormatRegistry.instance.currentFormat()){
+        switch(FormatRegistry.currentInstrument()){
             case VIDEO_AI_OOPS:
             case VIDEO_AI_VOCAL:
-                presenter.submit(selectedModel);
+                presenter.startDownload(selectedModel);
                 break;
 
             default:

@@ -18,13 +18,13 @@ import com.alredex.vocalremover.ui.video.VideoListActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import baseadapter.AudioListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import config.AppConfig;
 import contract.FolderContract;
 import data.FolderItem;
-import data.VideoModel;
+import model.VideoModel;
 import app.di.AppInjector;
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import app.audio.AudioPlayer;
 import app.presenter.FolderPresenter;
 import scroll.HidingScrollListener;
@@ -85,7 +85,7 @@ public class FolderVideoFragment extends BaseVideoFragment implements FolderCont
         // shows emptyView.
         folders.clear();
         folders.addAll(fileInfos);
-        adapter.setData(folders);
+        adapter.setList(folders);
         if(folders.size() > 0) {
             recyclerView.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
@@ -131,9 +131,9 @@ public class FolderVideoFragment extends BaseVideoFragment implements FolderCont
     @Override
     public void initListeners() {
         super.initListeners();
-        adapter.setOnItemChildClickListener(new ItemClickListener() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(AudioListAdapter adapter, View view, final int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
                 if(adapter == null || adapter.getData() == null) {
                     return;
                 }
@@ -174,8 +174,8 @@ public class FolderVideoFragment extends BaseVideoFragment implements FolderCont
                         folderPresenter.loadFolder(folders.get(position).path);
                     } else {
                         VideoModel model = new VideoModel();
-                        model.fileName = FileUtils.getFileName(info.path);
-                        model.baseName = FileUtils.getFileNameWithoutExtension(info.path);
+                        model.displayName = FileUtils.getFileName(info.path);
+                        model.title = FileUtils.getFileNameWithoutExtension(info.path);
                         model.path = info.path;
                         // 0 returns the pick to the caller and 1 submits it through the presenter.
                         // Any other value does nothing.
@@ -251,14 +251,14 @@ public class FolderVideoFragment extends BaseVideoFragment implements FolderCont
         // Scrolling hides the play view. It comes back on show only while something is playing.
         recyclerView.addOnScrollListener(new HidingScrollListener() {
             @Override
-            public void onHide() {
-                super.onHide();
+            public void onStop() {
+                super.onStop();
                 ((VideoListActivity)getActivity()).setPlayViewVisibility(View.GONE);
             }
 
             @Override
-            public void onShow() {
-                super.onShow();
+            public void onStart() {
+                super.onStart();
                 if(player.isPlaying()) {
                     ((VideoListActivity)getActivity()).setPlayViewVisibility(View.VISIBLE);
                 }

@@ -17,14 +17,14 @@ import com.alredex.vocalremover.ui.video.VideoListActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import baseadapter.AudioListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import contract.StoreContract;
 import contract.StorePresenterContract;
-import data.VideoModel;
+import model.VideoModel;
 import app.di.AppInjector;
 import dialog.TitleDialog;
-import listener.ItemLongClickListener;
-import listener.OnLoadMoreListener;
+import com.chad.library.adapter.base.listener.OnItemChildLongClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import app.audio.AudioPlayer;
 import popup.DeleteDialog;
 import scroll.HidingScrollListener;
@@ -137,11 +137,11 @@ public class StoreVideoFragment extends BaseVideoFragment implements StoreContra
         });
 
         adapter.getLoadMoreModule().setAutoLoadMore(true);
-        adapter.getLoadMoreModule().setEnableLoadMoreEvenIfNotFullPage(false);
+        adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
         adapter.setOnItemChildClickListener((adapter, view, position) -> onItemChildClick(adapter, view, position));
-        adapter.setOnItemChildLongClickListener(new ItemLongClickListener() {
+        adapter.setOnItemChildLongClickListener(new OnItemChildLongClickListener() {
             @Override
-            public boolean onItemChildLongClick(AudioListAdapter<?, ?> adapter, View view, int position) {
+            public boolean onItemChildLongClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // The adapter data and items are both checked, because the model is read from
                 // items.
                 if(adapter.getData() == null) {
@@ -191,14 +191,14 @@ public class StoreVideoFragment extends BaseVideoFragment implements StoreContra
 
         recyclerView.addOnScrollListener(new HidingScrollListener() {
             @Override
-            public void onHide() {
-                super.onHide();
+            public void onStop() {
+                super.onStop();
                 ((VideoListActivity)getActivity()).setPlayViewVisibility(View.GONE);
             }
 
             @Override
-            public void onShow() {
-                super.onShow();
+            public void onStart() {
+                super.onStart();
                 if(player.isPlaying()) {
                     ((VideoListActivity)getActivity()).setPlayViewVisibility(View.VISIBLE);
                 }
@@ -236,7 +236,7 @@ public class StoreVideoFragment extends BaseVideoFragment implements StoreContra
         return view;
     }
 
-    public final void onItemChildClick(AudioListAdapter adapter, View view, int position) {
+    public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         if(adapter == null || adapter.getData() == null) {
             return;
         }
@@ -341,7 +341,7 @@ public class StoreVideoFragment extends BaseVideoFragment implements StoreContra
     public final void showResults(List<VideoModel> list) {
         refreshLayout.setRefreshing(false);
         items.addAll(list);
-        adapter.setData(items);
+        adapter.setList(items);
         // A short page marks the end of the data. With 20 per page, 13 results end loading, while
         // exactly 20 allows one more request.
         if(list == null || list.size() < pageSize) {

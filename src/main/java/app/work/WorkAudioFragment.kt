@@ -22,16 +22,16 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ui.dialog.BaseFragment
-import baseadapter.AudioListAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.alredex.vocalremover.R
 import com.alredex.vocalremover.ui.adapter.WorkAudioAdapter
 import com.alredex.vocalremover.ui.widget.PlayProgressView
-import contract.WorkPresenter
+import contract.WorkContract
 import contract.WorkView
 import app.di.AppInjector
 import dialog.TitleDialog
 import javax.inject.Inject
-import listener.ListScrollListener
+import scroll.HidingScrollListener
 import listener.ProgressListener
 import model.AudioFileModel
 import app.audio.AudioPlayer
@@ -62,7 +62,7 @@ class WorkAudioFragment : BaseFragment(), WorkView
 	lateinit var settingsLauncher: ActivityResultLauncher<IntentSenderRequest>
 
 	@Inject
-	lateinit var mPresenter: WorkPresenter<WorkView>
+	lateinit var mPresenter: WorkContract<WorkView>
 
 	/**
 	 * 播放状态回调，同步进度条与列表图标
@@ -86,7 +86,7 @@ class WorkAudioFragment : BaseFragment(), WorkView
 			// bar and use the same units as formatDuration.
 			fragment.pvPlayProgress.setSeekBarProgressMax(fragment.player.getDuration())
 			fragment.pvPlayProgress.setTotalDuration(AppInfo.formatDuration(fragment.player.getDuration()))
-			fragment.workAudioAdapter.setSelectedPath(workModel.musicPath)
+			fragment.workAudioAdapter.setSelectedPath(workModel.path)
 			(view as ImageView).setImageResource(R.mipmap.ic_pause)
 			fragment.setPlayViewVisibility(View.VISIBLE)
 			fragment.pvPlayProgress.setAudioPlayVisible(View.VISIBLE)
@@ -198,7 +198,7 @@ class WorkAudioFragment : BaseFragment(), WorkView
 		if (workModels.size == 0 && baseActivity != null)
 		{
 			val view: View? = LayoutInflater.from(baseActivity).inflate(R.layout.view_empty_work, null)
-			val emptyText: TextView = view!!.findViewById(R.id.tv_empty_hint)
+			val emptyText: TextView = view!!.findViewById<TextView>(R.id.tv_empty_hint)!!
 			emptyText.setText(R.string.work_empty_hint)
 			workAudioAdapter.setEmptyView(view)
 		}
@@ -232,7 +232,7 @@ class WorkAudioFragment : BaseFragment(), WorkView
 	/**
 	 * 子项点击
 	 */
-	private fun onItemChildClick(adapter: AudioListAdapter<*, *>, view: View, i: Int)
+	private fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int)
 	{
 		// Returns early unless the position is valid for both the adapter's data and workModels,
 		// because the model is read from workModels while the position comes from the adapter.
@@ -241,13 +241,13 @@ class WorkAudioFragment : BaseFragment(), WorkView
 		val workModel = workModels[i]
 
 		val childViewId: Int = view.id
-		if (childViewId == R.id.iv_play)
+		if (childViewId == R.id.Y)
 		{
 			// The clicked play icon goes to the callback so it can switch between pause and play
 			// images as playback starts and stops.
-			player.play(workModel.musicPath, PlayCallback(this, workModel, view))
+			player.play(workModel.path, PlayCallback(this, workModel, view))
 		}
-		else if (childViewId == R.id.iv_more)
+		else if (childViewId == R.id.w0)
 		{
 			val workDialog: WorkDialog = WorkDialog(requireActivity())
 			workDialog.showMenu(workModel) { v -> onItemMenuClick(workDialog, workModel, v) }
@@ -268,7 +268,7 @@ class WorkAudioFragment : BaseFragment(), WorkView
 			val packageManager: PackageManager? = requireActivity().packageManager
 			if (packageManager != null)
 			{
-				mPresenter.queryShareComponent(workModel.musicPath, packageManager)
+				mPresenter.findLauncherActivity(workModel.path, packageManager)
 			}
 			// The dialog is dismissed even when no package manager was available for the query.
 			dialog.dismiss()
@@ -276,7 +276,7 @@ class WorkAudioFragment : BaseFragment(), WorkView
 		else if (viewId == R.id.btn_share)
 		{
 			dialog.dismiss()
-			FileShare.shareFile(context, workModel.musicPath)
+			FileShare.shareFile(context, workModel.path)
 		}
 		else if (viewId == R.id.btn_sound_settings)
 		{
@@ -307,11 +307,11 @@ class WorkAudioFragment : BaseFragment(), WorkView
 	{
 		// Order: the file is removed first, then the presenter's record, then the list reloads
 		// with the loading view shown, and finally the shared view model hears of the deletion.
-		FileUtils.deleteFile(workModel.musicPath)
-		mPresenter.removeWork(workModel.musicPath)
+		FileUtils.deleteFile(workModel.path)
+		mPresenter.removeWork(workModel.path)
 		layoutLoading.visibility = View.VISIBLE
 		mPresenter.loadWorkList()
-		musicWorkViewModel.notifyWorkDeleted(workModel.musicPath)
+		musicWorkViewModel.notifyWorkDeleted(workModel.path)
 	}
 
 	/**
@@ -321,7 +321,7 @@ class WorkAudioFragment : BaseFragment(), WorkView
 	{
 		// refreshList changes views and the adapter, so it is posted to the UI thread rather than
 		// run where showWorkList was called.
-		postOnUiThread { this.refreshList() }
+		runOnUiThread { this.refreshList() }
 	}
 
 	private fun setPlayViewVisibility(visibility: Int)
@@ -359,7 +359,7 @@ class WorkAudioFragment : BaseFragment(), WorkView
 		/**
 		 * 设置作品列表
 		 */
-		mLayoutManager.X2(RecyclerView.VERTICAL)
+		mLayoutManager.setOrientation(RecyclerView.VERTICAL)
 		rvWorkAudioList.setLayoutManager(mLayoutManager)
 		workAudioAdapter = WorkAudioAdapter(R.layout.item_work_audio)
 		workAudioAdapter.setCheckedPaths(workPaths)
@@ -381,8 +381,8 @@ class WorkAudioFragment : BaseFragment(), WorkView
 	{
 		super.initListeners()
 
-		rvWorkAudioList.l(
-				object : ListScrollListener()
+		rvWorkAudioList.addOnScrollListener(
+				object : HidingScrollListener()
 				{
 					// The play view is hidden on onStop and shown again on onStart only while
 					// audio is playing.
@@ -425,13 +425,13 @@ class WorkAudioFragment : BaseFragment(), WorkView
 	{
 		super.initViews()
 
-		vStatusBarPlaceholder = contentView.findViewById(R.id.v_status_bar_placeholder)
+		vStatusBarPlaceholder = view!!.findViewById<View>(R.id.v_status_bar_placeholder)!!
 
-		tvWorkTitle = contentView.findViewById(R.id.tv_title)
+		tvWorkTitle = view!!.findViewById<TextView>(R.id.tv_title)!!
 		tvWorkTitle.setText(R.string.work_title)
 
-		rvWorkAudioList = contentView.findViewById(R.id.rv_work_audio_list)
-		layoutLoading = contentView.findViewById(R.id.layout_loading)
-		pvPlayProgress = contentView.findViewById(R.id.pv_play_progress)
+		rvWorkAudioList = view!!.findViewById<RecyclerView>(R.id.rv_work_audio_list)!!
+		layoutLoading = view!!.findViewById<View>(R.id.layout_loading)!!
+		pvPlayProgress = view!!.findViewById<PlayProgressView>(R.id.pv_play_progress)!!
 	}
 }

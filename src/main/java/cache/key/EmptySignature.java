@@ -1,6 +1,6 @@
 package cache.key;
 
-import key.Key;
+import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 
@@ -19,7 +19,7 @@ public final class EmptySignature implements Key {
   }
 
   @Override
-  public void updateDigest(MessageDigest messageDigest) {
+  public void updateDiskCacheKey(MessageDigest messageDigest) {
     // Do nothing.
   }
 

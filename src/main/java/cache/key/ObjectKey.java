@@ -1,8 +1,8 @@
 package cache.key;
 
-import common.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
-import key.Key;
+import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 
@@ -16,7 +16,7 @@ public final class ObjectKey implements Key {
   }
 
   @Override
-  public void updateDigest(MessageDigest messageDigest) {
+  public void updateDiskCacheKey(MessageDigest messageDigest) {
     // The digest uses the key's toString while equality uses the key itself, so equal keys should
     // print alike.
     messageDigest.update(key.toString().getBytes(CHARSET));

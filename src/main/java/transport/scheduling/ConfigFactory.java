@@ -4,10 +4,10 @@ import jobs.ClockConfig;
 
 import config.AppConfig;
 
-import provider.Provider;
+import javax.inject.Provider;
 
-import factory.Checks;
-import factory.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 public final class ConfigFactory implements Factory<ClockConfig> {
   public final Provider<AppConfig> configProvider;
@@ -29,6 +29,6 @@ public final class ConfigFactory implements Factory<ClockConfig> {
   public static ClockConfig provideConfig(AppConfig config) {
     // A null from ConfigModule.createConfig is rejected here with this message, not handed to
     // ClockConfig consumers.
-    return Checks.checkNotNull(ConfigModule.createConfig(config), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(ConfigModule.createConfig(config), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

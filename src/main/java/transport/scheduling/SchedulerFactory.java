@@ -6,13 +6,13 @@ import persistence.EventStore;
 
 import synchronization.WorkGuard;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import java.util.concurrent.Executor;
 
 import backends.BackendRegistry;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Every get() asks each provider again and constructs a new EventScheduler.

@@ -9,10 +9,10 @@ import persistence.EventStore;
 
 import config.AppConfig;
 
-import provider.Provider;
+import javax.inject.Provider;
 
-import factory.Checks;
-import factory.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Builds the JobScheduler. The EventStore and ClockConfig come from their own providers, which are
@@ -55,6 +55,6 @@ public final class StoreFactory implements Factory<JobScheduler> {
   public static JobScheduler provideStore(Context context, EventStore persister, ClockConfig clock,
       AppConfig config) {
     // A null from StoreModule.createStore is rejected here with this message rather than returned.
-    return Checks.checkNotNull(StoreModule.createStore(context, persister, clock, config), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(StoreModule.createStore(context, persister, clock, config), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -8,10 +8,13 @@ import android.view.View;
 import android.view.Window;
 
 import app.di.AppInjector;
+import app.media2.DialogHelper;
+
+import common.MvpView;
 
 import com.alredex.vocalremover.ui.base.BaseActivity;
 
-public abstract class BaseDialog extends Dialog implements BaseView {
+public abstract class BaseDialog extends Dialog implements MvpView {
 
     public Window window;
     public Context context;
@@ -91,8 +94,48 @@ public abstract class BaseDialog extends Dialog implements BaseView {
     }
 
     @Override
-    public void dismissLoading() {
-        if (activity != null) activity.dismissLoading();
+    public void hideLoading() {
+        if (activity != null) activity.hideLoading();
+    }
+
+    @Override
+    public void showDialog(int resId) {
+        if (activity != null) activity.loader = DialogHelper.showWaitDialog(activity, resId);
+    }
+
+    @Override
+    public void showProgress(int resId) {
+        if (activity != null) activity.showProgress(resId);
+    }
+
+    @Override
+    public void updateProgress(int resId) {
+        if (activity != null) activity.updateProgress(resId);
+    }
+
+    @Override
+    public void showToast(String message) {
+        if (activity != null) activity.showToast(message);
+    }
+
+    @Override
+    public void cancelDialog() {
+        if (activity != null) activity.cancelDialog();
+    }
+
+    @Override
+    public void showNotice(int resId) {
+        if (activity != null) activity.showNotice(resId);
+    }
+
+    @Override
+    public void runOnUiThreadCode(int resId) {
+        if (activity != null) activity.runOnUiThreadCode(resId);
+    }
+
+    @Override
+    public void onResumeView() {
+        if (activity != null) activity.onResumeView();
     }
 
     @Override
@@ -111,8 +154,8 @@ public abstract class BaseDialog extends Dialog implements BaseView {
     }
 
     @Override
-    public void onStopView() {
-        if (activity != null) activity.onStopView();
+    public void showLoading() {
+        if (activity != null) activity.showLoading();
     }
 
     @Override

@@ -15,7 +15,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import app.media2.DialogHelper;
 import app.media2.ScreenUtils;
+
+import common.MvpView;
 
 import com.alredex.vocalremover.R;
 import com.alredex.vocalremover.ui.base.BaseActivity;
@@ -24,7 +27,7 @@ import com.alredex.vocalremover.ui.base.BaseActivity;
  * activity is set only for a BaseActivity host and cleared on detach. Forwarding methods skip the
  * call while it is null.
  */
-public abstract class BaseDialogFragment extends DialogFragment implements BaseView {
+public abstract class BaseDialogFragment extends DialogFragment implements MvpView {
 
     public BaseActivity activity;
     public Window window;
@@ -49,6 +52,66 @@ public abstract class BaseDialogFragment extends DialogFragment implements BaseV
     @Override
     public void onError(String errorMessage) {
         if (activity != null) activity.onError(errorMessage);
+    }
+
+    @Override
+    public void showDialog(int resId) {
+        if (activity != null) activity.loader = DialogHelper.showWaitDialog(activity, resId);
+    }
+
+    @Override
+    public void hideLoading() {
+        if (activity != null) activity.hideLoading();
+    }
+
+    @Override
+    public void showProgress(int resId) {
+        if (activity != null) activity.showProgress(resId);
+    }
+
+    @Override
+    public void updateProgress(int resId) {
+        if (activity != null) activity.updateProgress(resId);
+    }
+
+    @Override
+    public void showTitle(String title) {
+        if (activity != null) activity.showTitle(title);
+    }
+
+    @Override
+    public void onLoadStart(int resId) {
+        if (activity != null) activity.onLoadStart(resId);
+    }
+
+    @Override
+    public void showToast(String message) {
+        if (activity != null) activity.showToast(message);
+    }
+
+    @Override
+    public void cancelDialog() {
+        if (activity != null) activity.cancelDialog();
+    }
+
+    @Override
+    public void showNotice(int resId) {
+        if (activity != null) activity.showNotice(resId);
+    }
+
+    @Override
+    public void runOnUiThreadCode(int resId) {
+        if (activity != null) activity.runOnUiThreadCode(resId);
+    }
+
+    @Override
+    public void onResumeView() {
+        if (activity != null) activity.onResumeView();
+    }
+
+    @Override
+    public void showLoading() {
+        if (activity != null) activity.showLoading();
     }
 
     public BaseActivity getActivity2() {
@@ -111,7 +174,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements BaseV
     }
 
     /**
-     * An existing fragment under the same tag is passed to transaction.q first. An
+     * An existing fragment under the same tag is removed first. An
      * IllegalStateException from showing is printed and swallowed, so the dialog may not appear
      * and the caller is not told.
      */
@@ -120,9 +183,9 @@ public abstract class BaseDialogFragment extends DialogFragment implements BaseV
         FragmentTransaction transaction = manager.beginTransaction();
         Fragment fragment = manager.findFragmentByTag(tag);
         if(fragment != null){
-            transaction.q(fragment);
+            transaction.remove(fragment);
         }
-        transaction.g(null);
+        transaction.addToBackStack(null);
         try {
             show(transaction, tag);
         }catch(IllegalStateException e){

@@ -9,6 +9,8 @@ import androidx.fragment.app.Fragment;
 
 import app.di.AppInjector;
 
+import common.MvpView;
+
 import app.media2.DialogHelper;
 
 import com.alredex.vocalremover.ui.base.BaseActivity;
@@ -19,7 +21,7 @@ import widget.LoadingDialog;
  * activity is held only between onAttach and onDetach, and only for a BaseActivity host.
  * Forwarding calls are ignored otherwise.
  */
-public abstract class BaseFragment extends Fragment implements BaseView {
+public abstract class BaseFragment extends Fragment implements MvpView {
 
     public BaseActivity activity;
     public View view;
@@ -49,13 +51,13 @@ public abstract class BaseFragment extends Fragment implements BaseView {
 
     @Override
     public void showDialog(int string_res) {
-        // Only progressDialog is cancelled first, because dismissLoading never touches loader.
-        dismissLoading();
+        // Only progressDialog is cancelled first, because hideLoading never touches loader.
+        hideLoading();
         loader = DialogHelper.showWaitDialog(getContext(), string_res);
     }
 
     @Override
-    public void dismissLoading() {
+    public void hideLoading() {
         // Only the progress dialog is cancelled here. The wait dialog in loader is closed through
         // cancelDialog.
         if (progressDialog != null && (progressDialog.isShowing()))
@@ -64,7 +66,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
 
     @Override
     public void showProgress(int string_res) {
-        dismissLoading();
+        hideLoading();
         progressDialog = DialogHelper.createLoadingDialogWithText(getContext(), string_res);
     }
 
@@ -88,7 +90,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         }
     }
 
-    public void runOnUiThreadSafe(Runnable runnable) {
+    public void runOnUiThread(Runnable runnable) {
         // Skips the runnable when the fragment is detached or the activity is finishing.
         if (activity != null && !activity.isFinishing()) activity.runOnUiThread(runnable);
     }
@@ -142,6 +144,26 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     }
 
     @Override
+    public void showTitle(String title) {
+        if (activity != null) activity.showTitle(title);
+    }
+
+    @Override
+    public void showToast(String message) {
+        if (activity != null) activity.showToast(message);
+    }
+
+    @Override
+    public void showNotice(int resId) {
+        if (activity != null) activity.showNotice(resId);
+    }
+
+    @Override
+    public void showLoading() {
+        if (activity != null) activity.showLoading();
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         this.view = view;
@@ -156,7 +178,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
      * Returns the BaseActivity field, which is null when detached or hosted elsewhere. This is
      * separate from Fragment.getActivity().
      */
-    public BaseActivity getActivity3() {
+    public BaseActivity getBaseActivity() {
         return this.activity;
     }
 

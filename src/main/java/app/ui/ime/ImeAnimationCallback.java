@@ -2,9 +2,10 @@ package app.ui.ime;
 
 import android.view.View;
 
-import insets.Insets;
-import insets.InsetsAnimation;
-import util.MathUtils;
+import androidx.core.view.WindowInsetsAnimationCompat;
+import androidx.core.view.WindowInsetsCompat;
+
+import com.google.android.material.animation.AnimationUtils;
 
 import java.util.List;
 
@@ -12,7 +13,7 @@ import java.util.List;
  * Holds the view at its old screen position when layout changes for the IME, then slides it to its
  * new place as the animation runs.
  */
-public class ImeAnimationCallback extends InsetsAnimation.Callback {
+public class ImeAnimationCallback extends WindowInsetsAnimationCompat.Callback {
 
     public final View view;
     public final int[] location = new int[2];
@@ -25,7 +26,7 @@ public class ImeAnimationCallback extends InsetsAnimation.Callback {
     }
 
     @Override
-    public InsetsAnimation.Bounds onStart(InsetsAnimation animation, InsetsAnimation.Bounds bounds) {
+    public WindowInsetsAnimationCompat.BoundsCompat onStart(WindowInsetsAnimationCompat animation, WindowInsetsAnimationCompat.BoundsCompat bounds) {
         view.getLocationOnScreen(location);
 
         int endY = location[1];
@@ -39,24 +40,24 @@ public class ImeAnimationCallback extends InsetsAnimation.Callback {
     }
 
     @Override
-    public void onEnd(InsetsAnimation animation) {
+    public void onEnd(WindowInsetsAnimationCompat animation) {
         view.setTranslationY(0);
     }
 
     @Override
-    public void onPrepare(InsetsAnimation animation) {
+    public void onPrepare(WindowInsetsAnimationCompat animation) {
         view.getLocationOnScreen(location);
         startY = location[1];
     }
 
     @Override
-    public Insets onProgress(Insets insets, List<InsetsAnimation> list) {
+    public WindowInsetsCompat onProgress(WindowInsetsCompat insets, List<WindowInsetsAnimationCompat> list) {
 
-        for (InsetsAnimation animation : list) {
-            if ((animation.getTypeMask() & Insets.Type.ime()) != 0) {
+        for (WindowInsetsAnimationCompat animation : list) {
+            if ((animation.getTypeMask() & WindowInsetsCompat.Type.ime()) != 0) {
                 // Only the first IME animation in the list is applied. It eases from translationY
                 // to 0.
-                float translation = MathUtils.lerp(translationY, 0, animation.getInterpolatedFraction());
+                float translation = AnimationUtils.lerp(translationY, 0, animation.getInterpolatedFraction());
                 view.setTranslationY(translation);
                 break;
             }

@@ -6,91 +6,91 @@ import android.view.View;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import dragswipe.DragSwipeListener;
-import viewtags.TagKeys;
+import com.chad.library.R;
+import com.chad.library.adapter.base.module.BaseDraggableModule;
 
 /**
- * Bridges drag and swipe gestures to a DragSwipeListener. Every listener call is null-checked, and
- * with a null listener r and q return false, so drag and swipe are both off.
+ * Bridges drag and swipe gestures to a BaseDraggableModule. Every listener call is null-checked, and
+ * with a null listener isLongPressDragEnabled and isItemViewSwipeEnabled return false, so drag and swipe are both off.
  */
 public class SwipeActionCallback extends ItemTouchHelper.Callback {
 
-    public DragSwipeListener listener;
+    public BaseDraggableModule listener;
 
     /**
-     * j and m return these fields unchanged for every holder, so changing them applies to all view
+     * getMoveThreshold and getSwipeThreshold return these fields unchanged for every holder, so changing them applies to all view
      * types at once.
      */
-    public float swipeThreshold = 0.1f;
-    public float moveThreshold = 0.7f;
+    public float swipeThreshold = 0.7f;
+    public float moveThreshold = 0.1f;
 
-    public SwipeActionCallback(DragSwipeListener adapterListener) {
+    public SwipeActionCallback(BaseDraggableModule adapterListener) {
         this.listener = adapterListener;
     }
 
     public int dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT;
     /**
-     * END is layout-relative, so a swipe may arrive with either sign of dX; v handles both.
+     * END is layout-relative, so a swipe may arrive with either sign of dX; onChildDrawOver handles both.
      */
     public int swipeFlags = ItemTouchHelper.END;
 
     @Override
-    public int k(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // Reserved view types get zero flags for both drag and swipe, so they can never start
         // either gesture.
         if (isSpecialViewType(viewHolder)) {
-            return ItemTouchHelper.Callback.t(0, 0);
+            return ItemTouchHelper.Callback.makeMovementFlags(0, 0);
         }
 
-        return ItemTouchHelper.Callback.t(dragFlags, swipeFlags);
+        return ItemTouchHelper.Callback.makeMovementFlags(dragFlags, swipeFlags);
     }
 
     @Override
-    public boolean r() {
+    public boolean isLongPressDragEnabled() {
         // Drag is refused while the listener reports a toggle view, even if it also reports drag
         // as enabled.
         return listener != null && listener.isDragEnabled() && !listener.hasToggleView();
     }
 
     @Override
-    public boolean q() {
+    public boolean isItemViewSwipeEnabled() {
         return listener != null ? listener.isSwipeEnabled() : false;
     }
 
     @Override
-    public float m(RecyclerView.ViewHolder viewHolder) {
-        return moveThreshold;
-    }
-
-    @Override
-    public float j(RecyclerView.ViewHolder viewHolder) {
+    public float getSwipeThreshold(RecyclerView.ViewHolder viewHolder) {
         return swipeThreshold;
     }
 
+    @Override
+    public float getMoveThreshold(RecyclerView.ViewHolder viewHolder) {
+        return moveThreshold;
+    }
+
 
     @Override
-    public boolean y(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
         // True only when both holders share a view type, so an item is never moved onto a holder
         // of another type.
         return source.getItemViewType() == target.getItemViewType();
     }
 
     @Override
-    public void A(RecyclerView.ViewHolder viewHolder, int actionState) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
 
         if (actionState == ItemTouchHelper.ACTION_STATE_DRAG && !isSpecialViewType(viewHolder)) {
             if (listener != null) {
                 listener.onItemDragStart(viewHolder);
             }
-            // c reads this tag to send onItemDragEnd once, then resets it to false.
-            viewHolder.itemView.setTag(TagKeys.draggingKey, true);
+            // clearView reads this tag to send onItemDragEnd once, then resets it to false.
+            viewHolder.itemView.setTag(R.id.BaseQuickAdapter_dragging_support, true);
         } else if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE && !isSpecialViewType(viewHolder)) {
             if (listener != null) {
                 listener.onItemSwipeStart(viewHolder);
             }
-            viewHolder.itemView.setTag(TagKeys.swipingKey, true);
+            viewHolder.itemView.setTag(R.id.BaseQuickAdapter_swiping_support, true);
         }
-        super.A(viewHolder, actionState);
+        super.onSelectedChanged(viewHolder, actionState);
     }
 
 
@@ -107,31 +107,31 @@ public class SwipeActionCallback extends ItemTouchHelper.Callback {
 
 
     @Override
-    public void c(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        super.c(recyclerView, viewHolder);
-        // Reserved types never get tags in A, so they have nothing to end.
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        super.clearView(recyclerView, viewHolder);
+        // Reserved types never get tags in onSelectedChanged, so they have nothing to end.
         if (isSpecialViewType(viewHolder)) return;
 
         // getTag returns Object, and it is null on views never dragged. The null check must come
         // before the unboxing cast, or that cast throws.
-        if (viewHolder.itemView.getTag(TagKeys.draggingKey) != null && (boolean) viewHolder.itemView.getTag(TagKeys.draggingKey)) {
+        if (viewHolder.itemView.getTag(R.id.BaseQuickAdapter_dragging_support) != null && (boolean) viewHolder.itemView.getTag(R.id.BaseQuickAdapter_dragging_support)) {
             if (listener != null) {
                 listener.onItemDragEnd(viewHolder);
             }
-            viewHolder.itemView.setTag(TagKeys.draggingKey, false);
+            viewHolder.itemView.setTag(R.id.BaseQuickAdapter_dragging_support, false);
         }
 
-        if (viewHolder.itemView.getTag(TagKeys.swipingKey) != null && (boolean) viewHolder.itemView.getTag(TagKeys.swipingKey)) {
+        if (viewHolder.itemView.getTag(R.id.BaseQuickAdapter_swiping_support) != null && (boolean) viewHolder.itemView.getTag(R.id.BaseQuickAdapter_swiping_support)) {
             if (listener != null) {
                 listener.onItemSwipeClear(viewHolder);
             }
-            viewHolder.itemView.setTag(TagKeys.swipingKey, false);
+            viewHolder.itemView.setTag(R.id.BaseQuickAdapter_swiping_support, false);
         }
     }
 
     @Override
-    public void v(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-        super.v(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+    public void onChildDrawOver(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+        super.onChildDrawOver(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
 
         if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE && !isSpecialViewType(viewHolder)) {
             View itemView = viewHolder.itemView;
@@ -158,7 +158,7 @@ public class SwipeActionCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public void B(RecyclerView.ViewHolder viewHolder, int direction) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         if (isSpecialViewType(viewHolder)) return;
 
         if (listener != null) {

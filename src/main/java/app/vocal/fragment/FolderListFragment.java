@@ -25,15 +25,15 @@ import com.alredex.vocalremover.ui.music.MusicListActivity;
 
 import dialog.OptionsDialog;
 
-import adapter.AudioListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import scroll.HidingScrollListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.ItemClickListener;
-import listener.ItemLongClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildLongClickListener;
 
 import contract.FolderListView;
 
@@ -81,9 +81,9 @@ public class FolderListFragment extends MusicBaseFragment implements FolderListV
         primaryButton.setOnClickListener(this);
         secondaryButton.setOnClickListener(this);
 
-        folderAdapter.setOnItemClickListener(new ItemClickListener() {
+        folderAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void onItemClick(AudioListAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (adapter == null || adapter.getData() == null || position < 0 || position >= adapter.getData().size() || view == null)
                     return;
                 // The handlers index into folders, not the adapter data, so both sizes are
@@ -100,7 +100,7 @@ public class FolderListFragment extends MusicBaseFragment implements FolderListV
                     } else {
                         if (getActivity() == null) return;
                         AudioItem audio = new AudioItem();
-                        audio.fileName = FileUtils.getFileName(folder.path);
+                        audio.displayName = FileUtils.getFileName(folder.path);
                         audio.title = FileUtils.getFileNameWithoutExtension(folder.path);
                         audio.path = folder.path;
                         // The throttle and busy checks run before selectedTrack is set, so a
@@ -127,14 +127,14 @@ public class FolderListFragment extends MusicBaseFragment implements FolderListV
 
                         @Override
                         public void onStart() {
-                            ((MusicListActivity) getActivity()).playbackBar.setSeekBarProgressMax(player.getDuration());
-                            ((MusicListActivity) getActivity()).playbackBar.setTotalDuration(AppInfo.formatDuration(player.getDuration()));
+                            ((MusicListActivity) getActivity()).playProgressView.setSeekBarProgressMax(player.getDuration());
+                            ((MusicListActivity) getActivity()).playProgressView.setTotalDuration(AppInfo.formatDuration(player.getDuration()));
                             // The selected path marks the row that shows the playing state. onStop
                             // clears it with "".
                             folderAdapter.setSelectedPath(folder.path);
                             ((ImageView) view).setImageResource(R.mipmap.i);
                             ((MusicListActivity) getActivity()).showPlayView(View.VISIBLE);
-                            ((MusicListActivity) getActivity()).playbackBar.setAudioPlayVisible(View.VISIBLE);
+                            ((MusicListActivity) getActivity()).playProgressView.setAudioPlayVisible(View.VISIBLE);
 
                         }
 
@@ -147,8 +147,8 @@ public class FolderListFragment extends MusicBaseFragment implements FolderListV
                             folderAdapter.setSelectedPath("");
                             ((ImageView) view).setImageResource(R.mipmap.h);
                             ((MusicListActivity) getActivity()).updateSeekBar(0);
-                            if (((MusicListActivity) getActivity()).playbackBar != null)
-                                ((MusicListActivity) getActivity()).playbackBar.setAudioPlayVisible(View.GONE);
+                            if (((MusicListActivity) getActivity()).playProgressView != null)
+                                ((MusicListActivity) getActivity()).playProgressView.setAudioPlayVisible(View.GONE);
                         }
                     });
                 }
@@ -157,9 +157,9 @@ public class FolderListFragment extends MusicBaseFragment implements FolderListV
 
         });
 
-        folderAdapter.setOnItemLongClickListener(new ItemLongClickListener() {
+        folderAdapter.setOnItemChildLongClickListener(new OnItemChildLongClickListener() {
             @Override
-            public boolean onItemLongClick(AudioListAdapter adapter, View view, int position) {
+            public boolean onItemChildLongClick(BaseQuickAdapter adapter, View view, int position) {
                 if (adapter == null || adapter.getData() == null || position < 0 || position >= adapter.getData().size() || view == null)
                     return false;
                 if (position >= adapter.getData().size()) return false;
@@ -182,7 +182,7 @@ public class FolderListFragment extends MusicBaseFragment implements FolderListV
 
         // The play view is hidden on onStop and shown again on onStart, but only while a track is
         // playing.
-        folderList.l(new HidingScrollListener() {
+        folderList.addOnScrollListener(new HidingScrollListener() {
             @Override
             public void onStop() {
                 super.onStop();
@@ -234,7 +234,7 @@ public class FolderListFragment extends MusicBaseFragment implements FolderListV
 
         // layoutManager is injected in onCreateView. Without an injector it stays null and this
         // call throws.
-        layoutManager.X2(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         folderList.setLayoutManager(layoutManager);
         folderAdapter = new MusicFolderAdapter(R.layout.A);
         folderList.setAdapter(folderAdapter);
@@ -295,7 +295,7 @@ public class FolderListFragment extends MusicBaseFragment implements FolderListV
         folders.clear();
         folders.addAll(musicFolders);
 
-        folderAdapter.setItems(folders);
+        folderAdapter.setList(folders);
 
         if (folders.size() > 0) {
             folderList.setVisibility(View.VISIBLE);

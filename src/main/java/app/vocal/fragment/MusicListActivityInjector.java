@@ -6,6 +6,8 @@ import com.alredex.vocalremover.ui.music.MusicListActivity;
 
 import contract.ActivityPresenter;
 
+import common.MvpView;
+
 /**
  * 依赖注入入口
  */
@@ -14,7 +16,7 @@ public final class MusicListActivityInjector {
      * The arguments are assigned as given, with no checks. A null argument leaves the activity
      * field null.
      */
-    public static void injectPresenter(MusicListActivity instance, ActivityPresenter<Object> musicActivityPresenter) {
+    public static void injectPresenter(MusicListActivity instance, ActivityPresenter<MvpView> musicActivityPresenter) {
         instance.presenter = musicActivityPresenter;
     }
 

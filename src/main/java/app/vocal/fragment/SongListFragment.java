@@ -20,15 +20,15 @@ import com.alredex.vocalremover.ui.music.MusicListActivity;
 
 import dialog.OptionsDialog;
 
-import adapter.AudioListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import scroll.HidingScrollListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.ItemClickListener;
-import listener.ItemLongClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildLongClickListener;
 
 import contract.SongListView;
 import contract.SongPresenter;
@@ -74,9 +74,9 @@ public class SongListFragment extends MusicBaseFragment implements View.OnClickL
     @Override
     public void initListeners() {
         super.initListeners();
-        songAdapter.setOnItemClickListener(new ItemClickListener() {
+        songAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void onItemClick(AudioListAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
                 // Bounds are checked against the adapter data. The separation branch reads from
                 // songs, which updateSongList hands to the adapter.
@@ -108,12 +108,12 @@ public class SongListFragment extends MusicBaseFragment implements View.OnClickL
 
                         @Override
                         public void onStart() {
-                            ((MusicListActivity) getActivity()).playbackBar.setSeekBarProgressMax(player.getDuration());
-                            ((MusicListActivity) getActivity()).playbackBar.setTotalDuration(AppInfo.formatDuration(player.getDuration()));
+                            ((MusicListActivity) getActivity()).playProgressView.setSeekBarProgressMax(player.getDuration());
+                            ((MusicListActivity) getActivity()).playProgressView.setTotalDuration(AppInfo.formatDuration(player.getDuration()));
                             songAdapter.setSelectedPath(data.path);
                             ((ImageView) view).setImageResource(R.mipmap.i);
                             ((MusicListActivity) getActivity()).showPlayView(View.VISIBLE);
-                            ((MusicListActivity) getActivity()).playbackBar.setAudioPlayVisible(View.VISIBLE);
+                            ((MusicListActivity) getActivity()).playProgressView.setAudioPlayVisible(View.VISIBLE);
                         }
 
                         @Override
@@ -123,8 +123,8 @@ public class SongListFragment extends MusicBaseFragment implements View.OnClickL
                             songAdapter.setSelectedPath("");
                             ((ImageView) view).setImageResource(R.mipmap.h);
                             ((MusicListActivity) getActivity()).updateSeekBar(0);
-                            if (((MusicListActivity) getActivity()).playbackBar != null)
-                                ((MusicListActivity) getActivity()).playbackBar.setAudioPlayVisible(View.GONE);
+                            if (((MusicListActivity) getActivity()).playProgressView != null)
+                                ((MusicListActivity) getActivity()).playProgressView.setAudioPlayVisible(View.GONE);
                         }
                     });
 
@@ -140,9 +140,9 @@ public class SongListFragment extends MusicBaseFragment implements View.OnClickL
             }
         });
 
-        songAdapter.setOnItemLongClickListener(new ItemLongClickListener() {
+        songAdapter.setOnItemChildLongClickListener(new OnItemChildLongClickListener() {
             @Override
-            public boolean onItemLongClick(AudioListAdapter adapter, View view, int position) {
+            public boolean onItemChildLongClick(BaseQuickAdapter adapter, View view, int position) {
                 if (adapter == null || position < 0 || position >= adapter.getData().size() || view == null)
                     return false;
                 AudioItem data = (AudioItem) adapter.getData().get(position);
@@ -161,7 +161,7 @@ public class SongListFragment extends MusicBaseFragment implements View.OnClickL
             }
         });
 
-        songList.l(new HidingScrollListener() {
+        songList.addOnScrollListener(new HidingScrollListener() {
             @Override
             public void onStop() {
                 super.onStop();
@@ -185,7 +185,7 @@ public class SongListFragment extends MusicBaseFragment implements View.OnClickL
 
         player = AudioPlayer.getInstance();
 
-        layoutManager.X2(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         songList.setLayoutManager(layoutManager);
         songs = new ArrayList<>();
 
@@ -250,7 +250,7 @@ public class SongListFragment extends MusicBaseFragment implements View.OnClickL
         // positions index into.
         songs.clear();
         songs.addAll(audiosRxDTO);
-        songAdapter.setItems(songs);
+        songAdapter.setList(songs);
     }
 
     public final void reloadSongs() {
@@ -285,7 +285,7 @@ public class SongListFragment extends MusicBaseFragment implements View.OnClickL
     
     public void retryLoading() {
         if (presenter3 != null) {
-            presenter3.retry();
+            presenter3.scanAndCopyFiles();
         }
     }
 }

@@ -6,11 +6,11 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.alredex.vocalremover.R;
 
-import listadapter.BaseListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.media2.ScreenUtil;
 
-public class MediaMoreOperateAdapter extends BaseListAdapter<String, BaseViewHolder> {
+public class MediaMoreOperateAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     public int selectedMode;
 

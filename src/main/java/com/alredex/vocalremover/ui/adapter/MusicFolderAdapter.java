@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.alredex.vocalremover.R;
 
-import listadapter.BaseListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -18,7 +18,7 @@ import model.MusicFolder;
 import app.media2.FileUtils;
 import app.media2.TimeUtils;
 
-public class MusicFolderAdapter extends BaseListAdapter<MusicFolder, BaseViewHolder> {
+public class MusicFolderAdapter extends BaseQuickAdapter<MusicFolder, BaseViewHolder> {
 
     public String selectedPath = "";
 
@@ -39,7 +39,7 @@ public class MusicFolderAdapter extends BaseListAdapter<MusicFolder, BaseViewHol
             ImageButton checkView = (ImageButton) holder.getView(R.id.T);
             // Folders hide the check button and show the prefix text U with their last-modified
             // date.
-            if (item.isDirectory){
+            if (item.isParent){
                 checkView.setVisibility(View.GONE);
                 logoView.setImageResource(R.mipmap.e);
                 File file = new File(item.path);

@@ -11,24 +11,24 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.alredex.vocalremover.R;
 
-import transformation.MultiTransform;
+import com.bumptech.glide.load.MultiTransformation;
 
-import listadapter.BaseListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.io.File;
 import java.text.DecimalFormat;
 import java.util.Arrays;
 
-import bitmaptransform.CenterCropTransform;
-import bitmaptransform.RoundedCornersTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
-import model.VideoFolder;
+import data.FolderItem;
 
 import app.media2.FileUtils;
 import app.media2.ScreenUtil;
 import app.media2.TimeUtils;
 
-public class VideoFolderAdapter extends BaseListAdapter<VideoFolder, BaseViewHolder> {
+public class VideoFolderAdapter extends BaseQuickAdapter<FolderItem, BaseViewHolder> {
     public String selectedPath = "";
 
     /**
@@ -44,7 +44,7 @@ public class VideoFolderAdapter extends BaseListAdapter<VideoFolder, BaseViewHol
     }
 
     @Override
-    public void convert(BaseViewHolder holder, VideoFolder item) {
+    public void convert(BaseViewHolder holder, FolderItem item) {
         if (holder != null && item != null){
             ConstraintLayout containerView = holder.getView(R.id.A);
             ImageView thumbView = holder.getView(R.id.g0);
@@ -55,7 +55,7 @@ public class VideoFolderAdapter extends BaseListAdapter<VideoFolder, BaseViewHol
             nameView.setText(item.getName());
             // A recycled holder may have served either kind of row, so both branches set
             // visibility, padding, image and scale type.
-            if (item.isDirectory){
+            if (item.isFolder){
                 checkButtonView.setVisibility(View.GONE);
                 iconView.setVisibility(View.GONE);
                 // With the icon gone, the start padding shrinks from 12dp to 7dp.
@@ -76,7 +76,7 @@ public class VideoFolderAdapter extends BaseListAdapter<VideoFolder, BaseViewHol
                 // Thumbnail from the video file: centre-crop first, then 6dp rounded corners, so
                 // the rounding applies to the cropped frame.
                 Glide.with(getContext()).load(new File(item.path))
-                        .g0(new MultiTransform<>(Arrays.asList(new CenterCropTransform(), new RoundedCornersTransform(cornerRadius))))
+                        .transform(new MultiTransformation<>(Arrays.asList(new CenterCrop(), new RoundedCorners(cornerRadius))))
                         .into(thumbView);
                 thumbView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 File file = new File(item.path);

@@ -14,8 +14,7 @@ import common.LocaleWrapper;
 import common.MvpView;
 
 import com.alredex.vocalremover.AudioApplication;
-import com.alredex.vocalremover.R$color;
-import com.alredex.vocalremover.R$style;
+import com.alredex.vocalremover.R;
 
 import app.di.AppInjector;
 import app.di.AppInjectorFactory;
@@ -27,11 +26,14 @@ import app.media2.ToastUtils;
 
 import module.ActivityModule;
 
+import widget.LoadingDialog;
+
 /**
  * 函数功能描述: Activity基础
  */
 public abstract class BaseActivity extends AppCompatActivity implements MvpView {
     public ProgressDialog progressDialog;
+    public LoadingDialog loader;
     public AppInjector activityComponent;
 
     public void onPreCreate(){
@@ -55,9 +57,9 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView 
 
 
     @Override
-    public void onStopView() {
+    public void showLoading() {
         // An earlier loading dialog is cancelled first, for the same reason as in showProgress.
-        dismissLoading();
+        hideLoading();
         this.progressDialog = DialogHelper.createLoadingDialog(this);
     }
 
@@ -68,7 +70,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView 
 
     @Override
     public void onLoadStart(int resId) {
-        ToastUtils.showCenteredShortResource(resId);
+        ToastUtils.toastCenteredShort(resId);
     }
 
     @Override
@@ -80,7 +82,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView 
     public void showProgress(int resId) {
         // Any dialog already showing is cancelled before the field is overwritten. Otherwise it
         // would stay on screen with no reference left to dismiss it.
-        dismissLoading();
+        hideLoading();
         this.progressDialog = DialogHelper.createLoadingDialogWithText(this, resId);
     }
 
@@ -98,7 +100,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView 
         // AppCompat may call applyOverrideConfiguration later with its own configuration. Copying
         // the locale-wrapped configuration into it keeps the app locale from being replaced by the
         // system one.
-        super.attachBaseContext(new ContextThemeWrapper(context, R$style.a) {
+        super.attachBaseContext(new ContextThemeWrapper(context, R.style.a) {
             @Override
             public void applyOverrideConfiguration(Configuration overrideConfiguration) {
                 // A null override is passed through unchanged, since setTo on null would throw.
@@ -112,7 +114,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView 
 
     @Override
     public void showMessageCode(int resId) {
-        ToastUtils.showCenteredShortResource(resId);
+        ToastUtils.toastCenteredShort(resId);
     }
 
     @Override
@@ -124,16 +126,12 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView 
         }
     }
 
-    public static void showToast(String title){
-        ToastUtils.showLongMessage(title);
-    }
-
     public static void showToastRes(int resId){
-        ToastUtils.showCenteredShortResource(resId);
+        ToastUtils.toastCenteredShort(resId);
     }
 
     @Override
-    public void showText(String item) {
+    public void showToast(String item) {
         ToastUtils.showCenteredShortMessage(item);
     }
 
@@ -148,7 +146,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView 
                 .activityModule(new ActivityModule(this))
                 .appComponent(((AudioApplication) getApplication()).getComponent())
                 .build();
-        ScreenUtils.setStatusBarColor(this, R$color.w);
+        ScreenUtils.setStatusBarColor(this, R.color.w);
         ScreenUtils.setStatusBarLightMode(this, true);
         // The hooks always run in this order: views, then listeners, then data.
         initViews();
@@ -162,7 +160,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView 
     }
 
     @Override
-    public void dismissLoading() {
+    public void hideLoading() {
         // The dialog is null until one of the loading methods has run.
         if(this.progressDialog != null && this.progressDialog.isShowing()) {
             this.progressDialog.cancel();
@@ -172,6 +170,20 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView 
     @Override
     public void onError(String message) {
         ToastUtils.showCenteredShortMessage(message);
+    }
+
+    // MvpView.showDialog(int) is met by Activity's final showDialog(int); dialogs hosted here put
+    // their wait dialog into loader.
+    @Override
+    public void updateProgress(int resId) {
+        if (loader != null && loader.isShowing()) loader.updateText(resId);
+    }
+
+    @Override
+    public void cancelDialog() {
+        if (loader != null && loader.isShowing()) {
+            loader.cancel();
+        }
     }
 
     public abstract int getLayoutId();

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import common.MvpPresenter;
 import common.MvpView;
 
-import com.alredex.vocalremover.R$string;
+import com.alredex.vocalremover.R;
 import com.alredex.vocalremover.data.network.exception.ApiError;
 import com.mediajni.AudioMixJni;
 
@@ -16,7 +16,7 @@ import java.net.ConnectException;
 import java.net.SocketException;
 import java.net.SocketTimeoutException;
 
-import repository.DataManager;
+import data.DataManager;
 
 import retrofit2.HttpException;
 
@@ -34,7 +34,7 @@ public class BasePresenter<V extends MvpView> implements MvpPresenter<V> {
     }
 
     @Override
-    public void attach(V mvpView) {
+    public void attachView(V mvpView) {
         view = mvpView;
     }
 
@@ -60,22 +60,22 @@ public class BasePresenter<V extends MvpView> implements MvpPresenter<V> {
         if (e instanceof ApiError) {
             // ApiError is not reported here
         } else if (e instanceof HttpException) {
-            getView().showMessageCode(R$string.C);
+            getView().showMessageCode(R.string.C);
             DebugLog.logErrorWithTag("okhttp", e.getMessage());
         }else if(e instanceof SocketTimeoutException) {
-            getView().showMessageCode(R$string.e1);
+            getView().showMessageCode(R.string.e1);
             DebugLog.logErrorWithTag("okhttp", e.getMessage());
         } else if(e instanceof ConnectException) {
-            getView().showMessageCode(R$string.h0);
+            getView().showMessageCode(R.string.h0);
             DebugLog.logErrorWithTag("okhttp", e.getMessage());
         } else if(e instanceof SocketException) {
-            getView().showMessageCode(R$string.b0);
+            getView().showMessageCode(R.string.b0);
             DebugLog.logErrorWithTag("okhttp", e.getMessage());
         }  else if(e instanceof Exception) {
-            getView().showMessageCode(R$string.h0);
+            getView().showMessageCode(R.string.h0);
             DebugLog.logErrorWithTag("okhttp", e.getMessage());
         }else {
-            getView().showMessageCode(R$string.G1);
+            getView().showMessageCode(R.string.G1);
         }
     }
 
@@ -92,7 +92,7 @@ public class BasePresenter<V extends MvpView> implements MvpPresenter<V> {
     }
 
     @Override
-    public void detach() {
+    public void detachView() {
         view = null;
         clearDisposables();
     }

@@ -15,7 +15,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import audio.SoundFile
+import com.alredex.vocalremover.utils.soundfile.SoundFile
 import com.alredex.vocalremover.R
 import com.alredex.vocalremover.ui.base.BaseActivity
 import com.alredex.vocalremover.ui.widget.waveform.WaveformView
@@ -33,9 +33,9 @@ import javax.inject.Inject
 import model.AudioItem
 import org.angmarch.views.NiceSpinner
 import app.audio.AudioPlayer
-import response.TaskResponse
-import rx.BaseSubscriber
-import rx.ProgressListener
+import bean.TaskResponse
+import observer.BaseSubscriber
+import listener.ProgressListener
 import task.AiTaskPresenter
 import task.AiTaskView
 import app.media2.AppInfo
@@ -142,7 +142,7 @@ class AIAudioActivity : BaseActivity(), AiTaskView, View.OnClickListener {
     private var playerListener: PlayerListener? = PlayerListener()
 
     override fun initListeners() {
-        activityComponent.inject(this)
+        activityComponent.injectAiAudio(this)
         presenter.attachView(this)
 
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -161,13 +161,13 @@ class AIAudioActivity : BaseActivity(), AiTaskView, View.OnClickListener {
         updateTrackLabels()
         // The trailing number uses the same track numbering as onAccPathReady (2) and
         // onVocalPathReady (3).
-        presenter.loadAudio(audioModel!!.fileUrl, 1)
+        presenter.loadAudio(audioModel!!.path, 1)
         // Read only in the load*Waveform methods, which run on a later main-thread pass after
         // decoding, so it is set by then.
         density = ScreenUtil.getDensity(this)
     }
 
-    override fun bindListeners() {
+    fun bindListeners() {
         obtainLayout!!.setOnClickListener(this)
         playAccButton!!.setOnClickListener(this)
         playVocalButton!!.setOnClickListener(this)
@@ -214,7 +214,7 @@ class AIAudioActivity : BaseActivity(), AiTaskView, View.OnClickListener {
                         previousType = playbackType
                         savedPosition = playPosition
                         originPlayButton!!.setBackgroundResource(R.drawable.c)
-                        playFile(audioModel!!.fileUrl)
+                        playFile(audioModel!!.path)
                     }
 
                     MotionEvent.ACTION_UP -> {
@@ -394,7 +394,11 @@ class AIAudioActivity : BaseActivity(), AiTaskView, View.OnClickListener {
      * in onClick.
      */
     override fun initData() {
-        presenter.startAiTask(audioModel!!.fileUrl, typeKey, guitarOther)
+        bindListeners()
+    }
+
+    override fun onQuotaAvailable() {
+        presenter.startAiTask(audioModel!!.path, typeKey, guitarOther)
     }
 
     /**
@@ -420,7 +424,7 @@ class AIAudioActivity : BaseActivity(), AiTaskView, View.OnClickListener {
                 // intervalTime and longestDuration hold the server values once showAudioIntro has
                 // run, otherwise the defaults. Obtain is requested only when the check passes.
                 if (presenter.checkObtain(
-                        audioModel!!.fileUrl,
+                        audioModel!!.path,
                         typeKey,
                         intervalTime, longestDuration
                     )
@@ -689,7 +693,7 @@ class AIAudioActivity : BaseActivity(), AiTaskView, View.OnClickListener {
     /**
      * Player callbacks can arrive while finishing, so the views are left alone then.
      */
-    private fun updateProgress(position: Int) {
+    override fun updateProgress(position: Int) {
         if (isFinishing) {
             return
         }
@@ -838,7 +842,7 @@ class AIAudioActivity : BaseActivity(), AiTaskView, View.OnClickListener {
             updateProgress(progress)
         }
 
-        override fun onCompletion() {
+        override fun onCompletion2() {
             if (isFinishing) {
                 return
             }

@@ -14,12 +14,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.alredex.vocalremover.AudioApplication;
@@ -49,11 +51,9 @@ import ui.home.HomeFragment;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.StringCompanionObject;
-import kotlin.text.StringsKt;
 
 import app.audio.AudioPlayer;
 
-import q3.m_2;
 
 import update.UpdateResponse;
 
@@ -121,12 +121,12 @@ public final class MainActivity extends BaseActivity implements AccountView, Vie
         if (Intrinsics.areEqual(view, couponView)) {
             // Coupon entry needs a login. When logged out, only a toast is shown, with no login
             // dialog, unlike the membership branch.
-            if (activity.getPresenter().isLoggedIn()) {
+            if (activity.getPresenter().isAttached()) {
                 Dialog inputDialog = new InputDialog(activity);
                 inputDialog.show();
                 inputDialog.setOnDismissListener((di) -> onHelpDialogDismissed(di));
             } else {
-                activity.showToast(R.string.please_login);
+                activity.showMessageCode(R.string.please_login);
             }
         } else {
             TextView aboutView = activity.tvAbout;
@@ -151,9 +151,9 @@ public final class MainActivity extends BaseActivity implements AccountView, Vie
                     Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
                     String lowerLanguage = language.toLowerCase(locale);
                     Intrinsics.checkNotNullExpressionValue(lowerLanguage, "this as java.lang.String).toLowerCase(locale)");
-                    // A lowercased default language that StringsKt.y matches against "zh" opens
+                    // A lowercased default language that starts with "zh" opens
                     // the Chinese help page. Every other language opens the English one.
-                    CommonWebActivity.start(activity, StringsKt.y(lowerLanguage, "zh", false, 2, null) ? "https://help.example/vocal/helpcenter.html" : "https://help.example/vocal/helpcenter_en.html");
+                    CommonWebActivity.launch(activity, lowerLanguage.startsWith("zh") ? "https://help.example/vocal/helpcenter.html" : "https://help.example/vocal/helpcenter_en.html");
                 } else {
                     TextView membershipView = activity.tvMembership;
                     if (membershipView == null) {
@@ -162,10 +162,10 @@ public final class MainActivity extends BaseActivity implements AccountView, Vie
                     }
 
                     if (Intrinsics.areEqual(view, membershipView)) {
-                        if (activity.getPresenter().isLoggedIn()) {
+                        if (activity.getPresenter().isAttached()) {
                             MembershipActivity.start(activity);
                         } else {
-                            activity.showToast(R.string.please_login);
+                            activity.showMessageCode(R.string.please_login);
                             LoginDialog loginDialog = new LoginDialog(activity);
                             // On dismissal, user and VIP info is reloaded whether or not a login
                             // happened.
@@ -283,7 +283,7 @@ public final class MainActivity extends BaseActivity implements AccountView, Vie
 
     public static final void onStoragePermissionCancelled(MainActivity this$0) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.showMessage(R.string.storage_permission_denied);
+        this$0.showMessageCode(R.string.storage_permission_denied);
     }
 
     /**
@@ -293,9 +293,9 @@ public final class MainActivity extends BaseActivity implements AccountView, Vie
      */
     @Override
     public void initListeners() {
-        this.getActivityComponent().inject(this);
+        this.getActivityComponent().injectMain(this);
         this.getPresenter().attachView(this);
-        this.getPresenter().start();
+        this.getPresenter().showUserInfo();
         // Only loads when access is already granted. Asking is left to the My Work tab in onClick.
         this.checkStoragePermissionAndLoad();
         this.switchTab(this.currentTabId);
@@ -308,12 +308,12 @@ public final class MainActivity extends BaseActivity implements AccountView, Vie
 
         int openDescription = R.string.drawer_open;
         int closeDescription = R.string.drawer_close;
-        // On every drawer callback c, account and VIP info is reloaded and the keyboard is hidden.
+        // On every drawer opening, account and VIP info is reloaded and the keyboard is hidden.
         this.mDrawerToggle = new ActionBarDrawerToggle(this, drawer, openDescription, closeDescription) {
             @Override
-            public void c(View drawerView) {
+            public void onDrawerOpened(View drawerView) {
                 Intrinsics.checkNotNullParameter(drawerView, "drawerView");
-                super.c(drawerView);
+                super.onDrawerOpened(drawerView);
                 MainActivity.this.refreshState();
                 MainActivity.this.hideKeyboard();
             }
@@ -330,14 +330,14 @@ public final class MainActivity extends BaseActivity implements AccountView, Vie
             toggle = null;
         }
 
-        drawerLayout.a(toggle);
+        drawerLayout.addDrawerListener(toggle);
         ActionBarDrawerToggle syncedToggle = this.mDrawerToggle;
         if (syncedToggle == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mDrawerToggle");
             syncedToggle = null;
         }
 
-        syncedToggle.i();
+        syncedToggle.syncState();
         TextView appVersionView = this.tvAppVersion;
         if (appVersionView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tvAppVersion");
@@ -514,7 +514,7 @@ public final class MainActivity extends BaseActivity implements AccountView, Vie
     public final void hideCurrentFragment(FragmentTransaction transaction) {
         Fragment fragment = this.currentFragment;
         if (fragment != null) {
-            transaction.p(fragment);
+            transaction.hide(fragment);
         }
     }
 
@@ -565,11 +565,11 @@ public final class MainActivity extends BaseActivity implements AccountView, Vie
      * Each non-null fragment in the manager's list is removed in its own transaction.
      */
     public final void removeAllFragments() {
-        List<Fragment> fragments = this.getSupportFragmentManager().r0();
+        List<Fragment> fragments = this.getSupportFragmentManager().getFragments();
         Intrinsics.checkNotNullExpressionValue(fragments, "supportFragmentManager.fragments");
         for (Fragment fragment : fragments) {
             if (fragment != null) {
-                this.getSupportFragmentManager().m().q(fragment).j();
+                this.getSupportFragmentManager().beginTransaction().remove(fragment).commit();
             }
         }
     }
@@ -617,10 +617,10 @@ public final class MainActivity extends BaseActivity implements AccountView, Vie
     @Override
     public void loadPortrait(String userPortrait) {
         Intrinsics.checkNotNullParameter(userPortrait, "userPortrait");
-        // The default portrait resource is passed to all three builder options before the m_2
+        // The default portrait resource is passed to all three builder options before the round
         // bitmap transform is applied.
-        RequestBuilder requestBuilder = ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(userPortrait).R(R.mipmap.default_portrait)).h(R.mipmap.default_portrait))
-                .g(R.mipmap.default_portrait)).apply(RequestOptions.bitmapTransform(new m_2()));
+        RequestBuilder requestBuilder = ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(userPortrait).placeholder(R.mipmap.default_portrait)).error(R.mipmap.default_portrait))
+                .fallback(R.mipmap.default_portrait)).apply(RequestOptions.bitmapTransform(new CircleCrop()));
         ImageView portraitView = this.imvPortrait;
         if (portraitView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("imvPortrait");
@@ -641,7 +641,8 @@ public final class MainActivity extends BaseActivity implements AccountView, Vie
             drawer = null;
         }
 
-        drawer.K(8388611);
+        // Called by Home's menu button, so the obfuscated DrawerLayout call is the opening one.
+        drawer.openDrawer(GravityCompat.START);
     }
 
     @Override
@@ -722,7 +723,7 @@ public final class MainActivity extends BaseActivity implements AccountView, Vie
     @Override
     public void showUpdateDialog(UpdateResponse.UpdateData dataBean, boolean forceUpdate) {
         Intrinsics.checkNotNullParameter(dataBean, "dataBean");
-        DialogHelper.showUpdateDialog(this, forceUpdate, dataBean.info, dataBean.updateUrl, dataBean.updateVersion);
+        DialogHelper.showConfirmDialog(this, forceUpdate, dataBean.info, dataBean.updateUrl, dataBean.updateVersion);
     }
 
     /**
@@ -734,7 +735,7 @@ public final class MainActivity extends BaseActivity implements AccountView, Vie
      */
     public final void switchTab(int tabId) {
         this.currentTabId = tabId;
-        FragmentTransaction curTransaction = this.getSupportFragmentManager().m();
+        FragmentTransaction curTransaction = this.getSupportFragmentManager().beginTransaction();
         Intrinsics.checkNotNullExpressionValue(curTransaction, "supportFragmentManager.beginTransaction()");
         this.hideCurrentFragment(curTransaction);
         int homeTabId = R.id.rl_tab_home;
@@ -764,10 +765,10 @@ public final class MainActivity extends BaseActivity implements AccountView, Vie
                 this.homeFragment = newHome;
                 int containerId = R.id.fragment_container;
                 Intrinsics.checkNotNull(newHome);
-                curTransaction.b(containerId, newHome);
+                curTransaction.add(containerId, newHome);
             } else {
                 Intrinsics.checkNotNull(home);
-                curTransaction.v(home);
+                curTransaction.show(home);
             }
 
             this.currentFragment = this.homeFragment;
@@ -793,20 +794,20 @@ public final class MainActivity extends BaseActivity implements AccountView, Vie
                 this.myWorkFragment = newMyWork;
                 int containerId = R.id.fragment_container;
                 Intrinsics.checkNotNull(newMyWork);
-                curTransaction.b(containerId, newMyWork);
+                curTransaction.add(containerId, newMyWork);
             } else {
                 Intrinsics.checkNotNull(myWork);
-                curTransaction.v(myWork);
+                curTransaction.show(myWork);
             }
 
             this.currentFragment = this.myWorkFragment;
         }
 
-        curTransaction.j();
+        curTransaction.commit();
     }
 
     /**
-     * Non-cancelable. Listener b only reports the denial. Listener a goes straight to the request
+     * Non-cancelable. The positive listener only reports the denial. The negative one goes straight to the request
      * without the explanation dialog, reaching the settings screen or the runtime prompt again.
      */
     public final void showPermissionDeniedDialog() {
@@ -818,12 +819,12 @@ public final class MainActivity extends BaseActivity implements AccountView, Vie
         msgDialog.setCancelable(false);
         msgDialog.setDialogListener(new MessageDialog.OnDialogListener() {
             @Override
-            public void b() {
-                MainActivity.this.showMessage(R.string.storage_permission_denied);
+            public void onPositiveClick() {
+                MainActivity.this.showMessageCode(R.string.storage_permission_denied);
             }
 
             @Override
-            public void a() {
+            public void onNegativeClick() {
                 MainActivity.this.showStoragePermissionDialog(false);
             }
         });
@@ -889,7 +890,7 @@ public final class MainActivity extends BaseActivity implements AccountView, Vie
         // task to the back. A follow-up at 12,100 ms instead (a gap of 2,100) toasts again. A gap
         // of exactly 2000 counts as the second press.
         if (System.currentTimeMillis() - this.lastBackPressTime > 2000L) {
-            this.showToast(R.string.press_again_exit);
+            this.showMessageCode(R.string.press_again_exit);
             this.lastBackPressTime = System.currentTimeMillis();
         } else {
             // The task is moved to the back rather than finished, so the activity and its

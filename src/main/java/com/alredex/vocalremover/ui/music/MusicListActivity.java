@@ -20,7 +20,7 @@ import com.alredex.vocalremover.ui.base.BaseActivity;
 import com.alredex.vocalremover.ui.widget.MySearchView;
 import com.alredex.vocalremover.ui.widget.PlayProgressView;
 
-import ui.dialog.BaseView;
+import common.MvpView;
 
 import java.util.ArrayList;
 
@@ -33,9 +33,9 @@ import pager.MusicPagerAdapter;
 
 import app.audio.AudioPlayer;
 
-import popup.ShareDialog;
+import share.ShareDialog;
 
-import presenter.ActivityPresenter;
+import contract.ActivityPresenter;
 
 import app.media2.AppInfo;
 import app.media2.ClickThrottle;
@@ -44,7 +44,7 @@ import app.media2.ScreenUtils;
 /**
  * Music list screen with tab fragments and footer playback.
  */
-public class MusicListActivity extends BaseActivity implements View.OnClickListener, BaseView {
+public class MusicListActivity extends BaseActivity implements View.OnClickListener, MvpView {
     public TextView backButton, titleView, tabLabelView;
     public ImageButton moreButton;
     public TabLayout tabLayout;
@@ -56,7 +56,7 @@ public class MusicListActivity extends BaseActivity implements View.OnClickListe
     public AudioPlayer musicPlayer;
     public ArrayList<Fragment> fragments = new ArrayList<>();
     public LinearLayoutManager layoutManager;
-    public ActivityPresenter<Object> presenter;
+    public ActivityPresenter<MvpView> presenter;
     /**
      * Remembers whether the search view is expanded, so returning to the song tab keeps the title
      * hidden.
@@ -80,15 +80,15 @@ public class MusicListActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void initListeners() {
         // Injection fills presenter, so it must come before attachView.
-        getActivityComponent().inject(this);
+        getActivityComponent().injectMusicList(this);
         presenter.attachView(this);
         ScreenUtils.setImmersiveStatusBar(this, R.color.music_list_status_bar);
         ScreenUtils.setStatusBarLightMode(this, true);
         musicPlayer = AudioPlayer.getInstance();
-        layoutManager.X2(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 // Submitting runs a search, while each text change only filters. Both read the
                 // query from the view itself.
                 songListFragment.applySearchQuery(searchView.getQuery().toString());
@@ -96,7 +96,7 @@ public class MusicListActivity extends BaseActivity implements View.OnClickListe
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 songListFragment.applyFilter(searchView.getQuery().toString());
                 return true;
             }
@@ -134,32 +134,32 @@ public class MusicListActivity extends BaseActivity implements View.OnClickListe
         // The first tab gets its label here because the tab listener is only added later, in
         // initData, so it does not see this initial tab.
         TabLayout.Tab tab = tabLayout.getTabAt(0);
-        tab.o(tabLabelFor(tab));
+        tab.setCustomView(tabLabelFor(tab));
     }
 
     @Override
     public void initData() {
         backButton.setOnClickListener(this);
         moreButton.setOnClickListener(this);
-        tabLayout.h(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
-                tab.o(null);
+            public void onTabUnselected(TabLayout.Tab tab) {
+                tab.setCustomView(null);
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
-                tab.o(tabLabelFor(tab));
+            public void onTabSelected(TabLayout.Tab tab) {
+                tab.setCustomView(tabLabelFor(tab));
             }
         });
         //ViewPager监听，作用于fragment之间的切换监听
-        viewPager.c(new ViewPager.l_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // Switching pages always pauses playback.
                 musicPlayer.pause();
                 if (position == 0) {
@@ -220,7 +220,7 @@ public class MusicListActivity extends BaseActivity implements View.OnClickListe
             tabLabelView.setTextColor(getResources().getColor(R.color.tab_text));
             tabLabelView.setGravity(Gravity.CENTER);
         }
-        tabLabelView.setText(tab.i());
+        tabLabelView.setText(tab.getText());
         return tabLabelView;
     }
 
@@ -287,14 +287,14 @@ public class MusicListActivity extends BaseActivity implements View.OnClickListe
             // 展开对话框
             if (ClickThrottle.isFastClick()) return;
             ShareDialog shareDialog = ShareDialog.newInstance(this);
-            shareDialog.setCallback(new ShareDialog.ShareCallback() {
+            shareDialog.setOnActionListener(new ShareDialog.OnActionListener() {
                 @Override
-                public void onRetry() {
+                public void onPositiveClick() {
                     songListFragment.retryLoading();
                 }
 
                 @Override
-                public void onReload() {
+                public void onNegativeClick() {
                     reloadSongsOnUi();
                 }
             });

@@ -23,14 +23,14 @@ import com.alredex.vocalremover.R;
 import com.alredex.vocalremover.ui.base.BaseActivity;
 import com.alredex.vocalremover.ui.main.MainActivity;
 
-import presenter.SplashPresenter;
+import contract.SplashPresenter;
 
 import config.AppConfig;
 
-import ui.dialog.BaseView;
+import common.MvpView;
 
-public class SplashActivity extends BaseActivity implements BaseView, View.OnClickListener {
-    public SplashPresenter<Object> presenter;
+public class SplashActivity extends BaseActivity implements MvpView, View.OnClickListener {
+    public SplashPresenter<MvpView> presenter;
     public Button skipButton;
     public CountDownTimer countDownTimer;
     public ImageView logoView;
@@ -47,9 +47,9 @@ public class SplashActivity extends BaseActivity implements BaseView, View.OnCli
         }
 
         // Injection must run first, because presenter is null until it does.
-        getActivityComponent().inject(this);
-        presenter.attach(this);
-        presenter.start();
+        getActivityComponent().injectSplash(this);
+        presenter.attachView(this);
+        presenter.checkMembership();
 
         // 根据系统版本判断权限
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) { // Android 11+
@@ -70,7 +70,7 @@ public class SplashActivity extends BaseActivity implements BaseView, View.OnCli
 
         // 根据语言设置选择图片
         if (AppConfig.language.startsWith("zh") ||
-              (TextUtils.isEmpty(AppConfig.language) && LocaleUtils.getSystemLanguage().toLowerCase().startsWith(
+              (TextUtils.isEmpty(AppConfig.language) && LocaleUtils.getDefaultLanguage().toLowerCase().startsWith(
                     "zh"))) {
             // Chinese is chosen when the setting is Chinese, or when there is no setting and the
             // system locale is Chinese. AppConfig.language must not be null here.
@@ -93,7 +93,7 @@ public class SplashActivity extends BaseActivity implements BaseView, View.OnCli
         // is reset and the presenter is told.
         if (AppInfo.getVersionCode() > RecordCounter.getSavedValue()) {
             RecordCounter.resetAsync();
-            presenter.onVersionUpgraded();
+            presenter.stopTrial();
         }
         // This runs 3 * 200 = 600 ms with a 600 ms interval, so onTick fires about once, at the
         // start. Then (int) 600 / 1000 + 1 shows 1.
@@ -186,7 +186,7 @@ public class SplashActivity extends BaseActivity implements BaseView, View.OnCli
     public void onDestroy() {
         // Either may be null if the isTaskRoot check finished early or the timer never started.
         if (presenter != null) {
-            presenter.detach();
+            presenter.detachView();
         }
 
         if (countDownTimer != null) {

@@ -47,8 +47,8 @@ import listener.ProgressListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import presenter.FileScanContract;
-import presenter.FileScanView;
+import contract.FileScanContract;
+import contract.FileScanView;
 
 public class VideoListActivity extends BaseActivity implements FileScanView, TextureView.SurfaceTextureListener {
     public TabLayout tabLayout;
@@ -100,17 +100,17 @@ public class VideoListActivity extends BaseActivity implements FileScanView, Tex
             tabTextView.setTextColor(getResources().getColor(R.color.f));
             tabTextView.setGravity(Gravity.CENTER);
         }
-        tabTextView.setText(tab.i());
+        tabTextView.setText(tab.getText());
         return tabTextView;
     }
     // 移除恢复状态时残留的 Fragment
     private void removeFragments() {
-        List<Fragment> fragments = getSupportFragmentManager().r0();
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
         if (fragments != null) {
             // Null entries are skipped, and each fragment is removed in its own transaction.
             for (Fragment fragment : fragments) {
                 if (fragment != null) {
-                    getSupportFragmentManager().m().q(fragment).j();
+                    getSupportFragmentManager().beginTransaction().remove(fragment).commit();
                 }
             }
         }
@@ -125,12 +125,12 @@ public class VideoListActivity extends BaseActivity implements FileScanView, Tex
     @Override
     public void initListeners() {
         // attach must run before scanFiles so that scan results reach this view.
-        getActivityComponent().inject(this);
-        videoPresenter.attach(this);
+        getActivityComponent().injectVideoList(this);
+        videoPresenter.attachView(this);
         ScreenUtils.setStatusBarColor(this, R.color.w);
-        ScreenUtils.setLightStatusBar(this, true);
+        ScreenUtils.setStatusBarLightMode(this, true);
         playerManager = AudioPlayer.getInstance();
-        videoPresenter.scanFiles();
+        videoPresenter.checkScanState();
 
         videoListFragment = StoreVideoFragment.newInstance();
         audioListFragment = FolderVideoFragment.newInstance();
@@ -162,7 +162,7 @@ public class VideoListActivity extends BaseActivity implements FileScanView, Tex
                 dialog.setOnActionListener(new ShareDialog.OnActionListener() {
                     @Override
                     public void onPositiveClick() {
-                        videoPresenter.importVideos();
+                        videoPresenter.cleanOrphanFiles();
                     }
 
                     @Override
@@ -170,7 +170,7 @@ public class VideoListActivity extends BaseActivity implements FileScanView, Tex
                         refreshList();
                     }
                 });
-                dialog.setType(1);
+                dialog.show(1);
             }
         }
     };
@@ -179,31 +179,31 @@ public class VideoListActivity extends BaseActivity implements FileScanView, Tex
     public void initData() {
         backButton.setOnClickListener(clickListener);
         moreButton.setOnClickListener(clickListener);
-        tabLayout.h(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 tab.setCustomView(null);
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 tab.setCustomView(createTabTextView(tab));
             }
         });
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 // Both callbacks read the query from the view, not from their argument.
                 videoListFragment.setSearchKeyword(searchView.getQuery().toString());
                 return true;
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 videoListFragment.applySearchKeyword(searchView.getQuery().toString());
                 return true;
             }
@@ -242,9 +242,9 @@ public class VideoListActivity extends BaseActivity implements FileScanView, Tex
         });
 
 
-        viewPager.c(new ViewPager.SimpleOnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // Any page change pauses playback; only page 0 shows search and the more button.
                 switch (position) {
                     case 0:
@@ -429,7 +429,7 @@ public class VideoListActivity extends BaseActivity implements FileScanView, Tex
 
     @Override
     public void onDestroy() {
-        videoPresenter.detach();
+        videoPresenter.detachView();
         super.onDestroy();
     }
 

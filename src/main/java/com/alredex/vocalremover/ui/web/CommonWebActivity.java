@@ -17,9 +17,7 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.alredex.vocalremover.R$color;
-import com.alredex.vocalremover.R$id;
-import com.alredex.vocalremover.R$layout;
+import com.alredex.vocalremover.R;
 import com.alredex.vocalremover.ui.base.BaseActivity;
 
 /**
@@ -44,19 +42,19 @@ public class CommonWebActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public int getLayoutId() {
-        return R$layout.c;
+        return R.layout.c;
     }
 
     @Override
     public void initViews() {
-        mBackButton = findViewById(R$id.e0);
+        mBackButton = findViewById(R.id.e0);
         mBackButton.setVisibility(View.VISIBLE);
-        mTitleView = findViewById(R$id.S1);
-        mProgressBar = findViewById(R$id.x0);
-        mWebView = findViewById(R$id.q2);
-        mRightTextView = findViewById(R$id.v1);
-        mLoadingView = findViewById(R$id.o0);
-        mPageRefreshLayout = findViewById(R$id.R0);
+        mTitleView = findViewById(R.id.S1);
+        mProgressBar = findViewById(R.id.x0);
+        mWebView = findViewById(R.id.q2);
+        mRightTextView = findViewById(R.id.v1);
+        mLoadingView = findViewById(R.id.o0);
+        mPageRefreshLayout = findViewById(R.id.R0);
 
     }
 
@@ -83,7 +81,7 @@ public class CommonWebActivity extends BaseActivity implements View.OnClickListe
         mWebView.setInitialScale(1);
         mWebView.requestFocusFromTouch();
         mWebView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
-        mWebView.setBackgroundColor(getResources().getColor(R$color.w));
+        mWebView.setBackgroundColor(getResources().getColor(R.color.w));
         WebSettings webSettings = mWebView.getSettings();
         webSettings.setMediaPlaybackRequiresUserGesture(false);
         webSettings.setUseWideViewPort(true);

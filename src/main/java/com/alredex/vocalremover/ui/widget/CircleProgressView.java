@@ -11,9 +11,9 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.alredex.vocalremover.R$color;
+import com.alredex.vocalremover.R;
 
-import colors.ContextColors;
+import androidx.core.content.ContextCompat;
 
 /**
  * Ring progress view: a full grey track, a gradient arc for progress/maxProgress, a centred
@@ -45,11 +45,11 @@ public class CircleProgressView extends View {
         this.context = context;
         arcRect = new RectF();
         paint = new Paint();
-        startColor = ContextColors.getColor(context, R$color.h);
-        progressColor = ContextColors.getColor(context, R$color.i);
-        midColor = ContextColors.getColor(context, R$color.j);
-        trackColor = ContextColors.getColor(context, R$color.l);
-        textColor = ContextColors.getColor(context, R$color.n);
+        startColor = ContextCompat.getColor(context, R.color.h);
+        progressColor = ContextCompat.getColor(context, R.color.i);
+        midColor = ContextCompat.getColor(context, R.color.j);
+        trackColor = ContextCompat.getColor(context, R.color.l);
+        textColor = ContextCompat.getColor(context, R.color.n);
     }
 
     public static int dpToPx(Context context, int pxValue) {
@@ -130,7 +130,7 @@ public class CircleProgressView extends View {
             String txtSound = txtHint1;
             final int soundTextHeight = height / 8;
             paint.setTextSize(soundTextHeight);//字体大小
-            paint.setColor(ContextColors.getColor(context, R$color.x));//字体颜色
+            paint.setColor(ContextCompat.getColor(context, R.color.x));//字体颜色
             int txtSoundWidth = (int) paint.measureText(txtSound, 0, txtSound.length());// 得到总体长度
             paint.setStyle(Paint.Style.FILL);
             // The baseline is a quarter down plus half the hint height. At 200 px this is 50 + 12
@@ -142,7 +142,7 @@ public class CircleProgressView extends View {
             paint.setStrokeWidth(2);
             String txtSound = txtHint2;
             final int soundTextHeight = height / 8;
-            // No colour is set here, so this line keeps R$color.x when the upper hint was drawn
+            // No colour is set here, so this line keeps R.color.x when the upper hint was drawn
             // and otherwise textColor.
             paint.setTextSize(soundTextHeight);//字体大小
             int txtSoundWidth = (int) paint.measureText(txtSound, 0, txtSound.length());// 得到总体长度

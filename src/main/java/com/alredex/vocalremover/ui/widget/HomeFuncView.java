@@ -46,7 +46,7 @@ public final class HomeFuncView extends LinearLayout {
         setGravity(Gravity.CENTER);
     }
 
-    public final void hideFuncDesc() {
+    public final void hideChineseTag() {
         tvHomeFuncDesc.setVisibility(GONE);
     }
 

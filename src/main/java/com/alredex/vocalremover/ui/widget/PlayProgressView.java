@@ -26,7 +26,7 @@ import com.alredex.vocalremover.ui.widget.visualizer.HLineVisualizer;
 
 import app.audio.AudioPlayer;
 
-import util.DensityUtil;
+import app.media2.ScreenUtil;
 
 /**
  * Player bar with a seek bar, time labels, play and mode buttons, and a waveform visualizer. Its
@@ -59,7 +59,7 @@ public class PlayProgressView extends FrameLayout {
         // waveMode defaults to 0. A value of 1 selects the bar visualizer, and any other value
         // selects the line visualizer.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.d, 0, 0);
-        waveMode = typedArray.getInt(R.styleable.e, 0);
+        waveMode = typedArray.getInt(R.styleable.d_waveMode, 0);
         typedArray.recycle();
     }
 
@@ -116,12 +116,12 @@ public class PlayProgressView extends FrameLayout {
         // Replaces the container's params entirely, so the width becomes match_parent and every
         // margin except the bottom one is reset to 0.
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.bottomMargin = DensityUtil.dpToPx(marginBottomDp);
+        params.bottomMargin = ScreenUtil.dpToPx(marginBottomDp);
         container.setLayoutParams(params);
     }
 
     public void setPaddingBottom(int paddingBottomDp) {
-        int paddingBottom = DensityUtil.dpToPx(paddingBottomDp);
+        int paddingBottom = ScreenUtil.dpToPx(paddingBottomDp);
         container.setPadding(container.getPaddingLeft(), container.getPaddingTop(), container.getPaddingRight(), paddingBottom);
     }
 

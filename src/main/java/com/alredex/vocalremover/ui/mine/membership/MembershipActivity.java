@@ -16,12 +16,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.AudioListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import billing.BillingListener;
 import billing.BillingManager;
 
-import clicklistener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import com.android.billingclient.api.BillingResult;
 import com.bumptech.glide.Glide;
@@ -34,14 +34,14 @@ import app.dialog.PayDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.MembershipResponse;
+import response.MembershipResponse;
 
-import options.GlideOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import presenter.MembershipPresenterContract;
-import presenter.MembershipView;
+import contract.MembershipPresenterContract;
+import contract.MembershipView;
 
-import transform.AvatarTransformation;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 import app.media2.ClickThrottle;
 import app.media2.DebugLog;
@@ -89,20 +89,21 @@ public class MembershipActivity extends BaseActivity implements MembershipView, 
     @Override
     public void initListeners() {
         // Injection fills presenter, so it must come before attachView and the load calls.
-        getActivityComponent().inject(this);
+        getActivityComponent().injectMembership(this);
         presenter.attachView(this);
-        presenter.loadUserInfo();
-        presenter.loadVipInfo();
+        presenter.showCachedEndDate();
+        presenter.showCachedStartDate();
+        presenter.showExpireStatus();
         ScreenUtils.setStatusBarColor(this, R.color.membership_background);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         // Relies on initViews having run, since vipList is bound there.
-        manager.X2(RecyclerView.HORIZONTAL);
+        manager.setOrientation(RecyclerView.HORIZONTAL);
         vipList.setLayoutManager(manager);
         adapter = new MembershipAdapter(R.layout.item_membership);
         adapter.setList(membershipList);
         vipList.setAdapter(adapter);
         // Requested only after the adapter exists, because showMembership writes to it.
-        presenter.loadMembershipList();
+        presenter.refreshMemberInfo();
     }
 
     @Override
@@ -113,7 +114,7 @@ public class MembershipActivity extends BaseActivity implements MembershipView, 
         adapter.setOnItemClickListener(new OnItemClickListener() {
 
             @Override
-            public void onItemClick(AudioListAdapter baseAdapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
                 // Ignores taps on a position past the current list, for example after a reload
                 // shrank it.
                 if (position < membershipList.size()) {
@@ -188,7 +189,7 @@ public class MembershipActivity extends BaseActivity implements MembershipView, 
     public void showAvatar(String url) {
         // Loads the avatar url into avatarImage with AvatarTransformation applied.
         Glide.with(this)
-                .load(url).R(R.mipmap.ic_default_avatar).h(R.mipmap.ic_default_avatar).g(R.mipmap.ic_default_avatar).apply(GlideOptions.bitmapTransform(new AvatarTransformation()))
+                .load(url).placeholder(R.mipmap.ic_default_avatar).error(R.mipmap.ic_default_avatar).fallback(R.mipmap.ic_default_avatar).apply(RequestOptions.bitmapTransform(new CircleCrop()))
                 .into(avatarImage);
     }
 
@@ -224,7 +225,7 @@ public class MembershipActivity extends BaseActivity implements MembershipView, 
             orderDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    presenter.refreshUserInfo();
+                    presenter.showExpireStatus();
                 }
             });
         }

@@ -1,0 +1,8 @@
+package backends;
+
+/**
+ * Finds a backend by name; null when none is registered under it.
+ */
+public interface BackendRegistry {
+    TransportBackend get(String name);
+}

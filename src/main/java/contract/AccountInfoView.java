@@ -1,0 +1,10 @@
+package contract;
+
+import common.MvpView;
+
+/**
+ * The redeem-code dialog: closes once the backend has answered the code.
+ */
+public interface AccountInfoView extends MvpView {
+    void onDismissRequest();
+}

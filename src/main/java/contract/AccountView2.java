@@ -1,0 +1,19 @@
+package contract;
+
+import common.MvpView;
+
+import response.ApiResult2;
+import response.OrderResult;
+
+/**
+ * The pay dialog: receives the orders to pay and closes once a payment is confirmed.
+ */
+public interface AccountView2 extends MvpView {
+    void onAlipayOrderLoaded(ApiResult2 data);
+
+    void onWxOrderLoaded(OrderResult data);
+
+    void resetPayType();
+
+    void onDismissRequest();
+}

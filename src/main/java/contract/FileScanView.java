@@ -1,0 +1,7 @@
+package contract;
+
+import common.MvpView;
+
+public interface FileScanView extends MvpView {
+    void onDataChanged();
+}

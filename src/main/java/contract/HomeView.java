@@ -1,0 +1,6 @@
+package contract;
+
+import common.MvpView;
+
+public interface HomeView extends MvpView {
+}

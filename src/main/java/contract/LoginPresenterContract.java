@@ -1,0 +1,18 @@
+package contract;
+
+import common.MvpPresenter;
+
+/**
+ * QQ, WeChat and Alipay sign-in, each ending in a backend login.
+ */
+public interface LoginPresenterContract<V extends LoginView> extends MvpPresenter<V> {
+    void loginWithQq();
+
+    void onQqTokenReceived(Object response);
+
+    void loginWithWechat(String code);
+
+    void loadAppConfig();
+
+    void loginToServer(String unionId, int platformId, String nickname, String headUrl);
+}

@@ -1,0 +1,16 @@
+package contract;
+
+import common.MvpPresenter;
+
+/**
+ * Membership screen presenter: cached user values, the expiry line and the plan list.
+ */
+public interface MembershipPresenterContract<V extends MembershipView> extends MvpPresenter<V> {
+    void showCachedEndDate();
+
+    void showCachedStartDate();
+
+    void showExpireStatus();
+
+    void refreshMemberInfo();
+}

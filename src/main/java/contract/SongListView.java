@@ -1,0 +1,11 @@
+package contract;
+
+import java.util.List;
+
+import model.AudioItem;
+
+public interface SongListView extends PlayLimitView {
+    void showSongs(List<AudioItem> songs);
+
+    void refreshSongs();
+}

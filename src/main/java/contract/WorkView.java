@@ -1,0 +1,12 @@
+package contract;
+
+import java.util.List;
+
+import common.MvpView;
+import model.AudioFileModel;
+
+public interface WorkView extends MvpView {
+    void showWorkList(List<AudioFileModel> workModelList);
+
+    void launchComponent(String packageName, CharSequence className);
+}

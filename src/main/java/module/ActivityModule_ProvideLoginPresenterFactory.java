@@ -1,0 +1,32 @@
+package module;
+
+import app.presenter.LoginPresenter;
+import contract.LoginPresenterContract;
+import contract.LoginView;
+import javax.inject.Provider;
+
+/**
+ * Provider of ActivityModule.provideLoginPresenter().
+ */
+public final class ActivityModule_ProvideLoginPresenterFactory implements Provider<LoginPresenterContract<LoginView>> {
+    public final ActivityModule module;
+    public final Provider<LoginPresenter<LoginView>> presenterProvider;
+
+    public ActivityModule_ProvideLoginPresenterFactory(ActivityModule module, Provider<LoginPresenter<LoginView>> presenterProvider) {
+        this.module = module;
+        this.presenterProvider = presenterProvider;
+    }
+
+    @Override
+    public LoginPresenterContract<LoginView> get() {
+        return provideLoginPresenter(module, presenterProvider.get());
+    }
+
+    public static ActivityModule_ProvideLoginPresenterFactory create(ActivityModule module, Provider<LoginPresenter<LoginView>> presenterProvider) {
+        return new ActivityModule_ProvideLoginPresenterFactory(module, presenterProvider);
+    }
+
+    public static LoginPresenterContract<LoginView> provideLoginPresenter(ActivityModule instance, LoginPresenter<LoginView> presenter) {
+        return instance.provideLoginPresenter(presenter);
+    }
+}

@@ -1,0 +1,15 @@
+package response;
+
+import bean.ResponseBean;
+
+/**
+ * Alipay order answer.
+ */
+public class ApiResult2 extends ResponseBean {
+    public AlipayOrder data;
+
+    public static class AlipayOrder {
+        public String outTradeNoAlipay;
+        public String orderInfo;
+    }
+}

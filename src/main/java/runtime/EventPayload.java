@@ -1,0 +1,7 @@
+package runtime;
+
+/**
+ * An event's encoded content.
+ */
+public interface EventPayload {
+}

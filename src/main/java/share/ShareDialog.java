@@ -1,0 +1,44 @@
+package share;
+
+import android.app.Activity;
+
+import com.alredex.vocalremover.R;
+
+import dialog.OptionsDialog;
+
+/**
+ * The more menu of the pickers. Type 0 (songs) offers a storage scan, type 1 (videos) an import
+ * of the videos on storage; both offer a refresh of the list.
+ */
+public class ShareDialog extends OptionsDialog {
+    public OnActionListener listener;
+
+    public interface OnActionListener {
+        void onPositiveClick();
+
+        void onNegativeClick();
+    }
+
+    public ShareDialog(Activity activity) {
+        super(activity);
+    }
+
+    public static ShareDialog newInstance(Activity activity) {
+        return new ShareDialog(activity);
+    }
+
+    public void setOnActionListener(OnActionListener listener) {
+        this.listener = listener;
+    }
+
+    public void show(int type) {
+        showOptions(getContext().getString(R.string.more), v -> {
+            if (v.getId() == R.id.picker_positive) {
+                listener.onPositiveClick();
+            } else {
+                listener.onNegativeClick();
+            }
+        }, R.id.picker_positive, type == 0 ? R.string.picker_rescan : R.string.picker_import,
+                R.id.picker_negative, R.string.picker_refresh);
+    }
+}
