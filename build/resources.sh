@@ -2,6 +2,9 @@
 # Build step (called by the pom in generate-sources): unpacks the AARs that maven-dependency-plugin copied,
 # puts their classes on the class path, makes their res readable for Debian's aapt 1, and runs aapt over
 # the app's res and theirs: R for the app and each library, and the resource apk Robolectric reads.
+# The first commit's R values (src/main/r-values, one file per type) pin the short names the code uses:
+# public.xml is written from them, for every name that a source file uses as R.type.name (anims and styleables
+# aside: aapt 1 needs attr at type 0x01, where the anims lay, and it generates styleables itself).
 # Usage: resources.sh BUILD_DIR FRAMEWORK_RES_APK
 set -euo pipefail
 T=$1; FRAMEWORK=$2
@@ -21,6 +24,23 @@ unpack() { # aar-folder classes-folder
 }
 unpack "$T/aar" "$T/classes"
 unpack "$T/aar-test" "$T/test-classes"
+
+mkdir -p "$T/res-public/values"
+used=$(grep -rhoE '\bR\.[a-z]+\.[A-Za-z0-9_]+' "$ROOT/src/main/java" "$ROOT/stubs/java" | sort -u)
+{
+  echo '<?xml version="1.0" encoding="utf-8"?>'
+  echo '<resources>'
+  for f in "$ROOT"/src/main/r-values/*.txt; do
+    type=$(basename "$f" .txt)
+    case $type in anim|styleable) continue;; esac
+    grep -oE 'public static int [A-Za-z0-9_]+ = [0-9]+;' "$f" | while read -r _ _ _ name _ value; do
+      if grep -qx "R\.$type\.$name" <<<"$used"; then
+        printf '    <public type="%s" name="%s" id="0x%08x"/>\n' "$type" "$name" "${value%;}"
+      fi
+    done || true
+  done
+  echo '</resources>'
+} > "$T/res-public/values/public.xml"
 
 res_args=(); packages=()
 for d in "$T"/aar/*/; do
@@ -44,5 +64,5 @@ extra=()
 [ ${#packages[@]} -gt 0 ] && extra=(--extra-packages "$(IFS=:; echo "${packages[*]}")")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$ROOT/src/main/AndroidManifest.xml" -I "$FRAMEWORK" \
-  -S "$ROOT/src/main/res" "${res_args[@]}" "${extra[@]}" \
+  -S "$ROOT/src/main/res" -S "$T/res-public" "${res_args[@]}" "${extra[@]}" \
   -J "$T/generated-sources/r" -F "$T/aapt/resources.ap_"

@@ -1,32 +1,17 @@
 package common;
 
 import android.content.Context;
-import android.content.ContextWrapper;
-import android.content.res.Configuration;
-import android.os.LocaleList;
 
 import java.util.Locale;
 
-public class LocaleWrapper extends ContextWrapper {
+import ui.dialog.LocaleContextWrapper;
 
-    public LocaleWrapper(Context base) {
-        super(base);
-    }
+/**
+ * The name BaseActivity uses for ui.dialog.LocaleContextWrapper's wrapping.
+ */
+public final class LocaleWrapper {
 
-    public static LocaleWrapper wrapWithLocale(Context context, Locale locale) {
-        Configuration config = context.getResources().getConfiguration();
-
-        // This changes the Configuration object taken from the base resources directly.
-        config.setLocale(locale);
-
-        LocaleList localeList = new LocaleList(locale);
-        // This also replaces the process-wide default locale list, which reaches beyond the
-        // wrapped context.
-        LocaleList.setDefault(localeList);
-        config.setLocales(localeList);
-        // The wrapper's base is the new configuration context, not the one passed in.
-        Context newContext = context.createConfigurationContext(config);
-        return new LocaleWrapper(newContext);
-
+    public static Context wrapWithLocale(Context context, Locale locale) {
+        return LocaleContextWrapper.wrapWithLocale(context, locale);
     }
 }

@@ -1,16 +1,18 @@
 package common;
 
+import ui.dialog.Presenter;
+
 /**
- * A presenter that can be attached to and detached from a view of type V (once ui.dialog.Presenter).
+ * The presenter contract under the name presenters and screens import: ui.dialog.Presenter, with
+ * attachView/detachView as the names most screens call for attach/detach.
  */
-public interface MvpPresenter<V extends MvpView> {
+public interface MvpPresenter<V extends MvpView> extends Presenter<V> {
 
-    /**
-     * V is bounded by MvpView, so a presenter can make any MvpView call.
-     */
-    void attachView(V mvpView);
+    default void attachView(V mvpView) {
+        attach(mvpView);
+    }
 
-    void detachView();
-
-    boolean isAttached();
+    default void detachView() {
+        detach();
+    }
 }

@@ -1,39 +1,44 @@
 package common;
 
+import ui.dialog.BaseView;
+
 /**
- * Shared view contract (once ui.dialog.BaseView). BaseDialog, BaseFragment and
- * BaseDialogFragment forward most of these calls to a held BaseActivity.
- * One name per job: showLoading()/hideLoading() for the loading dialog, showToast(String) for a
- * message, showMessageCode(int) for a string resource, onError(String) for an error message,
- * showProgress(int) for a loading dialog with text.
+ * The view contract under the name presenters and screens import: ui.dialog.BaseView (the shared
+ * view contract) plus the names presenters call, each mapped onto the BaseView method that does
+ * the job.
  */
-public interface MvpView {
+public interface MvpView extends BaseView {
 
-    void showDialog(int string_res);
+    /** The loading dialog (BaseActivity: onStopView). */
+    default void showLoading() {
+        onStopView();
+    }
 
-    void hideLoading();
+    default void hideLoading() {
+        dismissLoading();
+    }
 
-    void showProgress(int string_res);
+    default void showToast(int resId) {
+        showMessageCode(resId);
+    }
 
-    void updateProgress(int string_res);
+    default void showMessage(int resId) {
+        showMessageCode(resId);
+    }
 
-    void showMessageCode(int id);
+    default void showError(int resId) {
+        showMessageCode(resId);
+    }
 
-    void showTitle(String title);
+    default void showErrorResource(int resId) {
+        showMessageCode(resId);
+    }
 
-    void onLoadStart(int strResourceId);
+    default void showError(String message) {
+        onError(message);
+    }
 
-    void showToast(String title);
-
-    void cancelDialog();
-
-    void onError(String errorMessage);
-
-    void showNotice(int string_resource_id);
-
-    void runOnUiThreadCode(int strResourceId);
-
-    void onResumeView();
-
-    void showLoading();
+    default void showErrorMessage(String message) {
+        onError(message);
+    }
 }

@@ -23,7 +23,9 @@ public class AppConfig {
     /** Chosen UI language, "" follows the system. */
     public static String language = "";
     public static String deviceId = "";
+    /** Free uses before the limit applies; maxCount is the same limit under RecordCounter's name. */
     public static int maxFreeCount = 3;
+    public static int maxCount = maxFreeCount;
     public static int playLimit = 3;
     /** The free-use limit applies (not a member). */
     public static volatile boolean checkEnabled = true;
@@ -52,6 +54,7 @@ public class AppConfig {
 
     public static void setMaxFreeCount(int count) {
         maxFreeCount = count;
+        maxCount = count;
     }
 
     public static boolean isAdEnabled() {

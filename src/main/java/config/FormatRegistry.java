@@ -14,6 +14,9 @@ public class FormatRegistry {
 
     public static final FormatRegistry instance = new FormatRegistry();
 
+    /** The same registry under the name some callers use. */
+    public static final FormatRegistry INSTANCE = instance;
+
     private InstrumentType instrument;
 
     private final Map<String, Integer> formats = new HashMap<>();
@@ -39,8 +42,31 @@ public class FormatRegistry {
         return instance.instrument;
     }
 
+    /** The registry, for callers that ask for it. */
+    public static FormatRegistry getInstance() {
+        return instance;
+    }
+
+    /** currentInstrument() under the names the pickers and the AI screen use. */
+    public InstrumentType getInstrument() {
+        return instrument;
+    }
+
+    public InstrumentType currentFormat() {
+        return instrument;
+    }
+
+    public InstrumentType getSeparationMode() {
+        return instrument;
+    }
+
     /** Video extensions. */
     public Map<String, Integer> getFormats() {
+        return formats;
+    }
+
+    /** getFormats() under the name the media store query uses. */
+    public Map<String, Integer> getExtensionMap() {
         return formats;
     }
 

@@ -7,4 +7,7 @@ import common.MvpView;
  */
 public interface AccountInfoView extends MvpView {
     void onDismissRequest();
+
+    /** A message from the backend (BaseDialog.showToast). */
+    void showToast(String message);
 }

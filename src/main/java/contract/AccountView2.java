@@ -16,4 +16,7 @@ public interface AccountView2 extends MvpView {
     void resetPayType();
 
     void onDismissRequest();
+
+    /** A message from the backend (BaseDialog.showToast). */
+    void showToast(String message);
 }

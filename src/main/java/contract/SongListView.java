@@ -8,4 +8,8 @@ public interface SongListView extends PlayLimitView {
     void showSongs(List<AudioItem> songs);
 
     void refreshSongs();
+
+    void showStatus(int message);
+
+    void showResult(int message);
 }

@@ -8,9 +8,20 @@ import common.MvpPresenter;
  * My Work presenter: lists the work folder, opens a file manager, and removes a deleted work.
  */
 public interface WorkContract<V extends WorkView> extends MvpPresenter<V> {
-    void removeWork(String path);
+    /** Removes a deleted work from the media library. */
+    void onFileSelected(String path);
 
     void loadWorkList();
 
     void findLauncherActivity(String path, PackageManager packageManager);
+
+    /** My Work's name for onFileSelected, its part of deleting a work. */
+    default void removeWork(String path) {
+        onFileSelected(path);
+    }
+
+    /** My Work's name for findLauncherActivity. */
+    default void queryShareComponent(String path, PackageManager packageManager) {
+        findLauncherActivity(path, packageManager);
+    }
 }

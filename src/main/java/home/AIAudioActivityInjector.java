@@ -1,14 +1,15 @@
 package home;
 
 import com.alredex.vocalremover.ui.home.AIAudioActivity;
+import contract.AIAudioMvpPresenter;
+import contract.AIAudioView;
 import task.AiTaskPresenter;
-import task.AiTaskView;
 
 /**
- * Sets AIAudioActivity's injected presenter.
+ * Sets AIAudioActivity's injected presenter. The presenter object implements the field's type; the cast only restates it.
  */
 public final class AIAudioActivityInjector {
-    public static void injectPresenter(AIAudioActivity instance, AiTaskPresenter<AiTaskView> presenter) {
-        instance.presenter = presenter;
+    public static void injectPresenter(AIAudioActivity instance, AIAudioMvpPresenter<AIAudioView> presenter) {
+        instance.presenter = (AiTaskPresenter) presenter;
     }
 }

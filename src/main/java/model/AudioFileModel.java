@@ -1,10 +1,13 @@
 package model;
 
 /**
- * A file of My Work: its name without extension, its path and the folder it is in.
+ * A file of My Work (a WorkItem) with the folder it is in.
  */
-public class AudioFileModel {
-    public String name;
-    public String path;
+public class AudioFileModel extends WorkItem {
     public String parentPath;
+
+    /** The file's path, as My Work reads it. */
+    public String getMusicPath() {
+        return path;
+    }
 }

@@ -8,6 +8,8 @@ import java.io.Serializable;
  */
 public class AudioItem implements Serializable {
     public long id;
+    /** The file name. */
+    public String name;
     public String displayName;
     public String title;
     public int duration;
@@ -15,6 +17,14 @@ public class AudioItem implements Serializable {
     public String artist;
     public String year;
     public String sizeText;
+    /** Size in MB. */
+    public float sizeMb;
+    /** The same size, as the lists read it. */
     public float size;
     public String path;
+
+    /** The file's path, as the AI screen reads it. */
+    public String getFileUrl() {
+        return path;
+    }
 }

@@ -13,6 +13,14 @@ public class VideoModel implements Serializable {
     public int duration;
     public String album;
     public String sizeText;
+    /** Size in MB. */
+    public float sizeMb;
+    /** The same size, as the lists read it. */
     public float size;
     public String path;
+
+    /** The file's path, as the audio extraction reads it. */
+    public String getFileUrl() {
+        return path;
+    }
 }

@@ -3,48 +3,47 @@ package module;
 import android.app.Activity;
 import android.content.Context;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import app.presenter.AccountInfoPresenter;
-import app.presenter.AccountPresenter;
-import app.presenter.AiTaskPresenterImpl;
-import app.presenter.FileScanPresenter;
 import app.presenter.HomePresenter;
-import app.presenter.LoginPresenter;
 import app.presenter.MainPresenter;
 import app.presenter.MembershipPresenter;
-import app.presenter.SimplePresenter;
-import app.presenter.StorageScanPresenter;
-import app.presenter.TrialPresenter;
-import app.presenter.VideoListPresenter;
-import app.presenter.WorkPresenter;
-import common.MvpView;
-import contract.AccountContract;
-import contract.AccountInfoContract;
-import contract.AccountInfoView;
-import contract.AccountView;
-import contract.AccountView2;
-import contract.ActivityPresenter;
-import task.AiTaskPresenter;
-import task.AiTaskView;
-import contract.FileScanContract;
-import contract.FileScanView;
-import contract.HomeContract;
+import contract.AIAudioMvpPresenter;
+import contract.AIAudioView;
+import contract.HomeMvpPresenter;
 import contract.HomeView;
-import contract.LoginPresenterContract;
+import contract.InputMvpPresenter;
+import contract.InputView;
+import contract.LoginMvpPresenter;
 import contract.LoginView;
-import contract.MainContract;
-import contract.MembershipPresenterContract;
+import contract.MainMvpPresenter;
+import contract.MainView;
+import contract.MembershipMvpPresenter;
 import contract.MembershipView;
+import contract.MusicListMvpPresenter;
+import contract.PayMvpPresenter;
+import contract.PayView;
+import contract.SongListMvpPresenter;
 import contract.SongListView;
-import contract.SongPresenter;
-import contract.SplashPresenter;
-import contract.StoreContract;
-import contract.StorePresenterContract;
-import contract.WorkContract;
-import contract.WorkView;
+import contract.SplashMvpPresenter;
+import contract.StoreVideoMvpPresenter;
+import contract.StoreVideoView;
+import contract.VideoListMvpPresenter;
+import contract.VideoListView;
+import contract.WorkAudioMvpPresenter;
+import contract.WorkAudioView;
+import presenter.AIAudioPresenter;
+import presenter.InputPresenter;
+import presenter.LoginPresenter;
+import presenter.MusicListPresenter;
+import presenter.PayPresenter;
+import presenter.SongListPresenter;
+import presenter.SplashPresenter;
+import presenter.StoreVideoPresenter;
+import presenter.VideoListPresenter;
+import presenter.WorkAudioPresenter;
 
 /**
  * Per-activity bindings: the activity as Context, a vertical list layout manager, and each
- * screen's presenter under the contract its screen holds.
+ * screen's presenter under the type its injector takes.
  */
 public class ActivityModule {
     public final Activity activity;
@@ -61,55 +60,55 @@ public class ActivityModule {
         return new LinearLayoutManager(context);
     }
 
-    public MainContract<AccountView> provideMainPresenter(MainPresenter<AccountView> presenter) {
+    public MainMvpPresenter<MainView> provideMainPresenter(MainPresenter<MainView> presenter) {
         return presenter;
     }
 
-    public SplashPresenter<MvpView> provideSplashPresenter(TrialPresenter<MvpView> presenter) {
+    public SplashMvpPresenter<Object> provideSplashPresenter(SplashPresenter<Object> presenter) {
         return presenter;
     }
 
-    public ActivityPresenter<MvpView> provideMusicListPresenter(SimplePresenter<MvpView> presenter) {
+    public MusicListMvpPresenter<Object> provideMusicListPresenter(MusicListPresenter<Object> presenter) {
         return presenter;
     }
 
-    public MembershipPresenterContract<MembershipView> provideMembershipPresenter(MembershipPresenter<MembershipView> presenter) {
+    public MembershipMvpPresenter<MembershipView> provideMembershipPresenter(MembershipPresenter<MembershipView> presenter) {
         return presenter;
     }
 
-    public FileScanContract<FileScanView> provideVideoListPresenter(FileScanPresenter<FileScanView> presenter) {
+    public VideoListMvpPresenter<VideoListView> provideVideoListPresenter(VideoListPresenter<VideoListView> presenter) {
         return presenter;
     }
 
-    public StorePresenterContract<StoreContract> provideStoreVideoPresenter(VideoListPresenter<StoreContract> presenter) {
+    public StoreVideoMvpPresenter<StoreVideoView> provideStoreVideoPresenter(StoreVideoPresenter<StoreVideoView> presenter) {
         return presenter;
     }
 
-    public AiTaskPresenter<AiTaskView> provideAIAudioPresenter(AiTaskPresenterImpl<AiTaskView> presenter) {
+    public AIAudioMvpPresenter<AIAudioView> provideAIAudioPresenter(AIAudioPresenter<AIAudioView> presenter) {
         return presenter;
     }
 
-    public AccountInfoContract<AccountInfoView> provideInputPresenter(AccountInfoPresenter<AccountInfoView> presenter) {
+    public InputMvpPresenter<InputView> provideInputPresenter(InputPresenter<InputView> presenter) {
         return presenter;
     }
 
-    public HomeContract<HomeView> provideHomePresenter(HomePresenter<HomeView> presenter) {
+    public HomeMvpPresenter<HomeView> provideHomePresenter(HomePresenter<HomeView> presenter) {
         return presenter;
     }
 
-    public WorkContract<WorkView> provideWorkAudioPresenter(WorkPresenter<WorkView> presenter) {
+    public WorkAudioMvpPresenter<WorkAudioView> provideWorkAudioPresenter(WorkAudioPresenter<WorkAudioView> presenter) {
         return presenter;
     }
 
-    public SongPresenter<SongListView> provideSongListPresenter(StorageScanPresenter<SongListView> presenter) {
+    public SongListMvpPresenter<SongListView> provideSongListPresenter(SongListPresenter<SongListView> presenter) {
         return presenter;
     }
 
-    public AccountContract<AccountView2> providePayPresenter(AccountPresenter<AccountView2> presenter) {
+    public PayMvpPresenter<PayView> providePayPresenter(PayPresenter<PayView> presenter) {
         return presenter;
     }
 
-    public LoginPresenterContract<LoginView> provideLoginPresenter(LoginPresenter<LoginView> presenter) {
+    public LoginMvpPresenter<LoginView> provideLoginPresenter(LoginPresenter<LoginView> presenter) {
         return presenter;
     }
 }

@@ -1,32 +1,32 @@
 package module;
 
-import app.presenter.AiTaskPresenterImpl;
-import task.AiTaskPresenter;
-import task.AiTaskView;
+import contract.AIAudioMvpPresenter;
+import contract.AIAudioView;
 import javax.inject.Provider;
+import presenter.AIAudioPresenter;
 
 /**
  * Provider of ActivityModule.provideAIAudioPresenter().
  */
-public final class ActivityModule_ProvideAIAudioPresenterFactory implements Provider<AiTaskPresenter<AiTaskView>> {
+public final class ActivityModule_ProvideAIAudioPresenterFactory implements Provider<AIAudioMvpPresenter<AIAudioView>> {
     public final ActivityModule module;
-    public final Provider<AiTaskPresenterImpl<AiTaskView>> presenterProvider;
+    public final Provider<AIAudioPresenter<AIAudioView>> presenterProvider;
 
-    public ActivityModule_ProvideAIAudioPresenterFactory(ActivityModule module, Provider<AiTaskPresenterImpl<AiTaskView>> presenterProvider) {
+    public ActivityModule_ProvideAIAudioPresenterFactory(ActivityModule module, Provider<AIAudioPresenter<AIAudioView>> presenterProvider) {
         this.module = module;
         this.presenterProvider = presenterProvider;
     }
 
     @Override
-    public AiTaskPresenter<AiTaskView> get() {
+    public AIAudioMvpPresenter<AIAudioView> get() {
         return provideAIAudioPresenter(module, presenterProvider.get());
     }
 
-    public static ActivityModule_ProvideAIAudioPresenterFactory create(ActivityModule module, Provider<AiTaskPresenterImpl<AiTaskView>> presenterProvider) {
+    public static ActivityModule_ProvideAIAudioPresenterFactory create(ActivityModule module, Provider<AIAudioPresenter<AIAudioView>> presenterProvider) {
         return new ActivityModule_ProvideAIAudioPresenterFactory(module, presenterProvider);
     }
 
-    public static AiTaskPresenter<AiTaskView> provideAIAudioPresenter(ActivityModule instance, AiTaskPresenterImpl<AiTaskView> presenter) {
+    public static AIAudioMvpPresenter<AIAudioView> provideAIAudioPresenter(ActivityModule instance, AIAudioPresenter<AIAudioView> presenter) {
         return instance.provideAIAudioPresenter(presenter);
     }
 }

@@ -1,14 +1,14 @@
 package module;
 
 import app.presenter.HomePresenter;
-import contract.HomeContract;
+import contract.HomeMvpPresenter;
 import contract.HomeView;
 import javax.inject.Provider;
 
 /**
  * Provider of ActivityModule.provideHomePresenter().
  */
-public final class ActivityModule_ProvideHomePresenterFactory implements Provider<HomeContract<HomeView>> {
+public final class ActivityModule_ProvideHomePresenterFactory implements Provider<HomeMvpPresenter<HomeView>> {
     public final ActivityModule module;
     public final Provider<HomePresenter<HomeView>> presenterProvider;
 
@@ -18,7 +18,7 @@ public final class ActivityModule_ProvideHomePresenterFactory implements Provide
     }
 
     @Override
-    public HomeContract<HomeView> get() {
+    public HomeMvpPresenter<HomeView> get() {
         return provideHomePresenter(module, presenterProvider.get());
     }
 
@@ -26,7 +26,7 @@ public final class ActivityModule_ProvideHomePresenterFactory implements Provide
         return new ActivityModule_ProvideHomePresenterFactory(module, presenterProvider);
     }
 
-    public static HomeContract<HomeView> provideHomePresenter(ActivityModule instance, HomePresenter<HomeView> presenter) {
+    public static HomeMvpPresenter<HomeView> provideHomePresenter(ActivityModule instance, HomePresenter<HomeView> presenter) {
         return instance.provideHomePresenter(presenter);
     }
 }

@@ -1,14 +1,14 @@
 package module;
 
-import app.presenter.LoginPresenter;
-import contract.LoginPresenterContract;
+import contract.LoginMvpPresenter;
 import contract.LoginView;
 import javax.inject.Provider;
+import presenter.LoginPresenter;
 
 /**
  * Provider of ActivityModule.provideLoginPresenter().
  */
-public final class ActivityModule_ProvideLoginPresenterFactory implements Provider<LoginPresenterContract<LoginView>> {
+public final class ActivityModule_ProvideLoginPresenterFactory implements Provider<LoginMvpPresenter<LoginView>> {
     public final ActivityModule module;
     public final Provider<LoginPresenter<LoginView>> presenterProvider;
 
@@ -18,7 +18,7 @@ public final class ActivityModule_ProvideLoginPresenterFactory implements Provid
     }
 
     @Override
-    public LoginPresenterContract<LoginView> get() {
+    public LoginMvpPresenter<LoginView> get() {
         return provideLoginPresenter(module, presenterProvider.get());
     }
 
@@ -26,7 +26,7 @@ public final class ActivityModule_ProvideLoginPresenterFactory implements Provid
         return new ActivityModule_ProvideLoginPresenterFactory(module, presenterProvider);
     }
 
-    public static LoginPresenterContract<LoginView> provideLoginPresenter(ActivityModule instance, LoginPresenter<LoginView> presenter) {
+    public static LoginMvpPresenter<LoginView> provideLoginPresenter(ActivityModule instance, LoginPresenter<LoginView> presenter) {
         return instance.provideLoginPresenter(presenter);
     }
 }

@@ -1,14 +1,14 @@
 package module;
 
 import app.presenter.MembershipPresenter;
-import contract.MembershipPresenterContract;
+import contract.MembershipMvpPresenter;
 import contract.MembershipView;
 import javax.inject.Provider;
 
 /**
  * Provider of ActivityModule.provideMembershipPresenter().
  */
-public final class ActivityModule_ProvideMembershipPresenterFactory implements Provider<MembershipPresenterContract<MembershipView>> {
+public final class ActivityModule_ProvideMembershipPresenterFactory implements Provider<MembershipMvpPresenter<MembershipView>> {
     public final ActivityModule module;
     public final Provider<MembershipPresenter<MembershipView>> presenterProvider;
 
@@ -18,7 +18,7 @@ public final class ActivityModule_ProvideMembershipPresenterFactory implements P
     }
 
     @Override
-    public MembershipPresenterContract<MembershipView> get() {
+    public MembershipMvpPresenter<MembershipView> get() {
         return provideMembershipPresenter(module, presenterProvider.get());
     }
 
@@ -26,7 +26,7 @@ public final class ActivityModule_ProvideMembershipPresenterFactory implements P
         return new ActivityModule_ProvideMembershipPresenterFactory(module, presenterProvider);
     }
 
-    public static MembershipPresenterContract<MembershipView> provideMembershipPresenter(ActivityModule instance, MembershipPresenter<MembershipView> presenter) {
+    public static MembershipMvpPresenter<MembershipView> provideMembershipPresenter(ActivityModule instance, MembershipPresenter<MembershipView> presenter) {
         return instance.provideMembershipPresenter(presenter);
     }
 }

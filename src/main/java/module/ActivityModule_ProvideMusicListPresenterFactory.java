@@ -1,32 +1,31 @@
 package module;
 
-import app.presenter.SimplePresenter;
-import common.MvpView;
-import contract.ActivityPresenter;
+import contract.MusicListMvpPresenter;
 import javax.inject.Provider;
+import presenter.MusicListPresenter;
 
 /**
  * Provider of ActivityModule.provideMusicListPresenter().
  */
-public final class ActivityModule_ProvideMusicListPresenterFactory implements Provider<ActivityPresenter<MvpView>> {
+public final class ActivityModule_ProvideMusicListPresenterFactory implements Provider<MusicListMvpPresenter<Object>> {
     public final ActivityModule module;
-    public final Provider<SimplePresenter<MvpView>> presenterProvider;
+    public final Provider<MusicListPresenter<Object>> presenterProvider;
 
-    public ActivityModule_ProvideMusicListPresenterFactory(ActivityModule module, Provider<SimplePresenter<MvpView>> presenterProvider) {
+    public ActivityModule_ProvideMusicListPresenterFactory(ActivityModule module, Provider<MusicListPresenter<Object>> presenterProvider) {
         this.module = module;
         this.presenterProvider = presenterProvider;
     }
 
     @Override
-    public ActivityPresenter<MvpView> get() {
+    public MusicListMvpPresenter<Object> get() {
         return provideMusicListPresenter(module, presenterProvider.get());
     }
 
-    public static ActivityModule_ProvideMusicListPresenterFactory create(ActivityModule module, Provider<SimplePresenter<MvpView>> presenterProvider) {
+    public static ActivityModule_ProvideMusicListPresenterFactory create(ActivityModule module, Provider<MusicListPresenter<Object>> presenterProvider) {
         return new ActivityModule_ProvideMusicListPresenterFactory(module, presenterProvider);
     }
 
-    public static ActivityPresenter<MvpView> provideMusicListPresenter(ActivityModule instance, SimplePresenter<MvpView> presenter) {
+    public static MusicListMvpPresenter<Object> provideMusicListPresenter(ActivityModule instance, MusicListPresenter<Object> presenter) {
         return instance.provideMusicListPresenter(presenter);
     }
 }

@@ -1,32 +1,32 @@
 package module;
 
-import app.presenter.AccountPresenter;
-import contract.AccountContract;
-import contract.AccountView2;
+import contract.PayMvpPresenter;
+import contract.PayView;
 import javax.inject.Provider;
+import presenter.PayPresenter;
 
 /**
  * Provider of ActivityModule.providePayPresenter().
  */
-public final class ActivityModule_ProvidePayPresenterFactory implements Provider<AccountContract<AccountView2>> {
+public final class ActivityModule_ProvidePayPresenterFactory implements Provider<PayMvpPresenter<PayView>> {
     public final ActivityModule module;
-    public final Provider<AccountPresenter<AccountView2>> presenterProvider;
+    public final Provider<PayPresenter<PayView>> presenterProvider;
 
-    public ActivityModule_ProvidePayPresenterFactory(ActivityModule module, Provider<AccountPresenter<AccountView2>> presenterProvider) {
+    public ActivityModule_ProvidePayPresenterFactory(ActivityModule module, Provider<PayPresenter<PayView>> presenterProvider) {
         this.module = module;
         this.presenterProvider = presenterProvider;
     }
 
     @Override
-    public AccountContract<AccountView2> get() {
+    public PayMvpPresenter<PayView> get() {
         return providePayPresenter(module, presenterProvider.get());
     }
 
-    public static ActivityModule_ProvidePayPresenterFactory create(ActivityModule module, Provider<AccountPresenter<AccountView2>> presenterProvider) {
+    public static ActivityModule_ProvidePayPresenterFactory create(ActivityModule module, Provider<PayPresenter<PayView>> presenterProvider) {
         return new ActivityModule_ProvidePayPresenterFactory(module, presenterProvider);
     }
 
-    public static AccountContract<AccountView2> providePayPresenter(ActivityModule instance, AccountPresenter<AccountView2> presenter) {
+    public static PayMvpPresenter<PayView> providePayPresenter(ActivityModule instance, PayPresenter<PayView> presenter) {
         return instance.providePayPresenter(presenter);
     }
 }

@@ -1,32 +1,32 @@
 package module;
 
-import app.presenter.StorageScanPresenter;
+import contract.SongListMvpPresenter;
 import contract.SongListView;
-import contract.SongPresenter;
 import javax.inject.Provider;
+import presenter.SongListPresenter;
 
 /**
  * Provider of ActivityModule.provideSongListPresenter().
  */
-public final class ActivityModule_ProvideSongListPresenterFactory implements Provider<SongPresenter<SongListView>> {
+public final class ActivityModule_ProvideSongListPresenterFactory implements Provider<SongListMvpPresenter<SongListView>> {
     public final ActivityModule module;
-    public final Provider<StorageScanPresenter<SongListView>> presenterProvider;
+    public final Provider<SongListPresenter<SongListView>> presenterProvider;
 
-    public ActivityModule_ProvideSongListPresenterFactory(ActivityModule module, Provider<StorageScanPresenter<SongListView>> presenterProvider) {
+    public ActivityModule_ProvideSongListPresenterFactory(ActivityModule module, Provider<SongListPresenter<SongListView>> presenterProvider) {
         this.module = module;
         this.presenterProvider = presenterProvider;
     }
 
     @Override
-    public SongPresenter<SongListView> get() {
+    public SongListMvpPresenter<SongListView> get() {
         return provideSongListPresenter(module, presenterProvider.get());
     }
 
-    public static ActivityModule_ProvideSongListPresenterFactory create(ActivityModule module, Provider<StorageScanPresenter<SongListView>> presenterProvider) {
+    public static ActivityModule_ProvideSongListPresenterFactory create(ActivityModule module, Provider<SongListPresenter<SongListView>> presenterProvider) {
         return new ActivityModule_ProvideSongListPresenterFactory(module, presenterProvider);
     }
 
-    public static SongPresenter<SongListView> provideSongListPresenter(ActivityModule instance, StorageScanPresenter<SongListView> presenter) {
+    public static SongListMvpPresenter<SongListView> provideSongListPresenter(ActivityModule instance, SongListPresenter<SongListView> presenter) {
         return instance.provideSongListPresenter(presenter);
     }
 }

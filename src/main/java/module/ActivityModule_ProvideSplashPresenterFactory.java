@@ -1,32 +1,31 @@
 package module;
 
-import app.presenter.TrialPresenter;
-import common.MvpView;
-import contract.SplashPresenter;
+import contract.SplashMvpPresenter;
 import javax.inject.Provider;
+import presenter.SplashPresenter;
 
 /**
  * Provider of ActivityModule.provideSplashPresenter().
  */
-public final class ActivityModule_ProvideSplashPresenterFactory implements Provider<SplashPresenter<MvpView>> {
+public final class ActivityModule_ProvideSplashPresenterFactory implements Provider<SplashMvpPresenter<Object>> {
     public final ActivityModule module;
-    public final Provider<TrialPresenter<MvpView>> presenterProvider;
+    public final Provider<SplashPresenter<Object>> presenterProvider;
 
-    public ActivityModule_ProvideSplashPresenterFactory(ActivityModule module, Provider<TrialPresenter<MvpView>> presenterProvider) {
+    public ActivityModule_ProvideSplashPresenterFactory(ActivityModule module, Provider<SplashPresenter<Object>> presenterProvider) {
         this.module = module;
         this.presenterProvider = presenterProvider;
     }
 
     @Override
-    public SplashPresenter<MvpView> get() {
+    public SplashMvpPresenter<Object> get() {
         return provideSplashPresenter(module, presenterProvider.get());
     }
 
-    public static ActivityModule_ProvideSplashPresenterFactory create(ActivityModule module, Provider<TrialPresenter<MvpView>> presenterProvider) {
+    public static ActivityModule_ProvideSplashPresenterFactory create(ActivityModule module, Provider<SplashPresenter<Object>> presenterProvider) {
         return new ActivityModule_ProvideSplashPresenterFactory(module, presenterProvider);
     }
 
-    public static SplashPresenter<MvpView> provideSplashPresenter(ActivityModule instance, TrialPresenter<MvpView> presenter) {
+    public static SplashMvpPresenter<Object> provideSplashPresenter(ActivityModule instance, SplashPresenter<Object> presenter) {
         return instance.provideSplashPresenter(presenter);
     }
 }

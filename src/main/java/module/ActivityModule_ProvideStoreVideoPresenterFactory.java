@@ -1,32 +1,32 @@
 package module;
 
-import app.presenter.VideoListPresenter;
-import contract.StoreContract;
-import contract.StorePresenterContract;
+import contract.StoreVideoMvpPresenter;
+import contract.StoreVideoView;
 import javax.inject.Provider;
+import presenter.StoreVideoPresenter;
 
 /**
  * Provider of ActivityModule.provideStoreVideoPresenter().
  */
-public final class ActivityModule_ProvideStoreVideoPresenterFactory implements Provider<StorePresenterContract<StoreContract>> {
+public final class ActivityModule_ProvideStoreVideoPresenterFactory implements Provider<StoreVideoMvpPresenter<StoreVideoView>> {
     public final ActivityModule module;
-    public final Provider<VideoListPresenter<StoreContract>> presenterProvider;
+    public final Provider<StoreVideoPresenter<StoreVideoView>> presenterProvider;
 
-    public ActivityModule_ProvideStoreVideoPresenterFactory(ActivityModule module, Provider<VideoListPresenter<StoreContract>> presenterProvider) {
+    public ActivityModule_ProvideStoreVideoPresenterFactory(ActivityModule module, Provider<StoreVideoPresenter<StoreVideoView>> presenterProvider) {
         this.module = module;
         this.presenterProvider = presenterProvider;
     }
 
     @Override
-    public StorePresenterContract<StoreContract> get() {
+    public StoreVideoMvpPresenter<StoreVideoView> get() {
         return provideStoreVideoPresenter(module, presenterProvider.get());
     }
 
-    public static ActivityModule_ProvideStoreVideoPresenterFactory create(ActivityModule module, Provider<VideoListPresenter<StoreContract>> presenterProvider) {
+    public static ActivityModule_ProvideStoreVideoPresenterFactory create(ActivityModule module, Provider<StoreVideoPresenter<StoreVideoView>> presenterProvider) {
         return new ActivityModule_ProvideStoreVideoPresenterFactory(module, presenterProvider);
     }
 
-    public static StorePresenterContract<StoreContract> provideStoreVideoPresenter(ActivityModule instance, VideoListPresenter<StoreContract> presenter) {
+    public static StoreVideoMvpPresenter<StoreVideoView> provideStoreVideoPresenter(ActivityModule instance, StoreVideoPresenter<StoreVideoView> presenter) {
         return instance.provideStoreVideoPresenter(presenter);
     }
 }

@@ -1,32 +1,32 @@
 package module;
 
-import app.presenter.FileScanPresenter;
-import contract.FileScanContract;
-import contract.FileScanView;
+import contract.VideoListMvpPresenter;
+import contract.VideoListView;
 import javax.inject.Provider;
+import presenter.VideoListPresenter;
 
 /**
  * Provider of ActivityModule.provideVideoListPresenter().
  */
-public final class ActivityModule_ProvideVideoListPresenterFactory implements Provider<FileScanContract<FileScanView>> {
+public final class ActivityModule_ProvideVideoListPresenterFactory implements Provider<VideoListMvpPresenter<VideoListView>> {
     public final ActivityModule module;
-    public final Provider<FileScanPresenter<FileScanView>> presenterProvider;
+    public final Provider<VideoListPresenter<VideoListView>> presenterProvider;
 
-    public ActivityModule_ProvideVideoListPresenterFactory(ActivityModule module, Provider<FileScanPresenter<FileScanView>> presenterProvider) {
+    public ActivityModule_ProvideVideoListPresenterFactory(ActivityModule module, Provider<VideoListPresenter<VideoListView>> presenterProvider) {
         this.module = module;
         this.presenterProvider = presenterProvider;
     }
 
     @Override
-    public FileScanContract<FileScanView> get() {
+    public VideoListMvpPresenter<VideoListView> get() {
         return provideVideoListPresenter(module, presenterProvider.get());
     }
 
-    public static ActivityModule_ProvideVideoListPresenterFactory create(ActivityModule module, Provider<FileScanPresenter<FileScanView>> presenterProvider) {
+    public static ActivityModule_ProvideVideoListPresenterFactory create(ActivityModule module, Provider<VideoListPresenter<VideoListView>> presenterProvider) {
         return new ActivityModule_ProvideVideoListPresenterFactory(module, presenterProvider);
     }
 
-    public static FileScanContract<FileScanView> provideVideoListPresenter(ActivityModule instance, FileScanPresenter<FileScanView> presenter) {
+    public static VideoListMvpPresenter<VideoListView> provideVideoListPresenter(ActivityModule instance, VideoListPresenter<VideoListView> presenter) {
         return instance.provideVideoListPresenter(presenter);
     }
 }

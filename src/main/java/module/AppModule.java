@@ -37,7 +37,11 @@ public class AppModule {
 
     /** The base URL setting: the system property, else the base_url string resource. */
     public String provideBaseUrl() {
-        return System.getProperty(BASE_URL_PROPERTY, application.getString(R.string.base_url));
+        return readBaseUrl(application);
+    }
+
+    public static String readBaseUrl(Context context) {
+        return System.getProperty(BASE_URL_PROPERTY, context.getString(R.string.base_url));
     }
 
     public ApiClient provideApiClient(ApiConfig config) {

@@ -1,5 +1,7 @@
 package module;
 
+import com.alredex.vocalremover.AudioApplication;
+
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -12,15 +14,9 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * Retrofit over OkHttp with Gson and RxJava2, at the base URL setting AppModule reads.
  */
 public class NetworkModule {
-    public final String baseUrl;
-
-    public NetworkModule(String baseUrl) {
-        this.baseUrl = baseUrl;
-    }
-
     public Retrofit.Builder provideRetrofitBuilder() {
         return new Retrofit.Builder()
-                .baseUrl(baseUrl)
+                .baseUrl(AppModule.readBaseUrl(AudioApplication.appContext))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
     }

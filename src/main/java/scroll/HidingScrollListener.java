@@ -3,8 +3,9 @@ package scroll;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Tells a list's screen when to hide its bottom bar (onStop: the list scrolled down by more than
- * the threshold) and when to show it again (onStart: scrolled back up by more than the threshold).
+ * Tells a list's screen when to hide its bottom bar (onHide, also called onStop: the list scrolled
+ * down by more than the threshold) and when to show it again (onShow, also called onStart:
+ * scrolled back up by more than the threshold).
  */
 public abstract class HidingScrollListener extends RecyclerView.OnScrollListener {
 
@@ -18,17 +19,25 @@ public abstract class HidingScrollListener extends RecyclerView.OnScrollListener
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         if (scrolledDistance > HIDE_THRESHOLD && controlsVisible) {
-            onStop();
+            onHide();
             controlsVisible = false;
             scrolledDistance = 0;
         } else if (scrolledDistance < -HIDE_THRESHOLD && !controlsVisible) {
-            onStart();
+            onShow();
             controlsVisible = true;
             scrolledDistance = 0;
         }
         if ((controlsVisible && dy > 0) || (!controlsVisible && dy < 0)) {
             scrolledDistance += dy;
         }
+    }
+
+    public void onHide() {
+        onStop();
+    }
+
+    public void onShow() {
+        onStart();
     }
 
     public void onStop() {

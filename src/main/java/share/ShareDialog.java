@@ -19,6 +19,15 @@ public class ShareDialog extends OptionsDialog {
         void onNegativeClick();
     }
 
+    /**
+     * The music picker's names for the two actions: retry is the positive one, reload the other.
+     */
+    public interface ShareCallback {
+        void onRetry();
+
+        void onReload();
+    }
+
     public ShareDialog(Activity activity) {
         super(activity);
     }
@@ -29,6 +38,20 @@ public class ShareDialog extends OptionsDialog {
 
     public void setOnActionListener(OnActionListener listener) {
         this.listener = listener;
+    }
+
+    public void setCallback(ShareCallback callback) {
+        setOnActionListener(new OnActionListener() {
+            @Override
+            public void onPositiveClick() {
+                callback.onRetry();
+            }
+
+            @Override
+            public void onNegativeClick() {
+                callback.onReload();
+            }
+        });
     }
 
     public void show(int type) {

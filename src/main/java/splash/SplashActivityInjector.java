@@ -1,14 +1,13 @@
 package splash;
 
 import com.alredex.vocalremover.ui.splash.SplashActivity;
-import common.MvpView;
-import contract.SplashPresenter;
+import contract.SplashMvpPresenter;
 
 /**
  * Sets SplashActivity's injected presenter.
  */
 public final class SplashActivityInjector {
-    public static void injectPresenter(SplashActivity instance, SplashPresenter<MvpView> presenter) {
+    public static void injectPresenter(SplashActivity instance, SplashMvpPresenter<Object> presenter) {
         instance.presenter = presenter;
     }
 }

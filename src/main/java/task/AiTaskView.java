@@ -4,7 +4,8 @@ import bean.TaskResponse;
 import common.MvpView;
 
 /**
- * The AI separation screen as its presenter (AiTaskPresenterImpl) sees it.
+ * The AI separation screen (AIAudioActivity) as its presenter (AiTaskPresenterImpl) sees it. The
+ * screen implements its own names; the presenter's names for the same calls lead to them.
  */
 public interface AiTaskView extends MvpView {
 
@@ -45,4 +46,51 @@ public interface AiTaskView extends MvpView {
 
     /** The licence check passed: the upload may start. */
     void onQuotaAvailable();
+
+    /** The screen's buttons, bound once it opens. */
+    void bindListeners();
+
+    default void onAudioParsed1(String wavPath) {
+        onAudioPlay(wavPath);
+    }
+
+    default void onAudioParsed2(String wavPath) {
+        onAccReady(wavPath);
+    }
+
+    default void onAudioParsed3(String wavPath) {
+        onVocalReady(wavPath);
+    }
+
+    default void onAccompanimentDownloaded(String path) {
+        onAccPathReady(path);
+    }
+
+    default void onVocalDownloaded(String path) {
+        onVocalPathReady(path);
+    }
+
+    default void onDownloadComplete() {
+        showSaveLayout();
+    }
+
+    default void onTaskData(TaskResponse.TaskData data) {
+        showAudioIntro(data);
+    }
+
+    default void onAudioTooLong() {
+        showAudioDuration();
+    }
+
+    default void onWaitRemaining(long seconds) {
+        showIntervalsTime(seconds);
+    }
+
+    default void onNoAudioSelected() {
+        showNoVocal();
+    }
+
+    default void onTaskError() {
+        closeView();
+    }
 }

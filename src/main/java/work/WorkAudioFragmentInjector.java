@@ -2,14 +2,14 @@ package work;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import app.work.WorkAudioFragment;
-import contract.WorkContract;
-import contract.WorkView;
+import contract.WorkAudioMvpPresenter;
+import contract.WorkAudioView;
 
 /**
  * Sets WorkAudioFragment's injected presenter and layout manager.
  */
 public final class WorkAudioFragmentInjector {
-    public static void injectPresenter(WorkAudioFragment instance, WorkContract<WorkView> presenter) {
+    public static void injectPresenter(WorkAudioFragment instance, WorkAudioMvpPresenter<WorkAudioView> presenter) {
         instance.mPresenter = presenter;
     }
 

@@ -66,7 +66,7 @@ public class BackendDataManagerTest {
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
         String baseUrl = new AppModule(app).provideBaseUrl();
-        NetworkModule net = new NetworkModule(baseUrl);
+        NetworkModule net = new NetworkModule();
         dataManager = new LocalDataManager(app, new MediaRepository(app), new ApiClient(new ApiConfig(app, baseUrl)),
                 new RemoteDataSource(net.provideApiService(net.provideRetrofit(net.provideRetrofitBuilder(),
                         net.provideOkHttpClient(net.provideOkHttpClientBuilder())))));

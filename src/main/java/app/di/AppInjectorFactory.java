@@ -9,34 +9,32 @@ import com.alredex.vocalremover.ui.music.MusicListActivity;
 import com.alredex.vocalremover.ui.splash.SplashActivity;
 import com.alredex.vocalremover.ui.video.VideoListActivity;
 
-import task.AiTaskPresenter;
-import task.AiTaskView;
+import contract.AIAudioMvpPresenter;
+import contract.AIAudioView;
 import contract.FolderListView;
-import contract.FolderContract;
-import contract.HomeContract;
+import contract.FolderVideoView;
+import contract.HomeMvpPresenter;
 import contract.HomeView;
-import contract.AccountInfoContract;
-import contract.AccountInfoView;
-import contract.LoginPresenterContract;
+import contract.InputMvpPresenter;
+import contract.InputView;
+import contract.LoginMvpPresenter;
 import contract.LoginView;
-import contract.MainContract;
-import contract.AccountView;
-import contract.MembershipPresenterContract;
+import contract.MainMvpPresenter;
+import contract.MainView;
+import contract.MembershipMvpPresenter;
 import contract.MembershipView;
-import contract.ActivityPresenter;
-import contract.AccountContract;
-import contract.AccountView2;
-import contract.SongPresenter;
+import contract.MusicListMvpPresenter;
+import contract.PayMvpPresenter;
+import contract.PayView;
+import contract.SongListMvpPresenter;
 import contract.SongListView;
-import contract.SplashPresenter;
-import contract.StorePresenterContract;
-import contract.StoreContract;
-import contract.FileScanContract;
-import contract.FileScanView;
-import contract.WorkContract;
-import contract.WorkView;
-
-import common.MvpView;
+import contract.SplashMvpPresenter;
+import contract.StoreVideoMvpPresenter;
+import contract.StoreVideoView;
+import contract.VideoListMvpPresenter;
+import contract.VideoListView;
+import contract.WorkAudioMvpPresenter;
+import contract.WorkAudioView;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -83,35 +81,35 @@ import app.vocal.fragment.MusicListActivityInjector;
 import app.vocal.fragment.SongListFragment;
 import app.vocal.fragment.SongListFragmentInjector;
 
-import app.presenter.AiTaskPresenterImpl;
-import app.presenter.ContentPresenterFactory;
-import app.presenter.FolderPresenter2;
-import app.presenter.FolderPresenter;
+import presenter.AIAudioPresenter;
+import presenter.AIAudioPresenter_Factory;
+import presenter.FolderListPresenter;
+import presenter.FolderVideoPresenter;
 import app.presenter.HomePresenter;
-import app.presenter.AccountInfoPresenter;
-import app.presenter.LoginPresenter;
+import presenter.InputPresenter;
+import presenter.LoginPresenter;
 import app.presenter.MainPresenter;
-import app.presenter.LoginPresenterFactory;
+import presenter.MainPresenter_Factory;
 import app.presenter.MembershipPresenter;
-import app.presenter.MembershipPresenterFactory;
-import app.presenter.SimplePresenter;
-import app.presenter.SimplePresenterFactory;
-import app.presenter.AccountPresenter;
-import app.presenter.StorageScanPresenter;
-import app.presenter.TrialPresenter;
-import app.presenter.TrialPresenterFactory;
-import app.presenter.VideoListPresenter;
-import app.presenter.VideoListPresenterFactory;
-import app.presenter.FileScanPresenter;
-import app.presenter.FileScanPresenterFactory;
-import app.presenter.WorkPresenter;
+import presenter.MembershipPresenter_Factory;
+import presenter.MusicListPresenter;
+import presenter.MusicListPresenter_Factory;
+import presenter.PayPresenter;
+import presenter.SongListPresenter;
+import presenter.SplashPresenter;
+import presenter.SplashPresenter_Factory;
+import presenter.StoreVideoPresenter;
+import presenter.StoreVideoPresenter_Factory;
+import presenter.VideoListPresenter;
+import presenter.VideoListPresenter_Factory;
+import presenter.WorkAudioPresenter;
 
 import splash.SplashActivityInjector;
 
 import app.video.FolderVideoFragment;
-import app.video.FolderFieldSetter;
+import video.FolderVideoFragmentInjector;
 import app.video.StoreVideoFragment;
-import app.video.StoreFieldSetter;
+import video.StoreVideoFragmentInjector;
 import app.video.VideoListFieldSetter;
 
 import app.work.WorkAudioFragment;
@@ -136,15 +134,24 @@ public final class AppInjectorFactory {
         public Builder() {
         }
 
-        public Builder activityModule(ActivityModule module) {
+        public Builder setAppModule(ActivityModule module) {
             // Throws NullPointerException here rather than later, inside a provider.
             this.appModule = Preconditions.checkNotNull(module);
             return this;
         }
 
-        public Builder appComponent(CoreComponent component) {
+        public Builder setCoreComponent(CoreComponent component) {
             this.coreComponent = Preconditions.checkNotNull(component);
             return this;
+        }
+
+        /** The names BaseActivity calls. */
+        public Builder activityModule(ActivityModule module) {
+            return setAppModule(module);
+        }
+
+        public Builder appComponent(CoreComponent component) {
+            return setCoreComponent(component);
         }
 
         public AppInjector build() {
@@ -167,20 +174,20 @@ public final class AppInjectorFactory {
         public final CoreComponent coreComponent;
         public final ActivityModule appModule;
         public Provider<DataManager> cacheProvider;
-        public Provider<MainPresenter<AccountView>> playbackProvider;
-        public Provider<MainContract<AccountView>> equalizerProvider;
-        public Provider<TrialPresenter<MvpView>> audioProvider;
-        public Provider<SplashPresenter<MvpView>> settingsProvider;
-        public Provider<SimplePresenter<MvpView>> storeProvider;
-        public Provider<ActivityPresenter<MvpView>> sessionProvider;
+        public Provider<MainPresenter<MainView>> playbackProvider;
+        public Provider<MainMvpPresenter<MainView>> equalizerProvider;
+        public Provider<SplashPresenter<Object>> audioProvider;
+        public Provider<SplashMvpPresenter<Object>> settingsProvider;
+        public Provider<MusicListPresenter<Object>> storeProvider;
+        public Provider<MusicListMvpPresenter<Object>> sessionProvider;
         public Provider<MembershipPresenter<MembershipView>> musicStoreProvider;
-        public Provider<MembershipPresenterContract<MembershipView>> settingsStoreProvider;
-        public Provider<FileScanPresenter<FileScanView>> playlistProvider;
-        public Provider<FileScanContract<FileScanView>> lyricsProvider;
-        public Provider<VideoListPresenter<StoreContract>> aiProvider;
-        public Provider<StorePresenterContract<StoreContract>> shareProvider;
-        public Provider<AiTaskPresenterImpl<AiTaskView>> exportProvider;
-        public Provider<AiTaskPresenter<AiTaskView>> membershipProvider;
+        public Provider<MembershipMvpPresenter<MembershipView>> settingsStoreProvider;
+        public Provider<VideoListPresenter<VideoListView>> playlistProvider;
+        public Provider<VideoListMvpPresenter<VideoListView>> lyricsProvider;
+        public Provider<StoreVideoPresenter<StoreVideoView>> aiProvider;
+        public Provider<StoreVideoMvpPresenter<StoreVideoView>> shareProvider;
+        public Provider<AIAudioPresenter<AIAudioView>> exportProvider;
+        public Provider<AIAudioMvpPresenter<AIAudioView>> membershipProvider;
 
         /**
          * The fields are assigned before initialize() runs, but initialize() works from its
@@ -197,32 +204,32 @@ public final class AppInjectorFactory {
          * through cacheProvider. checkNotNullFromComponent throws NullPointerException if
          * provideCore() returns null.
          */
-        public final AccountInfoPresenter<AccountInfoView> getMusicStore() {
-            return new AccountInfoPresenter<AccountInfoView>(Preconditions.checkNotNullFromComponent(coreComponent.provideCore()));
+        public final InputPresenter<InputView> getMusicStore() {
+            return new InputPresenter<InputView>(Preconditions.checkNotNullFromComponent(coreComponent.provideCore()));
         }
 
         public final HomePresenter<HomeView> getPlaybackStore() {
             return new HomePresenter<HomeView>(Preconditions.checkNotNullFromComponent(coreComponent.provideCore()));
         }
 
-        public final FolderPresenter<FolderContract> getSessionModel() {
-            return new FolderPresenter<FolderContract>(Preconditions.checkNotNullFromComponent(coreComponent.provideCore()));
+        public final FolderVideoPresenter<FolderVideoView> getSessionModel() {
+            return new FolderVideoPresenter<FolderVideoView>(Preconditions.checkNotNullFromComponent(coreComponent.provideCore()));
         }
 
-        public final WorkPresenter<WorkView> getSettingsStore() {
-            return new WorkPresenter<WorkView>(Preconditions.checkNotNullFromComponent(coreComponent.provideCore()));
+        public final WorkAudioPresenter<WorkAudioView> getSettingsStore() {
+            return new WorkAudioPresenter<WorkAudioView>(Preconditions.checkNotNullFromComponent(coreComponent.provideCore()));
         }
 
-        public final FolderPresenter2<FolderListView> getMusicAdapter() {
-            return new FolderPresenter2<FolderListView>(Preconditions.checkNotNullFromComponent(coreComponent.provideCore()));
+        public final FolderListPresenter<FolderListView> getMusicAdapter() {
+            return new FolderListPresenter<FolderListView>(Preconditions.checkNotNullFromComponent(coreComponent.provideCore()));
         }
 
-        public final StorageScanPresenter<SongListView> getVideoAdapter() {
-            return new StorageScanPresenter<SongListView>(Preconditions.checkNotNullFromComponent(coreComponent.provideCore()));
+        public final SongListPresenter<SongListView> getVideoAdapter() {
+            return new SongListPresenter<SongListView>(Preconditions.checkNotNullFromComponent(coreComponent.provideCore()));
         }
 
-        public final AccountPresenter<AccountView2> getAudioAdapter() {
-            return new AccountPresenter<AccountView2>(Preconditions.checkNotNullFromComponent(coreComponent.provideCore()));
+        public final PayPresenter<PayView> getAudioAdapter() {
+            return new PayPresenter<PayView>(Preconditions.checkNotNullFromComponent(coreComponent.provideCore()));
         }
 
         public final LoginPresenter<LoginView> getLyricsAdapter() {
@@ -233,19 +240,19 @@ public final class AppInjectorFactory {
          * Passes a freshly built PayPresenter through the module on each call. Nothing is cached
          * here.
          */
-        public final AccountContract<AccountView2> getAccountContract() {
+        public final PayMvpPresenter<PayView> getAccountContract() {
             return ActivityModule_ProvidePayPresenterFactory.providePayPresenter(appModule, getAudioAdapter());
         }
 
-        public final AccountInfoContract<AccountInfoView> getShareModel() {
+        public final InputMvpPresenter<InputView> getShareModel() {
             return ActivityModule_ProvideInputPresenterFactory.provideInputPresenter(appModule, getMusicStore());
         }
 
-        public final SongPresenter<SongListView> getPlaylistRepository() {
+        public final SongListMvpPresenter<SongListView> getPlaylistRepository() {
             return ActivityModule_ProvideSongListPresenterFactory.provideSongListPresenter(appModule, getVideoAdapter());
         }
 
-        public final WorkContract<WorkView> getSettingsRepository() {
+        public final WorkAudioMvpPresenter<WorkAudioView> getSettingsRepository() {
             return ActivityModule_ProvideWorkAudioPresenterFactory.provideWorkAudioPresenter(appModule, getSettingsStore());
         }
 
@@ -258,11 +265,11 @@ public final class AppInjectorFactory {
                     ActivityModule_ProvideContextFactory.provideContext(appModule));
         }
 
-        public final LoginPresenterContract<LoginView> getExportModel() {
+        public final LoginMvpPresenter<LoginView> getExportModel() {
             return ActivityModule_ProvideLoginPresenterFactory.provideLoginPresenter(appModule, getLyricsAdapter());
         }
 
-        public final HomeContract<HomeView> getAiRepository() {
+        public final HomeMvpPresenter<HomeView> getAiRepository() {
             return ActivityModule_ProvideHomePresenterFactory.provideHomePresenter(appModule, getPlaybackStore());
         }
 
@@ -274,21 +281,21 @@ public final class AppInjectorFactory {
          */
         public final void initialize(final ActivityModule appModule, final CoreComponent coreComponentParam) {
             this.cacheProvider = new CoreCacheProvider(coreComponentParam);
-            this.playbackProvider = LoginPresenterFactory.create(cacheProvider);
+            this.playbackProvider = MainPresenter_Factory.create(cacheProvider);
             // DoubleCheck builds the presenter on the first get(), under double-checked locking,
             // and returns that same object from every later get().
             this.equalizerProvider = DoubleCheck.provider(ActivityModule_ProvideMainPresenterFactory.create(appModule, playbackProvider));
-            this.audioProvider = TrialPresenterFactory.create(cacheProvider);
+            this.audioProvider = SplashPresenter_Factory.create(cacheProvider);
             this.settingsProvider = DoubleCheck.provider(ActivityModule_ProvideSplashPresenterFactory.create(appModule, audioProvider));
-            this.storeProvider = SimplePresenterFactory.create(cacheProvider);
+            this.storeProvider = MusicListPresenter_Factory.create(cacheProvider);
             this.sessionProvider = DoubleCheck.provider(ActivityModule_ProvideMusicListPresenterFactory.create(appModule, storeProvider));
-            this.musicStoreProvider = MembershipPresenterFactory.create(cacheProvider);
+            this.musicStoreProvider = MembershipPresenter_Factory.create(cacheProvider);
             this.settingsStoreProvider = DoubleCheck.provider(ActivityModule_ProvideMembershipPresenterFactory.create(appModule, musicStoreProvider));
-            this.playlistProvider = FileScanPresenterFactory.create(cacheProvider);
+            this.playlistProvider = VideoListPresenter_Factory.create(cacheProvider);
             this.lyricsProvider = DoubleCheck.provider(ActivityModule_ProvideVideoListPresenterFactory.create(appModule, playlistProvider));
-            this.aiProvider = VideoListPresenterFactory.create(cacheProvider);
+            this.aiProvider = StoreVideoPresenter_Factory.create(cacheProvider);
             this.shareProvider = DoubleCheck.provider(ActivityModule_ProvideStoreVideoPresenterFactory.create(appModule, aiProvider));
-            this.exportProvider = ContentPresenterFactory.create(cacheProvider);
+            this.exportProvider = AIAudioPresenter_Factory.create(cacheProvider);
             this.membershipProvider = DoubleCheck.provider(ActivityModule_ProvideAIAudioPresenterFactory.create(appModule, exportProvider));
         }
 
@@ -449,14 +456,14 @@ public final class AppInjectorFactory {
          * Cached presenter, but a fresh layout-manager request for each fragment instance.
          */
         public final StoreVideoFragment injectSettingsScreen(StoreVideoFragment instance) {
-            StoreFieldSetter.setPresenter(instance, shareProvider.get());
-            StoreFieldSetter.setLayoutManager(instance, getLayoutManager());
+            StoreVideoFragmentInjector.injectPresenter(instance, shareProvider.get());
+            StoreVideoFragmentInjector.injectLayoutManager(instance, getLayoutManager());
             return instance;
         }
 
         public final FolderVideoFragment injectPlaybackControls(FolderVideoFragment instance) {
-            FolderFieldSetter.setLayoutManager(instance, getLayoutManager());
-            FolderFieldSetter.setPresenter(instance, getSessionModel());
+            FolderVideoFragmentInjector.injectLayoutManager(instance, getLayoutManager());
+            FolderVideoFragmentInjector.injectPresenter(instance, getSessionModel());
             return instance;
         }
 

@@ -16,7 +16,7 @@ import data.LocalDataManager_Factory;
 import javax.inject.Provider;
 
 import app.media.MediaRepository;
-import app.media.MediaRepositoryFactory;
+import media.MediaRepository_Factory;
 import app.media.MediaSource;
 import app.media2.RecordStore;
 
@@ -62,16 +62,21 @@ public final class CoreComponentFactory {
         public Builder() {
         }
 
-        public Builder appModule(AppModule module) {
+        public Builder setAppModule(AppModule module) {
             this.appModule = Preconditions.checkNotNull(module);
             return this;
+        }
+
+        /** The name AudioApplication calls. */
+        public Builder appModule(AppModule module) {
+            return setAppModule(module);
         }
 
         public CoreComponent build() {
             // Throws IllegalStateException if setAppModule() was never called.
             Preconditions.checkBuilderRequirement(appModule, AppModule.class);
             if (networkModule == null) {
-                this.networkModule = new NetworkModule(appModule.provideBaseUrl());
+                this.networkModule = new NetworkModule();
             }
             return new CoreComponentImpl(appModule, networkModule);
         }
@@ -113,7 +118,7 @@ public final class CoreComponentFactory {
          */
         public final void initialize(final AppModule appModule, final NetworkModule networkModule) {
             this.appContext = AppModule_ProvideContextFactory.create(appModule);
-            this.networkClientProvider = DoubleCheck.provider(MediaRepositoryFactory.create(appContext));
+            this.networkClientProvider = DoubleCheck.provider(MediaRepository_Factory.create(appContext));
             this.cacheClientProvider = DoubleCheck.provider(AppModule_ProvideMediaSourceFactory.create(appModule, networkClientProvider));
             this.baseUrl = AppModule_ProvideBaseUrlFactory.create(appModule);
             this.preferencesProvider = DoubleCheck.provider(ApiConfig_Factory.create(appContext, baseUrl));
@@ -138,6 +143,7 @@ public final class CoreComponentFactory {
             return coreProvider.get();
         }
 
+        /** RecordCounter's copy of its numbers, in the app's private storage. */
         @Override
         public RecordStore getRecordStore() {
             return new RecordStore(appContext.get());

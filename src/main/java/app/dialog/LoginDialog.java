@@ -17,7 +17,7 @@ import android.widget.TextView;
 import account.AccountManager;
 import account.QqCallback;
 import app.di.AppInjector;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import broadcast.LocalBroadcastHub;
 import com.alipay.sdk.app.AuthTask;
 import com.alredex.vocalremover.AudioApplication;
 import com.alredex.vocalremover.R;
@@ -41,7 +41,7 @@ public class LoginDialog extends BaseDialog implements LoginView, View.OnClickLi
     public TextView wechatLoginView;
     public TextView otherLoginView;
     public TextView phoneLoginView;
-    public LocalBroadcastManager localBroadcastManager;
+    public LocalBroadcastHub localBroadcastManager;
 
     @SuppressLint("HandlerLeak")
     public Handler handler = new Handler() {
@@ -126,7 +126,7 @@ public class LoginDialog extends BaseDialog implements LoginView, View.OnClickLi
     @Override
     public void initData() {
         super.initData();
-        localBroadcastManager = LocalBroadcastManager.getInstance(context);
+        localBroadcastManager = LocalBroadcastHub.getInstance(context);
     }
 
     @Override

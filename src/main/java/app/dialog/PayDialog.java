@@ -73,7 +73,7 @@ public class PayDialog extends BaseDialog implements AccountView2, View.OnClickL
                         onLoadStart(R.string.pay_failed);
                     }
                 } else if (TextUtils.equals(resultStatus, "6001")) {
-                    showToast("支付取消");
+                    showText("支付取消");
                 } else {
                     onLoadStart(R.string.pay_failed);
                 }

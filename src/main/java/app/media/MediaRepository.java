@@ -52,7 +52,7 @@ public class MediaRepository implements MediaSource {
         // Each extension adds one placeholder and one argument, so the arguments must follow the
         // placeholder order: extension patterns, then the excluded path fragment, then the three
         // keyword copies.
-        Iterator<String> it = FormatRegistry.instance.getFormats().keySet().iterator();
+        Iterator<String> it = FormatRegistry.instance.getExtensionMap().keySet().iterator();
         String selectionWhere2 = "(";
         while (it.hasNext()) {
             String ext = it.next();
@@ -145,6 +145,7 @@ public class MediaRepository implements MediaSource {
                 // Converts bytes to mebibytes: 5,242,880 bytes gives 5.0 and the text 5.0M.
                 float tSizeMB = ((((float) cursor.getLong(cursor.getColumnIndexOrThrow("_size"))) / 1024.0f) / 1024.0f);
                 info.sizeText = tSizeMB + "M";
+                info.sizeMb = tSizeMB;
                 info.size = tSizeMB;
                 info.path = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
                 // Rows without a display name or path are dropped.
@@ -208,6 +209,7 @@ public class MediaRepository implements MediaSource {
                 AudioItem info = new AudioItem();
                 info.id = cursor2.getLong(cursor2.getColumnIndexOrThrow("_id"));
                 info.displayName = cursor2.getString(cursor2.getColumnIndexOrThrow(MediaStore.MediaColumns.DISPLAY_NAME));
+                info.name = info.displayName;
                 if (info.displayName == null || !info.displayName.contains(".")) {
                     info.title = cursor2.getString(cursor2.getColumnIndexOrThrow("title"));
                 } else {
@@ -219,6 +221,7 @@ public class MediaRepository implements MediaSource {
                 info.year = cursor2.getString(cursor2.getColumnIndexOrThrow("year"));
                 float tSizeMB = ((((float) cursor2.getInt(cursor2.getColumnIndexOrThrow("_size"))) / 1024.0f) / 1024.0f);
                 info.sizeText = tSizeMB + "M";
+                info.sizeMb = tSizeMB;
                 info.size = tSizeMB;
                 info.path = cursor2.getString(cursor2.getColumnIndexOrThrow("_data"));
                 // Lowercasing the path makes the suffix checks case-insensitive. Files ending in
@@ -352,6 +355,7 @@ public class MediaRepository implements MediaSource {
             AudioItem info = new AudioItem();
             info.id = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
             info.displayName = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DISPLAY_NAME));
+            info.name = info.displayName;
             if (info.displayName == null || !info.displayName.contains(".")) {
                 info.title = cursor.getString(cursor.getColumnIndexOrThrow("title"));
             } else {
@@ -363,6 +367,7 @@ public class MediaRepository implements MediaSource {
             info.year = cursor.getString(cursor.getColumnIndexOrThrow("year"));
             float tSizeMB = ((((float) cursor.getInt(cursor.getColumnIndexOrThrow("_size"))) / 1024.0f) / 1024.0f);
             info.sizeText = tSizeMB + "MB";
+            info.sizeMb = tSizeMB;
             info.size = tSizeMB;
             info.path = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
             cursor.close();
@@ -389,6 +394,7 @@ public class MediaRepository implements MediaSource {
             info.album = cursor.getString(cursor.getColumnIndexOrThrow("album"));
             float tSizeMB = ((((float) cursor.getInt(cursor.getColumnIndexOrThrow("_size"))) / 1024.0f) / 1024.0f);
             info.sizeText = tSizeMB + "M";
+            info.sizeMb = tSizeMB;
             info.size = tSizeMB;
             info.path = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
             cursor.close();
@@ -441,6 +447,7 @@ public class MediaRepository implements MediaSource {
                     info.album = mc.getString(mc.getColumnIndexOrThrow("album"));
                     float tSizeMB = ((((float) mc.getInt(mc.getColumnIndexOrThrow("_size"))) / 1024.0f) / 1024.0f);
                     info.sizeText = tSizeMB + "M";
+                    info.sizeMb = tSizeMB;
                     info.size = tSizeMB;
                     info.path = mc.getString(mc.getColumnIndexOrThrow("_data"));
                     if (!TextUtils.isEmpty(info.displayName) && !TextUtils.isEmpty(info.path)) {

@@ -2,7 +2,7 @@ package app.media;
 
 import android.content.Context;
 
-import javax.inject.Provider;
+import di.Provider;
 
 /**
  * Builds a new MediaRepository on every get(), using a context taken fresh from the provider.

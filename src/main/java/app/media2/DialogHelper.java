@@ -68,12 +68,17 @@ public class DialogHelper {
         messageDialog.showDialog(activity.getSupportFragmentManager());
     }
 
+    /** The name MainActivity calls for the update dialog. */
+    public static void showUpdateDialog(BaseActivity activity, boolean mustForce, String updateContent, String downloadUrl, String versionName) {
+        showConfirmDialog(activity, mustForce, updateContent, downloadUrl, versionName);
+    }
+
     public static void showErrorDialog(BaseActivity activity, Message msg) {
         MessageDialog messageDialog = MessageDialog.newInstance();
         messageDialog.setTitleResId(R.string.tip_import_fail);
         String msgTip = activity.getString(R.string.tip_import_error);
-        // The tip string takes two placeholders, and both are filled with AppConfig.maxFreeCount.
-        messageDialog.setContentText(String.format(msgTip, String.valueOf(AppConfig.maxFreeCount), String.valueOf(AppConfig.maxFreeCount)));
+        // The tip string takes two placeholders, and both are filled with AppConfig.maxCount.
+        messageDialog.setContentText(String.format(msgTip, String.valueOf(AppConfig.maxCount), String.valueOf(AppConfig.maxCount)));
         messageDialog.setCancelable(false);
         messageDialog.setPositiveResId(R.string.sure);
         messageDialog.showDialog(activity.getSupportFragmentManager());

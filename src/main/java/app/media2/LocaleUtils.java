@@ -26,9 +26,14 @@ public class LocaleUtils {
      *
      * @return 如 zh
      */
-    public static String getDefaultLanguage() {
+    public static String getSystemLanguage() {
         // Reads the system configuration, so the app's chosen language is ignored.
         Locale sysLocale = Resources.getSystem().getConfiguration().getLocales().get(0);
         return sysLocale.getLanguage() != null ? sysLocale.getLanguage() : "";
+    }
+
+    /** The name MainActivity and HomeFragment use for getSystemLanguage. */
+    public static String getDefaultLanguage() {
+        return getSystemLanguage();
     }
 }

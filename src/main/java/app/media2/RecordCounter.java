@@ -116,8 +116,8 @@ public class RecordCounter {
 
     @SuppressLint("CheckResult")
     public static void saveIndex(final int index){
-        // Indexes above AppConfig.maxFreeCount are dropped without any write.
-        if(index>AppConfig.maxFreeCount){
+        // Indexes above AppConfig.maxCount are dropped without any write.
+        if(index>AppConfig.maxCount){
             return;
         }
 

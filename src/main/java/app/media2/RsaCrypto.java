@@ -40,6 +40,13 @@ public class RsaCrypto {
     }
 
     /**
+     * The name the presenters use for rsaDecrypt.
+     */
+    public static String decryptByPublicKey(String data, String keyval) {
+        return rsaDecrypt(data, keyval);
+    }
+
+    /**
      * Encrypts UTF-8 text with the public key and Base64-encodes the result. PKCS#1 v1.5 limits
      * input to the key length minus 11 bytes, e.g. 117 bytes for a 1024-bit key. Longer input
      * throws and "" is returned.

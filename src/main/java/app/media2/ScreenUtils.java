@@ -40,6 +40,10 @@ public final class ScreenUtils {
         decor.setSystemUiVisibility(flags);
     }
 
+    public static void setLightStatusBar(Activity activity, boolean light) {
+        setStatusBarLightMode(activity, light);
+    }
+
     /** Content is laid out under the status bar, which takes colorRes. */
     public static void setImmersiveStatusBar(Activity activity, int colorRes) {
         View decor = activity.getWindow().getDecorView();

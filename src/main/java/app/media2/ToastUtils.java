@@ -14,6 +14,14 @@ public final class ToastUtils {
         showCenteredShortMessage(AudioApplication.appContext.getString(resId));
     }
 
+    public static void showCenteredShortResource(int resId) {
+        toastCenteredShort(resId);
+    }
+
+    public static void showLongMessage(String message) {
+        Toast.makeText(AudioApplication.appContext, message, Toast.LENGTH_LONG).show();
+    }
+
     public static void showCenteredShortMessage(String message) {
         Toast toast = Toast.makeText(AudioApplication.appContext, message, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);

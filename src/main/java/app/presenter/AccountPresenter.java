@@ -147,7 +147,7 @@ public class AccountPresenter<V extends AccountView2> extends BasePresenter<V> i
                             } else {
                                 // 会员过期
                                 RecordCounter.setRecordingFlags(false);
-                                getView().showMessageCode(R.string.A1);
+                                getView().showError(R.string.A1);
                             }
 
                             // onLoginSuccess fires for both valid and expired members; expiry only
@@ -214,7 +214,7 @@ public class AccountPresenter<V extends AccountView2> extends BasePresenter<V> i
                             } else {
                                 // 会员过期
                                 RecordCounter.setRecordingFlags(false);
-                                getView().showMessageCode(R.string.A1);
+                                getView().showError(R.string.A1);
                             }
 
                             if (isViewAttached()) {

@@ -68,7 +68,7 @@ public final class AiTaskPresenterImpl<V extends AiTaskView> extends BasePresent
     public volatile int downloadCount;
 
     @Override
-    public void loadAudio(String parsingAudioPath, int type) {
+    public void parseAudio(String parsingAudioPath, int type) {
         Observable.<String>create(emitter -> {
             // 确保缓存目录存在
             FileUtils.ensureDirectoryExists(AppConfig.cacheDir);
@@ -92,15 +92,15 @@ public final class AiTaskPresenterImpl<V extends AiTaskView> extends BasePresent
                             // type picks the callback. Values other than 1 to 3 are dropped.
                             if (type == 1) {
                                 if (getView() != null) {
-                                    getView().onAudioPlay(audioPath);
+                                    getView().onAudioParsed1(audioPath);
                                 }
                             } else if (type == 2) {
                                 if (getView() != null) {
-                                    getView().onAccReady(audioPath);
+                                    getView().onAudioParsed2(audioPath);
                                 }
                             } else if (type == 3) {
                                 if (getView() != null) {
-                                    getView().onVocalReady(audioPath);
+                                    getView().onAudioParsed3(audioPath);
                                 }
                             }
                         }
@@ -109,9 +109,9 @@ public final class AiTaskPresenterImpl<V extends AiTaskView> extends BasePresent
     }
 
     @Override
-    public void loadAiConfig() {
+    public void requestAiTypes() {
         if (getView() != null) {
-            getView().showLoading();
+            getView().onStopView();
         }
         String authIdSc = getDataManager().readAuthIdSc();
         // The used count is sent RSA-encrypted with the key from arpkn().
@@ -125,10 +125,10 @@ public final class AiTaskPresenterImpl<V extends AiTaskView> extends BasePresent
                 handleError(e);
                 if (isViewAttached()) {
                     if (getView() != null) {
-                        getView().hideLoading();
+                        getView().dismissLoading();
                     }
                     if (getView() != null) {
-                        getView().closeView();
+                        getView().onTaskError();
                     }
                 }
             }
@@ -138,20 +138,20 @@ public final class AiTaskPresenterImpl<V extends AiTaskView> extends BasePresent
                 if (bean.getCode() == 0) {
                     if (isViewAttached()) {
                         if (getView() != null) {
-                            getView().hideLoading();
+                            getView().dismissLoading();
                         }
                         TaskResponse.TaskData dataBean = bean.data;
                         if (getView() != null) {
-                            getView().showAudioIntro(dataBean);
+                            getView().onTaskData(dataBean);
                         }
                     }
                 } else {
                     if (isViewAttached()) {
                         if (getView() != null) {
-                            getView().hideLoading();
+                            getView().dismissLoading();
                         }
                         if (getView() != null) {
-                            getView().showToast(bean.getMessage());
+                            getView().showText(bean.getMessage());
                         }
                         if (getView() != null) {
                             getView().onTaskFailed();
@@ -183,7 +183,7 @@ public final class AiTaskPresenterImpl<V extends AiTaskView> extends BasePresent
                         ResponseBean bean = (new Gson()).fromJson(body, ResponseBean.class);
                         if (isViewAttached()) {
                             if (getView() != null) {
-                                getView().showToast(bean.getMessage());
+                                getView().showText(bean.getMessage());
                             }
                         }
                     } catch (IOException e) {
@@ -191,7 +191,7 @@ public final class AiTaskPresenterImpl<V extends AiTaskView> extends BasePresent
                     } finally {
                         if (isViewAttached()) {
                             if (getView() != null) {
-                                getView().hideLoading();
+                                getView().dismissLoading();
                             }
                         }
                     }
@@ -211,7 +211,7 @@ public final class AiTaskPresenterImpl<V extends AiTaskView> extends BasePresent
                 super.onError(e);
                 if (isViewAttached()) {
                     if (getView() != null) {
-                        getView().hideLoading();
+                        getView().dismissLoading();
                     }
                     handleError(e);
                 }
@@ -246,10 +246,10 @@ public final class AiTaskPresenterImpl<V extends AiTaskView> extends BasePresent
             e.printStackTrace();
             if (presenter.isViewAttached()) {
                 if (presenter.getView() != null) {
-                    presenter.getView().hideLoading();
+                    presenter.getView().dismissLoading();
                 }
                 if (presenter.getView() != null) {
-                    presenter.getView().showMessageCode(R.string.download_failed);
+                    presenter.getView().showMessage(R.string.download_failed);
                 }
             }
         } finally {
@@ -339,14 +339,14 @@ public final class AiTaskPresenterImpl<V extends AiTaskView> extends BasePresent
 
         if (isViewAttached()) {
             if (getView() != null) {
-                getView().showTitle(String.format(AudioApplication.appContext.getResources().getString(R.string.ai_work_estimate_time), assembled_mint, assembled_sec));
+                getView().showTitle(String.format(AudioApplication.mCxt.getResources().getString(R.string.ai_work_estimate_time), assembled_mint, assembled_sec));
             }
         }
     }
 
     public final void refreshQuota() {
         if (getView() != null) {
-            getView().showLoading();
+            getView().onStopView();
         }
         // 查询最新使用次数
         String authIdSc = getDataManager().readAuthIdSc();
@@ -361,7 +361,7 @@ public final class AiTaskPresenterImpl<V extends AiTaskView> extends BasePresent
                 handleError(e);
                 if (isViewAttached()) {
                     if (getView() != null) {
-                        getView().hideLoading();
+                        getView().dismissLoading();
                     }
                 }
             }
@@ -378,7 +378,7 @@ public final class AiTaskPresenterImpl<V extends AiTaskView> extends BasePresent
                     }
                     if (isViewAttached()) {
                         if (getView() != null) {
-                            getView().hideLoading();
+                            getView().dismissLoading();
                         }
                         // The limit is checked against the server count, not the stored count.
                         if (count >= AppConfig.maxFreeCount) {
@@ -394,10 +394,10 @@ public final class AiTaskPresenterImpl<V extends AiTaskView> extends BasePresent
                 } else {
                     if (isViewAttached()) {
                         if (getView() != null) {
-                            getView().showToast(bean.getMessage());
+                            getView().showText(bean.getMessage());
                         }
                         if (getView() != null) {
-                            getView().hideLoading();
+                            getView().dismissLoading();
                         }
                     }
                 }
@@ -406,7 +406,7 @@ public final class AiTaskPresenterImpl<V extends AiTaskView> extends BasePresent
     }
 
     @Override
-    public boolean checkObtain(String audioPath, String aiTypeString, int minInterval, long maxDuration) {
+    public boolean canStartAiTask(String audioPath, String aiTypeString, int minInterval, long maxDuration) {
         // The free limit applies only when checkEnabled is set. It counts RecordCounter's saved
         // value, which checkLicense increments.
         if (RecordCounter.getSavedCount() >= AppConfig.maxFreeCount && AppConfig.checkEnabled) {
@@ -419,7 +419,7 @@ public final class AiTaskPresenterImpl<V extends AiTaskView> extends BasePresent
         // maxDuration is in milliseconds, the same unit as getDurationMillis.
         if (MediaDuration.getDurationMillis(audioPath) > maxDuration) {
             if (getView() != null) {
-                getView().showAudioDuration();
+                getView().onAudioTooLong();
             }
             return false;
         }
@@ -437,7 +437,7 @@ public final class AiTaskPresenterImpl<V extends AiTaskView> extends BasePresent
         if (diff < minDiff) {
             long remaining = minDiff - diff;
             if (getView() != null) {
-                getView().showIntervalsTime(remaining);
+                getView().onWaitRemaining(remaining);
             }
             return false;
         }
@@ -445,21 +445,21 @@ public final class AiTaskPresenterImpl<V extends AiTaskView> extends BasePresent
     }
 
     @Override
-    public void saveAudio(AudioItem audioModel, List<String> listAiAudio, int index) {
+    public void renameAiFiles(AudioItem audioModel, List<String> listAiAudio, int index) {
         // Indexes 1 and 2 use only listAiAudio.get(0). Any other index needs two entries: the
         // accompaniment at 0 and the vocal at 1.
         if (index == 1) {
-            String loadTypeName = AudioApplication.appContext.getString(R.string.ai_accompaniment_title);
+            String loadTypeName = AudioApplication.mCxt.getString(R.string.ai_accompaniment_title);
             // Labels per instrument: PIANO_BASS uses piano/bass, DRUM_OTHER uses drums/other,
             // GUITAR uses guitar/other, and anything else uses the accompaniment/vocal titles.
-            if (FormatRegistry.currentInstrument() == InstrumentType.PIANO_BASS) {
-                loadTypeName = AudioApplication.appContext.getString(R.string.piano);
-            } else if (FormatRegistry.currentInstrument() == InstrumentType.DRUM_OTHER) {
-                loadTypeName = AudioApplication.appContext.getString(R.string.drums);
-            } else if (FormatRegistry.currentInstrument() == InstrumentType.GUITAR) {
-                loadTypeName = AudioApplication.appContext.getString(R.string.guitar);
+            if (FormatRegistry.INSTANCE.getInstrument() == InstrumentType.PIANO_BASS) {
+                loadTypeName = AudioApplication.mCxt.getString(R.string.piano);
+            } else if (FormatRegistry.INSTANCE.getInstrument() == InstrumentType.DRUM_OTHER) {
+                loadTypeName = AudioApplication.mCxt.getString(R.string.drums);
+            } else if (FormatRegistry.INSTANCE.getInstrument() == InstrumentType.GUITAR) {
+                loadTypeName = AudioApplication.mCxt.getString(R.string.guitar);
             }
-            String loadNameNew = loadTypeName + "-" + audioModel.displayName;
+            String loadNameNew = loadTypeName + "-" + audioModel.name;
 
 
             // The new name is "<label>-<audio name>" inside audioDir, keeping the source
@@ -473,15 +473,15 @@ public final class AiTaskPresenterImpl<V extends AiTaskView> extends BasePresent
 
             getDataManager().saveAudioPath(renamedAccompanimentFile.getAbsolutePath());
         } else if (index == 2) {
-            String loadTypeName = AudioApplication.appContext.getString(R.string.ai_vocal_title);
-            if (FormatRegistry.currentInstrument() == InstrumentType.PIANO_BASS) {
-                loadTypeName = AudioApplication.appContext.getString(R.string.bass);
-            } else if (FormatRegistry.currentInstrument() == InstrumentType.DRUM_OTHER) {
-                loadTypeName = AudioApplication.appContext.getString(R.string.other);
-            } else if (FormatRegistry.currentInstrument() == InstrumentType.GUITAR) {
-                loadTypeName = AudioApplication.appContext.getString(R.string.other);
+            String loadTypeName = AudioApplication.mCxt.getString(R.string.ai_vocal_title);
+            if (FormatRegistry.INSTANCE.getInstrument() == InstrumentType.PIANO_BASS) {
+                loadTypeName = AudioApplication.mCxt.getString(R.string.bass);
+            } else if (FormatRegistry.INSTANCE.getInstrument() == InstrumentType.DRUM_OTHER) {
+                loadTypeName = AudioApplication.mCxt.getString(R.string.other);
+            } else if (FormatRegistry.INSTANCE.getInstrument() == InstrumentType.GUITAR) {
+                loadTypeName = AudioApplication.mCxt.getString(R.string.other);
             }
-            String loadNameNew = loadTypeName + "-" + audioModel.displayName;
+            String loadNameNew = loadTypeName + "-" + audioModel.name;
 
             String newNameVocal = FileUtils.createUniqueFileNameIn(AppConfig.audioDir + "/", loadNameNew, FileUtils.getFileExtensionWithDot(listAiAudio.get(0)));
 
@@ -490,21 +490,21 @@ public final class AiTaskPresenterImpl<V extends AiTaskView> extends BasePresent
             originalVocalFile.renameTo(renamedVocalFile);
             getDataManager().saveAudioPath(renamedVocalFile.getAbsolutePath());
         } else {
-            String loadTypeName1 = AudioApplication.appContext.getString(R.string.ai_accompaniment_title);
-            String loadTypeName2 = AudioApplication.appContext.getString(R.string.ai_vocal_title);
+            String loadTypeName1 = AudioApplication.mCxt.getString(R.string.ai_accompaniment_title);
+            String loadTypeName2 = AudioApplication.mCxt.getString(R.string.ai_vocal_title);
 
-            if (FormatRegistry.currentInstrument() == InstrumentType.PIANO_BASS) {
-                loadTypeName1 = AudioApplication.appContext.getString(R.string.piano);
-                loadTypeName2 = AudioApplication.appContext.getString(R.string.bass);
-            } else if (FormatRegistry.currentInstrument() == InstrumentType.DRUM_OTHER) {
-                loadTypeName1 = AudioApplication.appContext.getString(R.string.drums);
-                loadTypeName2 = AudioApplication.appContext.getString(R.string.other);
-            } else if (FormatRegistry.currentInstrument() == InstrumentType.GUITAR) {
-                loadTypeName1 = AudioApplication.appContext.getString(R.string.guitar);
-                loadTypeName2 = AudioApplication.appContext.getString(R.string.other);
+            if (FormatRegistry.INSTANCE.getInstrument() == InstrumentType.PIANO_BASS) {
+                loadTypeName1 = AudioApplication.mCxt.getString(R.string.piano);
+                loadTypeName2 = AudioApplication.mCxt.getString(R.string.bass);
+            } else if (FormatRegistry.INSTANCE.getInstrument() == InstrumentType.DRUM_OTHER) {
+                loadTypeName1 = AudioApplication.mCxt.getString(R.string.drums);
+                loadTypeName2 = AudioApplication.mCxt.getString(R.string.other);
+            } else if (FormatRegistry.INSTANCE.getInstrument() == InstrumentType.GUITAR) {
+                loadTypeName1 = AudioApplication.mCxt.getString(R.string.guitar);
+                loadTypeName2 = AudioApplication.mCxt.getString(R.string.other);
             }
-            String loadNameNew1 = loadTypeName1 + "-" + audioModel.displayName;
-            String loadNameNew2 = loadTypeName2 + "-" + audioModel.displayName;
+            String loadNameNew1 = loadTypeName1 + "-" + audioModel.name;
+            String loadNameNew2 = loadTypeName2 + "-" + audioModel.name;
 
             String newNameAccompaniment = FileUtils.createUniqueFileNameIn(AppConfig.audioDir + "/", loadNameNew1, FileUtils.getFileExtensionWithDot(listAiAudio.get(0)));
             String newNameVocal = FileUtils.createUniqueFileNameIn(AppConfig.audioDir + "/", loadNameNew2, FileUtils.getFileExtensionWithDot(listAiAudio.get(1)));
@@ -526,7 +526,7 @@ public final class AiTaskPresenterImpl<V extends AiTaskView> extends BasePresent
     }
 
     @Override
-    public void startAiTask(String originAudioPath, String aiTypeString, boolean isAccompaniment) {
+    public void uploadAudio(String originAudioPath, String aiTypeString, boolean isAccompaniment) {
         if (getView() != null) {
             getView().showProgress(R.string.ai_uploading);
         }
@@ -565,7 +565,7 @@ public final class AiTaskPresenterImpl<V extends AiTaskView> extends BasePresent
                 if (isViewAttached()) {
                     handleError(e);
                     if (getView() != null) {
-                        getView().hideLoading();
+                        getView().dismissLoading();
                     }
                 }
             }
@@ -575,7 +575,7 @@ public final class AiTaskPresenterImpl<V extends AiTaskView> extends BasePresent
                 // 3. 请求成功处理
                 if (aiAudioResponse.getCode() == 0) {
                     if (getView() != null) {
-                        getView().hideLoading();
+                        getView().dismissLoading();
                     }
                     if (getView() != null) {
                         getView().showProgress(R.string.downloading);
@@ -594,10 +594,10 @@ public final class AiTaskPresenterImpl<V extends AiTaskView> extends BasePresent
                     }
                     if (isViewAttached()) {
                         if (getView() != null) {
-                            getView().hideLoading();
+                            getView().dismissLoading();
                         }
                         if (getView() != null) {
-                            getView().showToast(aiAudioResponse.getMessage());
+                            getView().showText(aiAudioResponse.getMessage());
                         }
                         // Only code 4010 also calls onTaskFailed.
                         if (aiAudioResponse.getCode() == 4010) {
@@ -612,11 +612,11 @@ public final class AiTaskPresenterImpl<V extends AiTaskView> extends BasePresent
     }
 
     @Override
-    public void requestObtain() {
+    public void checkLicense() {
         // 未授权时通知视图
         if (TextUtils.isEmpty(getDataManager().readAuthIdSc())) {
             if (getView() != null) {
-                getView().showNoVocal();
+                getView().onNoAudioSelected();
             }
             return;
         } else {
@@ -632,10 +632,10 @@ public final class AiTaskPresenterImpl<V extends AiTaskView> extends BasePresent
         if (!TextUtils.isEmpty(startVal)) {
             // Long.parseLong throws NumberFormatException on non-numeric decrypted text, and
             // nothing here catches it.
-            saved = Long.parseLong(RsaCrypto.rsaDecrypt(startVal, AudioMixJni.getInstance().arpkn()));
+            saved = Long.parseLong(RsaCrypto.decryptByPublicKey(startVal, AudioMixJni.getInstance().arpkn()));
         }
         if (!TextUtils.isEmpty(endVal)) {
-            expire = Long.parseLong(RsaCrypto.rsaDecrypt(endVal, AudioMixJni.getInstance().arpkn()));
+            expire = Long.parseLong(RsaCrypto.decryptByPublicKey(endVal, AudioMixJni.getInstance().arpkn()));
         }
 
         // 检查是否在有效期Vip内

@@ -26,17 +26,17 @@ public final class DownloadCallback extends BaseSubscriber<String> {
         if (presenter.isViewAttached()) {
             if (index == 1) {
                 if (((AiTaskView) presenter.getView()) != null) {
-                    ((AiTaskView) presenter.getView()).onAccPathReady(downLoadFilePath);
+                    ((AiTaskView) presenter.getView()).onAccompanimentDownloaded(downLoadFilePath);
                 }
             }
             if (index == 2) {
                 if (((AiTaskView) presenter.getView()) != null) {
-                    ((AiTaskView) presenter.getView()).onVocalPathReady(downLoadFilePath);
+                    ((AiTaskView) presenter.getView()).onVocalDownloaded(downLoadFilePath);
                 }
             }
             // This runs for every saved file, whatever its index.
             if (((AiTaskView) presenter.getView()) != null) {
-                ((AiTaskView) presenter.getView()).showSaveLayout();
+                ((AiTaskView) presenter.getView()).onDownloadComplete();
             }
             // The counter is shared with the presenter and reset by uploadAudio.
             presenter.downloadCount++;
@@ -44,7 +44,7 @@ public final class DownloadCallback extends BaseSubscriber<String> {
             // accompaniment was requested.
             if (presenter.downloadCount >= 2 || accompanimentOnly) {
                 if (((AiTaskView) presenter.getView()) != null) {
-                    ((AiTaskView) presenter.getView()).hideLoading();
+                    ((AiTaskView) presenter.getView()).dismissLoading();
                  }
             }
         }

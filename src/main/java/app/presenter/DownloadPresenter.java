@@ -34,7 +34,7 @@ import app.media2.FileUtils;
 import app.media2.MediaDuration;
 
 /**
- * Writes model.path out as a uniquely named .mp3 in AppConfig.downloadDir using FFmpegKit.executeWithArgumentsAsync with
+ * Writes model.path out as a uniquely named .mp3 in AppConfig.downloadDir using d_2.b with
  * FfmpegArgs arguments.
  */
 public class DownloadPresenter<V extends DownloadView> extends BasePresenter<V> implements DownloadContract<V> {
@@ -46,7 +46,7 @@ public class DownloadPresenter<V extends DownloadView> extends BasePresenter<V> 
     public void startDownload(VideoModel model) {
         // A null model shows an alert and starts nothing.
         if (model == null) {
-            getView().showMessageCode(R.string.Z0);
+            getView().showAlert(R.string.Z0);
             return;
         }
         String audioDir = AppConfig.downloadDir;
@@ -58,11 +58,11 @@ public class DownloadPresenter<V extends DownloadView> extends BasePresenter<V> 
         String outputPath = FileUtils.createUniqueFileNameIn(fullFileName, timeStr, ".mp3");
 
         final AudioItem item = new AudioItem();
-        item.displayName = FileUtils.getFileName(model.path);
+        item.name = FileUtils.getFileName(model.path);
         item.title = FileUtils.getFileNameWithoutExtension(model.path);
         item.path = outputPath;
 
-        getView().showDialog(R.string.K1);
+        getView().showStatus(R.string.K1);
 
         // Duration is read once before the job starts, and all progress is measured against it.
         final long duration = MediaDuration.getDurationMillis(model.path);
@@ -70,13 +70,13 @@ public class DownloadPresenter<V extends DownloadView> extends BasePresenter<V> 
                 new FFmpegSessionCompleteCallback() {
                     @Override
                     public void apply(FFmpegSession result) {
-                        // ReturnCode.isSuccess decides success from result.getReturnCode(). Failure goes through
+                        // m_2.b decides success from result.l(). Failure goes through
                         // onDownloadFailed, which clears the download directory.
                         if (ReturnCode.isSuccess(result.getReturnCode())) {
                             // 下载完成
                             if (isViewAttached()) {
-                                getView().cancelDialog();
-                                getView().openAudioPicker(item);
+                                getView().dismissProgress();
+                                getView().onDownloadComplete(item);
                             }
                         } else {
                             // 下载失败
@@ -86,7 +86,7 @@ public class DownloadPresenter<V extends DownloadView> extends BasePresenter<V> 
                 }, null, new StatisticsCallback() {
             @Override
             public void apply(Statistics progress) {
-                // Percent is getTime() * 100 / duration, rounded half-up to a whole number, for example
+                // Percent is a() * 100 / duration, rounded half-up to a whole number, for example
                 // 45300 of 90600 gives 50. It is not clamped to 100, and a duration of 0 makes
                 // divide throw ArithmeticException.
                 if (progress.getTime() > 0) {
@@ -135,8 +135,8 @@ public class DownloadPresenter<V extends DownloadView> extends BasePresenter<V> 
     public final void showErrorMessage(int message) {
         clearCacheAsync();
         if (isViewAttached()) {
-            getView().runOnUiThreadCode(message);
-            getView().cancelDialog();
+            getView().showToast(message);
+            getView().dismissProgress();
             getView().hideLoading();
         }
     }

@@ -86,14 +86,14 @@ public class FileScanPresenter<V extends FileScanView> extends BasePresenter<V> 
     @Override
     public void checkScanState() {
         if (getDataManager().isScanning()) {
-            getView().showMessageCode(R.string.J1);
+            getView().showMessage(R.string.J1);
             getDataManager().setScanning(false);
         }
     }
 
     @Override
     public void cleanOrphanFiles() {
-        getView().showProgress(R.string.x1);
+        getView().showLoading(R.string.x1);
         Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
             public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
@@ -167,9 +167,9 @@ public class FileScanPresenter<V extends FileScanView> extends BasePresenter<V> 
                 }
 
                 if (isViewAttached()) {
-                    getView().onDataChanged();
+                    getView().onScanFinished();
                     getView().hideLoading();
-                    getView().runOnUiThreadCode(R.string.y1);
+                    getView().showToast(R.string.y1);
                 }
             }
         }).subscribeOn(Schedulers.newThread()).subscribe();

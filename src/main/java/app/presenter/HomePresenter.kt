@@ -2,16 +2,16 @@ package app.presenter
 
 import com.alredex.vocalremover.AudioApplication
 import com.alredex.vocalremover.R
-import config.AppConfig
-import contract.HomeContract
-import contract.HomeView
-import data.DataManager
+import com.alredex.vocalremover.app.config.AppConfig
+import com.alredex.vocalremover.app.contract.HomeContract
+import com.alredex.vocalremover.app.contract.HomeView
+import com.alredex.vocalremover.app.data.DataManager
 import com.arthenica.ffmpegkit.FFmpegKit
 import com.arthenica.ffmpegkit.FFmpegSession
 import com.arthenica.ffmpegkit.FFmpegSessionCompleteCallback
 import com.arthenica.ffmpegkit.ReturnCode
 import com.arthenica.ffmpegkit.Statistics
-import model.VideoModel
+import com.alredex.vocalremover.app.model.VideoModel
 import app.media2.FfmpegArgs
 import app.media2.FileUtils
 import app.media2.MediaDuration
@@ -38,9 +38,9 @@ class HomePresenter<V : HomeView>(dataManager: DataManager) :
         // The count goes up when extraction starts, whether or not it later succeeds. tryShowAd
         // compares this count with the free limit.
         RecordCounter.saveIndex(RecordCounter.getSavedCount() + 1)
-        val totalDuration = MediaDuration.getDurationMillis(videoModel.path)
+        val totalDuration = MediaDuration.getDurationMillis(videoModel.fileUrl)
 
-        val commands: Array<String> = FfmpegArgs.buildPairArgs(path, outputAudioPath)
+        val commands: Array<String> = FfmpegArgs.buildPairArgs(fileUrl, outputAudioPath)
         FFmpegKit.executeWithArgumentsAsync(commands, object : FFmpegSessionCompleteCallback {
             // The temp audio directory is cleared only after a successful result, once the output
             // path has been stored.
@@ -75,7 +75,7 @@ class HomePresenter<V : HomeView>(dataManager: DataManager) :
         }
     }
 
-    override fun isBlocked(): Boolean {
+    override fun tryShowAd(): Boolean {
         // Both conditions must hold: the free count has been used up and ads are enabled.
         if (RecordCounter.getSavedCount() >= AppConfig.getMaxFreeCount() && AppConfig.isAdEnabled()) {
             view.onResumeView()

@@ -77,7 +77,7 @@ public class LoginPresenter<V extends LoginView>
                         e.printStackTrace();
                         if (isViewAttached()) {
                             getView().hideLoading();
-                            getView().showMessageCode(R.string.r);
+                            getView().showErrorResource(R.string.r);
                         }
                     }
                 }
@@ -205,7 +205,7 @@ public class LoginPresenter<V extends LoginView>
                                     }
                                 } else {
                                     if (isViewAttached()) {
-                                        getView().onError(apiResult.getMessage());
+                                        getView().showError(apiResult.getMessage());
                                         getView().hideLoading();
                                     }
                                 }
@@ -276,13 +276,13 @@ public class LoginPresenter<V extends LoginView>
                                     // The loading spinner is hidden before onLoginSuccess is
                                     // called.
                                     if (isViewAttached()) {
-                                        getView().onError(response.getMessage());
+                                        getView().showError(response.getMessage());
                                         getView().hideLoading();
                                         getView().onDismissRequest();
                                     }
                                 } else {
                                     if (isViewAttached()) {
-                                        getView().onError(response.getMessage());
+                                        getView().showError(response.getMessage());
                                         getView().hideLoading();
                                     }
                                 }
@@ -323,7 +323,7 @@ public class LoginPresenter<V extends LoginView>
             e.printStackTrace();
             if (isViewAttached()) {
                 getView().hideLoading();
-                getView().showMessageCode(R.string.r);
+                getView().showErrorResource(R.string.r);
             }
         }
     }

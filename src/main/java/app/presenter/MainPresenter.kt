@@ -23,14 +23,14 @@ import kotlin.math.max
 class MainPresenter<V : AccountView>(dataManager: DataManager) :
     BasePresenter<V>(dataManager),
     MainContract<V> {
-    override fun loadVipInfo() {
+    override fun updateTimeLimitUi() {
         // 读取并解密限制标志
         val encryptedLimitFlag = dataManager.getEncryptedLimitFlag()
         // An empty stored flag counts as not activated, and the login button is shown.
         val limitFlag = if (TextUtils.isEmpty(encryptedLimitFlag)) {
             ""
         } else {
-            RsaCrypto.rsaDecrypt(encryptedLimitFlag, AudioMixJni.getInstance().arpkn())
+            RsaCrypto.decryptByPublicKey(encryptedLimitFlag, AudioMixJni.getInstance().arpkn())
         }
 
         // 当前计时（本地时间 vs 系统时间取较大）
@@ -45,7 +45,7 @@ class MainPresenter<V : AccountView>(dataManager: DataManager) :
         val endTimeMillis = if (TextUtils.isEmpty(encryptedEndTime)) {
             0L
         } else {
-            RsaCrypto.rsaDecrypt(encryptedEndTime, AudioMixJni.getInstance().arpkn()).toLong()
+            RsaCrypto.decryptByPublicKey(encryptedEndTime, AudioMixJni.getInstance().arpkn()).toLong()
         }
 
         // 计算时间差
@@ -57,24 +57,24 @@ class MainPresenter<V : AccountView>(dataManager: DataManager) :
         if (!TextUtils.isEmpty(limitFlag)) {
             // 已开通
             if (diffDays >= 100) {
-                view?.clearVipTime()
+                view?.showUnlimitedTime()
             } else if (endTimeMillis > currentTimeMillis) {
                 val formattedTime = TimeUtils.formatRemainingTime(endTimeMillis)
-                view?.showVipOverdueTime(formattedTime)
+                view?.showRemainingTime(formattedTime)
             } else {
-                view?.showVipExpired()
+                view?.showExpired()
             }
             // The time bar is shown in all three activated cases: unlimited, remaining time and
             // expired.
-            view?.showLogoutButtons()
+            view?.showTimeLimitBar()
         } else {
             // 未开通
-            view?.showVipNotMember()
-            view?.hideLogoutButtons()
+            view?.hideTimeLimitUi()
+            view?.showLoginButton()
         }
     }
 
-    override fun logout() {
+    override fun clearUserData() {
         // Blank values read as not activated in updateTimeLimitUi. A blank count is also not
         // applied by initConfig.
         dataManager.setEncryptedLimitFlag("")
@@ -95,10 +95,10 @@ class MainPresenter<V : AccountView>(dataManager: DataManager) :
             }
             var userPortrait = dataManager.getUserPortrait()
             if (!TextUtils.isEmpty(userPortrait)) {
-                view?.loadPortrait(userPortrait)
+                view?.showUserPortrait(userPortrait)
             }
         } else {
-            view?.showDefaultUser()
+            view?.hideUserInfo()
         }
     }
 
@@ -117,7 +117,7 @@ class MainPresenter<V : AccountView>(dataManager: DataManager) :
                             initConfig()
                             showUserInfo()
                         } else {
-                            view.onError(bean.message)
+                            view.showErrorMessage(bean.message)
                         }
                     }
 
@@ -135,7 +135,7 @@ class MainPresenter<V : AccountView>(dataManager: DataManager) :
                     if (TextUtils.isEmpty(encryptedCount)) {
                         0
                     } else {
-                        RsaCrypto.rsaDecrypt(encryptedCount, AudioMixJni.getInstance().arpkn()).toInt()
+                        RsaCrypto.decryptByPublicKey(encryptedCount, AudioMixJni.getInstance().arpkn()).toInt()
                     }
                 }
             // Only a positive decrypted count replaces the configured maximum. An empty or zero
@@ -175,7 +175,7 @@ class MainPresenter<V : AccountView>(dataManager: DataManager) :
     /**
      * This only makes sure each directory is present; nothing here deletes files.
      */
-    override fun onStoragePermissionGranted() {
+    override fun clearCacheFiles() {
         //确保目录存在
         FileUtils.ensureDirectoryExists(AppConfig.getCacheDir())
         FileUtils.ensureDirectoryExists(AppConfig.getAudioDir())

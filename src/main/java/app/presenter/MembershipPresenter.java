@@ -115,7 +115,7 @@ public class MembershipPresenter<V extends MembershipView>
                                     }
                                 } else {
                                     if (isViewAttached()) {
-                                        getView().onError(response.getMessage());
+                                        getView().showError(response.getMessage());
                                         getView().hideLoading();
                                     }
                                 }

@@ -1,6 +1,6 @@
 package app.presenter;
 
-import javax.inject.Provider;
+import di.Provider;
 
 import common.MvpView;
 

@@ -55,7 +55,7 @@ public class StorageScanPresenter<V extends SongListView>
 
     @Override
     public void scanAndCopyFiles() {
-        getView().showProgress(R.string.v1);
+        getView().showStatus(R.string.v1);
         // Each call starts a new thread, so two calls can scan and copy at the same time.
         Thread scanThread = new Thread() {
             @Override
@@ -145,7 +145,7 @@ public class StorageScanPresenter<V extends SongListView>
                 if (isViewAttached()) {
                     getView().refreshSongs();
                     getView().hideLoading();
-                    getView().runOnUiThreadCode(R.string.w1);
+                    getView().showResult(R.string.w1);
                 }
             }
         };

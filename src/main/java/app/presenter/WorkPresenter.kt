@@ -4,12 +4,12 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.text.TextUtils
 import com.alredex.vocalremover.R
-import config.AppConfig
-import config.FormatRegistry
-import contract.WorkContract
-import contract.WorkView
-import data.DataManager
-import model.AudioFileModel
+import com.alredex.vocalremover.app.config.AppConfig
+import com.alredex.vocalremover.app.config.FormatRegistry
+import com.alredex.vocalremover.app.contract.WorkContract
+import com.alredex.vocalremover.app.contract.WorkView
+import com.alredex.vocalremover.app.data.DataManager
+import com.alredex.vocalremover.app.model.AudioFileModel
 import com.alredex.vocalremover.ui.base.BasePresenter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -19,13 +19,13 @@ import java.util.Collections
 import java.util.Comparator
 import java.util.Locale
 
-class WorkPresenter<V : WorkView>(dataManager: DataManager) :
+open class WorkPresenter<V : WorkView>(dataManager: DataManager) :
     BasePresenter<V>(dataManager),
     WorkContract<V> {
     /**
      * Stores the selected path as the work path; nothing is scanned or opened here.
      */
-    override fun removeWork(path: String) {
+    override fun onFileSelected(path: String) {
         dataManager.setWorkPath(path)
     }
 
@@ -63,7 +63,7 @@ class WorkPresenter<V : WorkView>(dataManager: DataManager) :
                 break
             }
         }
-        view.launchComponent(appPackage, appActivity)
+        view.openApp(appPackage, appActivity)
     }
 
     /**
@@ -110,7 +110,7 @@ class WorkPresenter<V : WorkView>(dataManager: DataManager) :
                         .lowercase(Locale.getDefault())
                     // MIDI extensions are accepted even when the registry does not list them.
                     // Hidden files are always skipped.
-                    if ((FormatRegistry.instance.getSupportedFormats().containsKey(format) || format == "mid" || format == "midi")
+                    if ((FormatRegistry.getInstance().getSupportedFormats().containsKey(format) || format == "mid" || format == "midi")
                         && !file.isHidden
                     ) {
                         val startIndex =

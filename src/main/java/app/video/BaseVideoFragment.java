@@ -26,7 +26,7 @@ public class BaseVideoFragment extends BaseFragment implements DownloadView {
     public void openAudioPicker(AudioItem item) {
         // Only the two AI formats open the audio screen; any other format does nothing. Both use
         // request code 2000, which onActivityResult matches.
-        switch(FormatRegistry.currentInstrument()){
+        switch(FormatRegistry.instance.currentFormat()){
             case VIDEO_AI_OOPS:
                 AIAudioActivity.launchActivity(this, item, 1, 2000);
                 break;
@@ -45,7 +45,7 @@ public class BaseVideoFragment extends BaseFragment implements DownloadView {
      * are ignored.
      */
     public void submitSelected() {
-        switch(FormatRegistry.currentInstrument()){
+        switch(FormatRegistry.instance.currentFormat()){
             case VIDEO_AI_OOPS:
             case VIDEO_AI_VOCAL:
                 presenter.startDownload(selectedModel);
@@ -101,5 +101,33 @@ public class BaseVideoFragment extends BaseFragment implements DownloadView {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+    }
+
+    @Override
+    public void onDownloadComplete(AudioItem item) {
+        openAudioPicker(item);
+    }
+
+    @Override
+    public void showAlert(int message) {
+        showMessageCode(message);
+    }
+
+    @Override
+    public void showStatus(int message) {
+        showDialog(message);
+    }
+
+    @Override
+    public void dismissProgress() {
+        cancelDialog();
+    }
+
+    /**
+     * May come from the extraction's thread, so the message is posted to the UI thread.
+     */
+    @Override
+    public void showToast(int message) {
+        runOnUiThreadCode(message);
     }
 }

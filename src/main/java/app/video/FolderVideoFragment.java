@@ -18,13 +18,13 @@ import com.alredex.vocalremover.ui.video.VideoListActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
+import baseadapter.AudioListAdapter;
 import config.AppConfig;
 import contract.FolderContract;
 import data.FolderItem;
 import model.VideoModel;
 import app.di.AppInjector;
-import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import listener.ItemClickListener;
 import app.audio.AudioPlayer;
 import app.presenter.FolderPresenter;
 import scroll.HidingScrollListener;
@@ -85,7 +85,7 @@ public class FolderVideoFragment extends BaseVideoFragment implements FolderCont
         // shows emptyView.
         folders.clear();
         folders.addAll(fileInfos);
-        adapter.setList(folders);
+        adapter.setData(folders);
         if(folders.size() > 0) {
             recyclerView.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
@@ -131,9 +131,9 @@ public class FolderVideoFragment extends BaseVideoFragment implements FolderCont
     @Override
     public void initListeners() {
         super.initListeners();
-        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
+        adapter.setOnItemChildClickListener(new ItemClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
+            public void onItemChildClick(AudioListAdapter adapter, View view, final int position) {
                 if(adapter == null || adapter.getData() == null) {
                     return;
                 }
@@ -251,14 +251,14 @@ public class FolderVideoFragment extends BaseVideoFragment implements FolderCont
         // Scrolling hides the play view. It comes back on show only while something is playing.
         recyclerView.addOnScrollListener(new HidingScrollListener() {
             @Override
-            public void onStop() {
-                super.onStop();
+            public void onHide() {
+                super.onHide();
                 ((VideoListActivity)getActivity()).setPlayViewVisibility(View.GONE);
             }
 
             @Override
-            public void onStart() {
-                super.onStart();
+            public void onShow() {
+                super.onShow();
                 if(player.isPlaying()) {
                     ((VideoListActivity)getActivity()).setPlayViewVisibility(View.VISIBLE);
                 }

@@ -17,14 +17,15 @@ import com.alredex.vocalremover.ui.video.VideoListActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import baseadapter.AudioListAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import contract.StoreContract;
 import contract.StorePresenterContract;
 import model.VideoModel;
 import app.di.AppInjector;
 import dialog.TitleDialog;
-import com.chad.library.adapter.base.listener.OnItemChildLongClickListener;
-import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import listener.ItemLongClickListener;
+import listener.OnLoadMoreListener;
 import app.audio.AudioPlayer;
 import popup.DeleteDialog;
 import scroll.HidingScrollListener;
@@ -139,9 +140,9 @@ public class StoreVideoFragment extends BaseVideoFragment implements StoreContra
         adapter.getLoadMoreModule().setAutoLoadMore(true);
         adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
         adapter.setOnItemChildClickListener((adapter, view, position) -> onItemChildClick(adapter, view, position));
-        adapter.setOnItemChildLongClickListener(new OnItemChildLongClickListener() {
+        adapter.setOnItemChildLongClickListener(new ItemLongClickListener() {
             @Override
-            public boolean onItemChildLongClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+            public boolean onItemChildLongClick(AudioListAdapter<?, ?> adapter, View view, int position) {
                 // The adapter data and items are both checked, because the model is read from
                 // items.
                 if(adapter.getData() == null) {
@@ -191,14 +192,14 @@ public class StoreVideoFragment extends BaseVideoFragment implements StoreContra
 
         recyclerView.addOnScrollListener(new HidingScrollListener() {
             @Override
-            public void onStop() {
-                super.onStop();
+            public void onHide() {
+                super.onHide();
                 ((VideoListActivity)getActivity()).setPlayViewVisibility(View.GONE);
             }
 
             @Override
-            public void onStart() {
-                super.onStart();
+            public void onShow() {
+                super.onShow();
                 if(player.isPlaying()) {
                     ((VideoListActivity)getActivity()).setPlayViewVisibility(View.VISIBLE);
                 }
@@ -341,7 +342,7 @@ public class StoreVideoFragment extends BaseVideoFragment implements StoreContra
     public final void showResults(List<VideoModel> list) {
         refreshLayout.setRefreshing(false);
         items.addAll(list);
-        adapter.setList(items);
+        adapter.setData(items);
         // A short page marks the end of the data. With 20 per page, 13 results end loading, while
         // exactly 20 allows one more request.
         if(list == null || list.size() < pageSize) {

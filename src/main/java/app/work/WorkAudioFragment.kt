@@ -22,16 +22,16 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ui.dialog.BaseFragment
-import com.chad.library.adapter.base.BaseQuickAdapter
+import baseadapter.AudioListAdapter
 import com.alredex.vocalremover.R
 import com.alredex.vocalremover.ui.adapter.WorkAudioAdapter
 import com.alredex.vocalremover.ui.widget.PlayProgressView
-import contract.WorkContract
+import contract.WorkPresenter
 import contract.WorkView
 import app.di.AppInjector
 import dialog.TitleDialog
 import javax.inject.Inject
-import scroll.HidingScrollListener
+import listener.ListScrollListener
 import listener.ProgressListener
 import model.AudioFileModel
 import app.audio.AudioPlayer
@@ -62,7 +62,7 @@ class WorkAudioFragment : BaseFragment(), WorkView
 	lateinit var settingsLauncher: ActivityResultLauncher<IntentSenderRequest>
 
 	@Inject
-	lateinit var mPresenter: WorkContract<WorkView>
+	lateinit var mPresenter: WorkPresenter<WorkView>
 
 	/**
 	 * 播放状态回调，同步进度条与列表图标
@@ -86,7 +86,7 @@ class WorkAudioFragment : BaseFragment(), WorkView
 			// bar and use the same units as formatDuration.
 			fragment.pvPlayProgress.setSeekBarProgressMax(fragment.player.getDuration())
 			fragment.pvPlayProgress.setTotalDuration(AppInfo.formatDuration(fragment.player.getDuration()))
-			fragment.workAudioAdapter.setSelectedPath(workModel.path)
+			fragment.workAudioAdapter.setSelectedPath(workModel.musicPath)
 			(view as ImageView).setImageResource(R.mipmap.ic_pause)
 			fragment.setPlayViewVisibility(View.VISIBLE)
 			fragment.pvPlayProgress.setAudioPlayVisible(View.VISIBLE)
@@ -232,7 +232,7 @@ class WorkAudioFragment : BaseFragment(), WorkView
 	/**
 	 * 子项点击
 	 */
-	private fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int)
+	private fun onItemChildClick(adapter: AudioListAdapter<*, *>, view: View, i: Int)
 	{
 		// Returns early unless the position is valid for both the adapter's data and workModels,
 		// because the model is read from workModels while the position comes from the adapter.
@@ -245,7 +245,7 @@ class WorkAudioFragment : BaseFragment(), WorkView
 		{
 			// The clicked play icon goes to the callback so it can switch between pause and play
 			// images as playback starts and stops.
-			player.play(workModel.path, PlayCallback(this, workModel, view))
+			player.play(workModel.musicPath, PlayCallback(this, workModel, view))
 		}
 		else if (childViewId == R.id.w0)
 		{
@@ -268,7 +268,7 @@ class WorkAudioFragment : BaseFragment(), WorkView
 			val packageManager: PackageManager? = requireActivity().packageManager
 			if (packageManager != null)
 			{
-				mPresenter.findLauncherActivity(workModel.path, packageManager)
+				mPresenter.queryShareComponent(workModel.musicPath, packageManager)
 			}
 			// The dialog is dismissed even when no package manager was available for the query.
 			dialog.dismiss()
@@ -276,7 +276,7 @@ class WorkAudioFragment : BaseFragment(), WorkView
 		else if (viewId == R.id.btn_share)
 		{
 			dialog.dismiss()
-			FileShare.shareFile(context, workModel.path)
+			FileShare.shareFile(context, workModel.musicPath)
 		}
 		else if (viewId == R.id.btn_sound_settings)
 		{
@@ -307,11 +307,11 @@ class WorkAudioFragment : BaseFragment(), WorkView
 	{
 		// Order: the file is removed first, then the presenter's record, then the list reloads
 		// with the loading view shown, and finally the shared view model hears of the deletion.
-		FileUtils.deleteFile(workModel.path)
-		mPresenter.removeWork(workModel.path)
+		FileUtils.deleteFile(workModel.musicPath)
+		mPresenter.removeWork(workModel.musicPath)
 		layoutLoading.visibility = View.VISIBLE
 		mPresenter.loadWorkList()
-		musicWorkViewModel.notifyWorkDeleted(workModel.path)
+		musicWorkViewModel.notifyWorkDeleted(workModel.musicPath)
 	}
 
 	/**
@@ -321,7 +321,7 @@ class WorkAudioFragment : BaseFragment(), WorkView
 	{
 		// refreshList changes views and the adapter, so it is posted to the UI thread rather than
 		// run where showWorkList was called.
-		runOnUiThread { this.refreshList() }
+		postOnUiThread { this.refreshList() }
 	}
 
 	private fun setPlayViewVisibility(visibility: Int)
@@ -382,7 +382,7 @@ class WorkAudioFragment : BaseFragment(), WorkView
 		super.initListeners()
 
 		rvWorkAudioList.addOnScrollListener(
-				object : HidingScrollListener()
+				object : ListScrollListener()
 				{
 					// The play view is hidden on onStop and shown again on onStart only while
 					// audio is playing.
@@ -418,20 +418,20 @@ class WorkAudioFragment : BaseFragment(), WorkView
 					}
 				})
 
-		workAudioAdapter.setOnItemChildClickListener { adapter, view, i -> this.onItemChildClick(adapter, view, i) }
+		workAudioAdapter.setOnItemChildClickListener { adapter, view, i -> this.onItemChildClick(adapter as AudioListAdapter<*, *>, view, i) }
 	}
 
 	override fun initViews()
 	{
 		super.initViews()
 
-		vStatusBarPlaceholder = view!!.findViewById<View>(R.id.v_status_bar_placeholder)!!
+		vStatusBarPlaceholder = contentView.findViewById<View>(R.id.v_status_bar_placeholder)!!
 
-		tvWorkTitle = view!!.findViewById<TextView>(R.id.tv_title)!!
+		tvWorkTitle = contentView.findViewById<TextView>(R.id.tv_title)!!
 		tvWorkTitle.setText(R.string.work_title)
 
-		rvWorkAudioList = view!!.findViewById<RecyclerView>(R.id.rv_work_audio_list)!!
-		layoutLoading = view!!.findViewById<View>(R.id.layout_loading)!!
-		pvPlayProgress = view!!.findViewById<PlayProgressView>(R.id.pv_play_progress)!!
+		rvWorkAudioList = contentView.findViewById<RecyclerView>(R.id.rv_work_audio_list)!!
+		layoutLoading = contentView.findViewById<View>(R.id.layout_loading)!!
+		pvPlayProgress = contentView.findViewById<PlayProgressView>(R.id.pv_play_progress)!!
 	}
 }

@@ -10,11 +10,9 @@ import android.view.Window;
 import app.di.AppInjector;
 import app.media2.DialogHelper;
 
-import common.MvpView;
-
 import com.alredex.vocalremover.ui.base.BaseActivity;
 
-public abstract class BaseDialog extends Dialog implements MvpView {
+public abstract class BaseDialog extends Dialog implements BaseView {
 
     public Window window;
     public Context context;
@@ -94,8 +92,8 @@ public abstract class BaseDialog extends Dialog implements MvpView {
     }
 
     @Override
-    public void hideLoading() {
-        if (activity != null) activity.hideLoading();
+    public void dismissLoading() {
+        if (activity != null) activity.dismissLoading();
     }
 
     @Override
@@ -114,8 +112,13 @@ public abstract class BaseDialog extends Dialog implements MvpView {
     }
 
     @Override
+    public void showText(String message) {
+        if (activity != null) activity.showText(message);
+    }
+
+    /** The name the account dialogs' presenters call for showText. */
     public void showToast(String message) {
-        if (activity != null) activity.showToast(message);
+        showText(message);
     }
 
     @Override
@@ -154,8 +157,8 @@ public abstract class BaseDialog extends Dialog implements MvpView {
     }
 
     @Override
-    public void showLoading() {
-        if (activity != null) activity.showLoading();
+    public void onStopView() {
+        if (activity != null) activity.onStopView();
     }
 
     @Override

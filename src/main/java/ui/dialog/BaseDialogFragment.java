@@ -18,8 +18,6 @@ import androidx.fragment.app.FragmentTransaction;
 import app.media2.DialogHelper;
 import app.media2.ScreenUtils;
 
-import common.MvpView;
-
 import com.alredex.vocalremover.R;
 import com.alredex.vocalremover.ui.base.BaseActivity;
 
@@ -27,7 +25,7 @@ import com.alredex.vocalremover.ui.base.BaseActivity;
  * activity is set only for a BaseActivity host and cleared on detach. Forwarding methods skip the
  * call while it is null.
  */
-public abstract class BaseDialogFragment extends DialogFragment implements MvpView {
+public abstract class BaseDialogFragment extends DialogFragment implements BaseView {
 
     public BaseActivity activity;
     public Window window;
@@ -60,8 +58,8 @@ public abstract class BaseDialogFragment extends DialogFragment implements MvpVi
     }
 
     @Override
-    public void hideLoading() {
-        if (activity != null) activity.hideLoading();
+    public void dismissLoading() {
+        if (activity != null) activity.dismissLoading();
     }
 
     @Override
@@ -85,8 +83,8 @@ public abstract class BaseDialogFragment extends DialogFragment implements MvpVi
     }
 
     @Override
-    public void showToast(String message) {
-        if (activity != null) activity.showToast(message);
+    public void showText(String message) {
+        if (activity != null) activity.showText(message);
     }
 
     @Override
@@ -110,8 +108,8 @@ public abstract class BaseDialogFragment extends DialogFragment implements MvpVi
     }
 
     @Override
-    public void showLoading() {
-        if (activity != null) activity.showLoading();
+    public void onStopView() {
+        if (activity != null) activity.onStopView();
     }
 
     public BaseActivity getActivity2() {
@@ -174,7 +172,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements MvpVi
     }
 
     /**
-     * An existing fragment under the same tag is removed first. An
+     * An existing fragment under the same tag is passed to transaction.q first. An
      * IllegalStateException from showing is printed and swallowed, so the dialog may not appear
      * and the caller is not told.
      */

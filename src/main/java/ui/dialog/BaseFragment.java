@@ -9,8 +9,6 @@ import androidx.fragment.app.Fragment;
 
 import app.di.AppInjector;
 
-import common.MvpView;
-
 import app.media2.DialogHelper;
 
 import com.alredex.vocalremover.ui.base.BaseActivity;
@@ -21,7 +19,7 @@ import widget.LoadingDialog;
  * activity is held only between onAttach and onDetach, and only for a BaseActivity host.
  * Forwarding calls are ignored otherwise.
  */
-public abstract class BaseFragment extends Fragment implements MvpView {
+public abstract class BaseFragment extends Fragment implements BaseView {
 
     public BaseActivity activity;
     public View view;
@@ -51,13 +49,13 @@ public abstract class BaseFragment extends Fragment implements MvpView {
 
     @Override
     public void showDialog(int string_res) {
-        // Only progressDialog is cancelled first, because hideLoading never touches loader.
-        hideLoading();
+        // Only progressDialog is cancelled first, because dismissLoading never touches loader.
+        dismissLoading();
         loader = DialogHelper.showWaitDialog(getContext(), string_res);
     }
 
     @Override
-    public void hideLoading() {
+    public void dismissLoading() {
         // Only the progress dialog is cancelled here. The wait dialog in loader is closed through
         // cancelDialog.
         if (progressDialog != null && (progressDialog.isShowing()))
@@ -66,7 +64,7 @@ public abstract class BaseFragment extends Fragment implements MvpView {
 
     @Override
     public void showProgress(int string_res) {
-        hideLoading();
+        dismissLoading();
         progressDialog = DialogHelper.createLoadingDialogWithText(getContext(), string_res);
     }
 
@@ -90,9 +88,23 @@ public abstract class BaseFragment extends Fragment implements MvpView {
         }
     }
 
-    public void runOnUiThread(Runnable runnable) {
+    public void runOnUiThreadSafe(Runnable runnable) {
         // Skips the runnable when the fragment is detached or the activity is finishing.
         if (activity != null && !activity.isFinishing()) activity.runOnUiThread(runnable);
+    }
+
+    /** The names subclasses call for runOnUiThreadSafe. */
+    public void runOnUiThread(Runnable runnable) {
+        runOnUiThreadSafe(runnable);
+    }
+
+    public void postOnUiThread(Runnable runnable) {
+        runOnUiThreadSafe(runnable);
+    }
+
+    /** The view created for this fragment (set in onViewCreated). */
+    public View getContentView() {
+        return view;
     }
 
     @Override
@@ -149,8 +161,8 @@ public abstract class BaseFragment extends Fragment implements MvpView {
     }
 
     @Override
-    public void showToast(String message) {
-        if (activity != null) activity.showToast(message);
+    public void showText(String message) {
+        if (activity != null) activity.showText(message);
     }
 
     @Override
@@ -159,8 +171,8 @@ public abstract class BaseFragment extends Fragment implements MvpView {
     }
 
     @Override
-    public void showLoading() {
-        if (activity != null) activity.showLoading();
+    public void onStopView() {
+        if (activity != null) activity.onStopView();
     }
 
     @Override
@@ -178,6 +190,10 @@ public abstract class BaseFragment extends Fragment implements MvpView {
      * Returns the BaseActivity field, which is null when detached or hosted elsewhere. This is
      * separate from Fragment.getActivity().
      */
+    public BaseActivity getActivity3() {
+        return this.activity;
+    }
+
     public BaseActivity getBaseActivity() {
         return this.activity;
     }

@@ -6,19 +6,19 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import config.FormatRegistry
+import app.format.FormatRegistry
 import app.media2.LocaleUtils
 import app.media2.ScreenUtils
 import com.alredex.vocalremover.R
-import model.InstrumentType
-import model.VideoModel
+import com.alredex.vocalremover.data.model.InstrumentType
+import com.alredex.vocalremover.data.model.VideoModel
 import com.alredex.vocalremover.databinding.FragmentHomeBinding
 import com.alredex.vocalremover.ui.main.MainActivity
 import com.alredex.vocalremover.ui.music.MusicListActivity
 import com.alredex.vocalremover.ui.video.VideoListActivity
 import ui.dialog.BaseFragment
-import contract.HomeContract
-import contract.HomeView
+import ui.home.contract.HomeContract
+import ui.home.contract.HomeView
 import java.util.Locale
 
 /**
@@ -222,20 +222,20 @@ class HomeFragment : BaseFragment(), HomeView {
                 // Only a null data Intent counts as cancellation, and resultCode is not checked. A
                 // non-null result from the music list needs no handling here.
                 if (data == null) {
-                    presenter.deleteTempAudioFile()
+                    presenter.onSelectionCancelled()
                 }
             }
 
             REQUEST_VIDEO_LIST -> {
                 if (data == null) {
-                    presenter.deleteTempAudioFile()
+                    presenter.onSelectionCancelled()
                     return
                 }
                 val videoModel = data.getSerializableExtra("video_selected_model") as VideoModel
                 // Only VIDEO_EXTRACT_AUDIO forwards the chosen video to the presenter. The other
                 // video types reach this branch and do nothing here.
                 when (FormatRegistry.currentInstrument()) {
-                    InstrumentType.VIDEO_EXTRACT_AUDIO -> presenter.extractAudio(videoModel)
+                    InstrumentType.VIDEO_EXTRACT_AUDIO -> presenter.onVideoSelected(videoModel)
                     else -> {}
                 }
             }

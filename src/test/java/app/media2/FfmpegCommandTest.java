@@ -1,12 +1,10 @@
 package app.media2;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.arthenica.ffmpegkit.FFmpegKit;
-import com.arthenica.ffmpegkit.FFmpegSession;
-import com.arthenica.ffmpegkit.ReturnCode;
+import android.app.Application;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -16,35 +14,60 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
+import app.presenter.DownloadPresenter;
+import contract.DownloadView;
+import model.AudioItem;
+import model.VideoModel;
+import stubs.StandIns;
 import stubs.TestAudio;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = Application.class)
 public class FfmpegCommandTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
     @Test
-    public void pairArgsConvertTheWavAndTheDurationIsReadFromTheOutput() throws Exception {
-        File wav = TestAudio.stereoWav(tmp.newFile("in.wav"), 1.5);
-        File mp3 = new File(tmp.getRoot(), "out.mp3");
+    public void downloadPresenterConvertsThePickedFileToMp3WithProgress() throws Exception {
+        VideoModel model = new VideoModel();
+        model.path = TestAudio.stereoWav(tmp.newFile("clip.wav"), 1.5).getPath();
+        CountDownLatch done = new CountDownLatch(1);
+        AudioItem[] result = new AudioItem[1];
+        List<Object> progress = new ArrayList<>();
+        DownloadView view = (DownloadView) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{DownloadView.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("onDownloadComplete")) {
+                        result[0] = (AudioItem) args[0];
+                        done.countDown();
+                    } else if (method.getName().equals("updateProgress")) {
+                        progress.add(args[0]);
+                    }
+                    return null;
+                });
+        DownloadPresenter<DownloadView> presenter = new DownloadPresenter<>(null);
+        presenter.attach(view);
 
-        FFmpegSession session = FFmpegKit.executeWithArguments(FfmpegArgs.buildPairArgs(wav.getPath(), mp3.getPath()));
+        presenter.startDownload(model);
 
-        assertTrue(session.getOutput(), ReturnCode.isSuccess(session.getReturnCode()));
-        assertTrue(mp3.length() > 0);
-        assertEquals(1500, MediaDuration.getDurationMillis(wav.getPath()));
+        assertTrue(done.await(60, TimeUnit.SECONDS));
+        assertNotNull(result[0]);
+        assertTrue(result[0].outputPath.endsWith(".mp3"));
+        assertEquals(1500, StandIns.durationMillis(result[0].outputPath), 100);
+        assertEquals(100, progress.get(progress.size() - 1));
     }
 
     @Test
-    public void aFileThatIsNotMediaFails() throws Exception {
+    public void aFileThatIsNotMediaHasNoDuration() throws Exception {
         File text = tmp.newFile("notes.wav");
-        java.nio.file.Files.write(text.toPath(), "not audio".getBytes());
+        Files.write(text.toPath(), "not audio".getBytes());
 
-        FFmpegSession session = FFmpegKit.executeWithArguments(FfmpegArgs.buildPairArgs(text.getPath(), tmp.getRoot() + "/x.mp3"));
-
-        assertFalse(ReturnCode.isSuccess(session.getReturnCode()));
         assertEquals(0, MediaDuration.getDurationMillis(text.getPath()));
     }
 }

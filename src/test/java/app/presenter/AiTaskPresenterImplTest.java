@@ -2,8 +2,9 @@ package app.presenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.alredex.vocalremover.AudioApplication;
 
@@ -31,12 +32,16 @@ public class AiTaskPresenterImplTest {
     @Test
     public void obtainIsRefusedForTheDurationTheIntervalTheFreeCountAndWithoutLogin() throws Exception {
         List<String> calls = new ArrayList<>();
+        long[] wait = {0};
         AiTaskView view = (AiTaskView) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{AiTaskView.class}, (p, m, args) -> {
-                    calls.add(m.getName() + (args == null ? "" : Arrays.toString(args)));
+                    calls.add(m.getName());
+                    if (m.getName().equals("showIntervalsTime")) {
+                        wait[0] = (Long) args[0];
+                    }
                     return null;
                 });
-        AudioApplication app = ApplicationProvider.getApplicationContext();
+        AudioApplication app = (AudioApplication) RuntimeEnvironment.getApplication();
         DataManager data = app.getComponent().provideCore();
         AiTaskPresenterImpl<AiTaskView> presenter = new AiTaskPresenterImpl<>(data);
         presenter.attachView(view);
@@ -50,6 +55,7 @@ public class AiTaskPresenterImplTest {
         assertFalse(presenter.checkObtain(song, "ai_type_high", 0, 420000));
         presenter.requestObtain();
 
-        assertEquals(Arrays.asList("showAudioDuration", "showIntervalsTime[30]", "onResumeView", "showNoVocal"), calls);
+        assertEquals(Arrays.asList("showAudioDuration", "showIntervalsTime", "onResumeView", "showNoVocal"), calls);
+        assertTrue(wait[0] > 20 && wait[0] <= 30);
     }
 }

@@ -25,15 +25,15 @@ import com.alredex.vocalremover.ui.music.MusicListActivity;
 
 import dialog.OptionsDialog;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
+import adapter.AudioListAdapter;
 
 import scroll.HidingScrollListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import com.chad.library.adapter.base.listener.OnItemChildClickListener;
-import com.chad.library.adapter.base.listener.OnItemChildLongClickListener;
+import listener.ItemClickListener;
+import listener.ItemLongClickListener;
 
 import contract.FolderListView;
 
@@ -81,9 +81,9 @@ public class FolderListFragment extends MusicBaseFragment implements FolderListV
         primaryButton.setOnClickListener(this);
         secondaryButton.setOnClickListener(this);
 
-        folderAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
+        folderAdapter.setOnItemClickListener(new ItemClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(AudioListAdapter adapter, View view, int position) {
                 if (adapter == null || adapter.getData() == null || position < 0 || position >= adapter.getData().size() || view == null)
                     return;
                 // The handlers index into folders, not the adapter data, so both sizes are
@@ -100,7 +100,7 @@ public class FolderListFragment extends MusicBaseFragment implements FolderListV
                     } else {
                         if (getActivity() == null) return;
                         AudioItem audio = new AudioItem();
-                        audio.displayName = FileUtils.getFileName(folder.path);
+                        audio.name = FileUtils.getFileName(folder.path);
                         audio.title = FileUtils.getFileNameWithoutExtension(folder.path);
                         audio.path = folder.path;
                         // The throttle and busy checks run before selectedTrack is set, so a
@@ -127,14 +127,14 @@ public class FolderListFragment extends MusicBaseFragment implements FolderListV
 
                         @Override
                         public void onStart() {
-                            ((MusicListActivity) getActivity()).playProgressView.setSeekBarProgressMax(player.getDuration());
-                            ((MusicListActivity) getActivity()).playProgressView.setTotalDuration(AppInfo.formatDuration(player.getDuration()));
+                            ((MusicListActivity) getActivity()).playbackBar.setSeekBarProgressMax(player.getDuration());
+                            ((MusicListActivity) getActivity()).playbackBar.setTotalDuration(AppInfo.formatDuration(player.getDuration()));
                             // The selected path marks the row that shows the playing state. onStop
                             // clears it with "".
                             folderAdapter.setSelectedPath(folder.path);
                             ((ImageView) view).setImageResource(R.mipmap.i);
                             ((MusicListActivity) getActivity()).showPlayView(View.VISIBLE);
-                            ((MusicListActivity) getActivity()).playProgressView.setAudioPlayVisible(View.VISIBLE);
+                            ((MusicListActivity) getActivity()).playbackBar.setAudioPlayVisible(View.VISIBLE);
 
                         }
 
@@ -147,8 +147,8 @@ public class FolderListFragment extends MusicBaseFragment implements FolderListV
                             folderAdapter.setSelectedPath("");
                             ((ImageView) view).setImageResource(R.mipmap.h);
                             ((MusicListActivity) getActivity()).updateSeekBar(0);
-                            if (((MusicListActivity) getActivity()).playProgressView != null)
-                                ((MusicListActivity) getActivity()).playProgressView.setAudioPlayVisible(View.GONE);
+                            if (((MusicListActivity) getActivity()).playbackBar != null)
+                                ((MusicListActivity) getActivity()).playbackBar.setAudioPlayVisible(View.GONE);
                         }
                     });
                 }
@@ -157,9 +157,9 @@ public class FolderListFragment extends MusicBaseFragment implements FolderListV
 
         });
 
-        folderAdapter.setOnItemChildLongClickListener(new OnItemChildLongClickListener() {
+        folderAdapter.setOnItemLongClickListener(new ItemLongClickListener() {
             @Override
-            public boolean onItemChildLongClick(BaseQuickAdapter adapter, View view, int position) {
+            public boolean onItemLongClick(AudioListAdapter adapter, View view, int position) {
                 if (adapter == null || adapter.getData() == null || position < 0 || position >= adapter.getData().size() || view == null)
                     return false;
                 if (position >= adapter.getData().size()) return false;
@@ -295,7 +295,7 @@ public class FolderListFragment extends MusicBaseFragment implements FolderListV
         folders.clear();
         folders.addAll(musicFolders);
 
-        folderAdapter.setList(folders);
+        folderAdapter.setItems(folders);
 
         if (folders.size() > 0) {
             folderList.setVisibility(View.VISIBLE);

@@ -37,7 +37,7 @@ public abstract class MusicBaseFragment extends BaseFragment implements PlayLimi
      * listed here launches nothing. Request code 1000 must match the check in onActivityResult.
      */
     public void startSeparation(AudioItem track) {
-        switch (FormatRegistry.currentInstrument()) {
+        switch (FormatRegistry.instance.getSeparationMode()) {
             case AI_OOPS:
                 AIAudioActivity.launchActivity(this.hostFragment, track, 1, 1000);
                 break;
@@ -83,7 +83,7 @@ public abstract class MusicBaseFragment extends BaseFragment implements PlayLimi
         try {
             File file = new File(path);
             intent = new Intent(Intent.ACTION_SEND);
-            Uri uri = FileProvider.getUriForFile(getBaseActivity(), "com.example.vocalremover.fileprovider", file);
+            Uri uri = FileProvider.getUriForFile(getActivity3(), "com.example.vocalremover.fileprovider", file);
             intent.setType("*/*");
             intent.putExtra(Intent.EXTRA_STREAM, uri);
             startActivity(Intent.createChooser(intent, "作品分享"));

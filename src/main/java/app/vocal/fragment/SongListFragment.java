@@ -20,15 +20,15 @@ import com.alredex.vocalremover.ui.music.MusicListActivity;
 
 import dialog.OptionsDialog;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
+import adapter.AudioListAdapter;
 
 import scroll.HidingScrollListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import com.chad.library.adapter.base.listener.OnItemChildClickListener;
-import com.chad.library.adapter.base.listener.OnItemChildLongClickListener;
+import listener.ItemClickListener;
+import listener.ItemLongClickListener;
 
 import contract.SongListView;
 import contract.SongPresenter;
@@ -74,9 +74,9 @@ public class SongListFragment extends MusicBaseFragment implements View.OnClickL
     @Override
     public void initListeners() {
         super.initListeners();
-        songAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
+        songAdapter.setOnItemClickListener(new ItemClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(AudioListAdapter adapter, View view, int position) {
 
                 // Bounds are checked against the adapter data. The separation branch reads from
                 // songs, which updateSongList hands to the adapter.
@@ -108,12 +108,12 @@ public class SongListFragment extends MusicBaseFragment implements View.OnClickL
 
                         @Override
                         public void onStart() {
-                            ((MusicListActivity) getActivity()).playProgressView.setSeekBarProgressMax(player.getDuration());
-                            ((MusicListActivity) getActivity()).playProgressView.setTotalDuration(AppInfo.formatDuration(player.getDuration()));
+                            ((MusicListActivity) getActivity()).playbackBar.setSeekBarProgressMax(player.getDuration());
+                            ((MusicListActivity) getActivity()).playbackBar.setTotalDuration(AppInfo.formatDuration(player.getDuration()));
                             songAdapter.setSelectedPath(data.path);
                             ((ImageView) view).setImageResource(R.mipmap.i);
                             ((MusicListActivity) getActivity()).showPlayView(View.VISIBLE);
-                            ((MusicListActivity) getActivity()).playProgressView.setAudioPlayVisible(View.VISIBLE);
+                            ((MusicListActivity) getActivity()).playbackBar.setAudioPlayVisible(View.VISIBLE);
                         }
 
                         @Override
@@ -123,8 +123,8 @@ public class SongListFragment extends MusicBaseFragment implements View.OnClickL
                             songAdapter.setSelectedPath("");
                             ((ImageView) view).setImageResource(R.mipmap.h);
                             ((MusicListActivity) getActivity()).updateSeekBar(0);
-                            if (((MusicListActivity) getActivity()).playProgressView != null)
-                                ((MusicListActivity) getActivity()).playProgressView.setAudioPlayVisible(View.GONE);
+                            if (((MusicListActivity) getActivity()).playbackBar != null)
+                                ((MusicListActivity) getActivity()).playbackBar.setAudioPlayVisible(View.GONE);
                         }
                     });
 
@@ -140,9 +140,9 @@ public class SongListFragment extends MusicBaseFragment implements View.OnClickL
             }
         });
 
-        songAdapter.setOnItemChildLongClickListener(new OnItemChildLongClickListener() {
+        songAdapter.setOnItemLongClickListener(new ItemLongClickListener() {
             @Override
-            public boolean onItemChildLongClick(BaseQuickAdapter adapter, View view, int position) {
+            public boolean onItemLongClick(AudioListAdapter adapter, View view, int position) {
                 if (adapter == null || position < 0 || position >= adapter.getData().size() || view == null)
                     return false;
                 AudioItem data = (AudioItem) adapter.getData().get(position);
@@ -250,7 +250,7 @@ public class SongListFragment extends MusicBaseFragment implements View.OnClickL
         // positions index into.
         songs.clear();
         songs.addAll(audiosRxDTO);
-        songAdapter.setList(songs);
+        songAdapter.setItems(songs);
     }
 
     public final void reloadSongs() {
@@ -287,5 +287,18 @@ public class SongListFragment extends MusicBaseFragment implements View.OnClickL
         if (presenter3 != null) {
             presenter3.scanAndCopyFiles();
         }
+    }
+
+    @Override
+    public void showStatus(int message) {
+        showProgress(message);
+    }
+
+    /**
+     * Comes from the scan's thread, so the message is posted to the UI thread.
+     */
+    @Override
+    public void showResult(int message) {
+        runOnUiThreadCode(message);
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import broadcast.LocalBroadcastHub;
 
 import com.alredex.vocalremover.AudioApplication;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -34,7 +34,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         if (resp instanceof SendAuth.Resp && resp.errCode == BaseResp.ErrCode.ERR_OK) {
             Intent intent = new Intent("action_wx_get_token");
             intent.putExtra("code", ((SendAuth.Resp) resp).code);
-            LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
+            LocalBroadcastHub.getInstance(this).sendBroadcast(intent);
         }
     }
 }

@@ -6,11 +6,11 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.alredex.vocalremover.R;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
+import listadapter.BaseListAdapter;
 
 import app.media2.ScreenUtil;
 
-public class MediaMoreOperateAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
+public class MediaMoreOperateAdapter extends BaseListAdapter<String, BaseViewHolder> {
 
     public int selectedMode;
 

@@ -6,11 +6,11 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.alredex.vocalremover.R;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
+import listadapter.BaseListAdapter;
 
 import response.MembershipResponse;
 
-public class MembershipAdapter extends BaseQuickAdapter<MembershipResponse.MembershipData.MembershipPlan, BaseViewHolder> {
+public class MembershipAdapter extends BaseListAdapter<MembershipResponse.MembershipData.MembershipPlan, BaseViewHolder> {
 
     /**
      * -1 starts with no plan highlighted, as long as no plan uses memId -1.

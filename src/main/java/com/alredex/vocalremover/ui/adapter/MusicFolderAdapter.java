@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.alredex.vocalremover.R;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
+import listadapter.BaseListAdapter;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -18,7 +18,7 @@ import model.MusicFolder;
 import app.media2.FileUtils;
 import app.media2.TimeUtils;
 
-public class MusicFolderAdapter extends BaseQuickAdapter<MusicFolder, BaseViewHolder> {
+public class MusicFolderAdapter extends BaseListAdapter<MusicFolder, BaseViewHolder> {
 
     public String selectedPath = "";
 

@@ -6,21 +6,21 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.alredex.vocalremover.R;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
+import listadapter.BaseListAdapter;
 
 import java.io.File;
 import java.text.DecimalFormat;
 
 import model.AudioItem;
 
-import app.media2.AppInfo;
+import util.DurationUtils;
 import app.media2.TimeUtils;
 
 /**
  * Same row layout as the folder list, but the first slot of format B1 holds the duration rather
  * than the file extension.
  */
-public class MusicListAdapter extends BaseQuickAdapter<AudioItem, BaseViewHolder> {
+public class MusicListAdapter extends BaseListAdapter<AudioItem, BaseViewHolder> {
 
     public String selectedPath = "";
 
@@ -51,7 +51,7 @@ public class MusicListAdapter extends BaseQuickAdapter<AudioItem, BaseViewHolder
             } else {
                 sizeStr = df.format(item.size) + "MB";
             }
-            detailView.setText(String.format(formatStr, AppInfo.formatDuration(item.duration), sizeStr, TimeUtils.formatDateTime(lastTime)));
+            detailView.setText(String.format(formatStr, DurationUtils.formatDuration(item.duration), sizeStr, TimeUtils.formatDateTime(lastTime)));
             if (item.path.equals(selectedPath)) {
                 checkView.setImageResource(R.mipmap.i);
             } else {

@@ -11,16 +11,16 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.alredex.vocalremover.R;
 
-import com.bumptech.glide.load.MultiTransformation;
+import transformation.MultiTransform;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
+import listadapter.BaseListAdapter;
 
 import java.io.File;
 import java.text.DecimalFormat;
 import java.util.Arrays;
 
-import com.bumptech.glide.load.resource.bitmap.CenterCrop;
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import bitmaptransform.CenterCropTransform;
+import bitmaptransform.RoundedCornersTransform;
 
 import data.FolderItem;
 
@@ -28,7 +28,7 @@ import app.media2.FileUtils;
 import app.media2.ScreenUtil;
 import app.media2.TimeUtils;
 
-public class VideoFolderAdapter extends BaseQuickAdapter<FolderItem, BaseViewHolder> {
+public class VideoFolderAdapter extends BaseListAdapter<FolderItem, BaseViewHolder> {
     public String selectedPath = "";
 
     /**
@@ -76,7 +76,7 @@ public class VideoFolderAdapter extends BaseQuickAdapter<FolderItem, BaseViewHol
                 // Thumbnail from the video file: centre-crop first, then 6dp rounded corners, so
                 // the rounding applies to the cropped frame.
                 Glide.with(getContext()).load(new File(item.path))
-                        .transform(new MultiTransformation<>(Arrays.asList(new CenterCrop(), new RoundedCorners(cornerRadius))))
+                        .transform(new MultiTransform<>(Arrays.asList(new CenterCropTransform(), new RoundedCornersTransform(cornerRadius))))
                         .into(thumbView);
                 thumbView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 File file = new File(item.path);

@@ -8,26 +8,26 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.alredex.vocalremover.R;
 
-import com.bumptech.glide.load.MultiTransformation;
+import transformation.MultiTransform;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
+import listadapter.BaseListAdapter;
 
 import java.io.File;
 import java.text.DecimalFormat;
 import java.util.Arrays;
 
-import com.bumptech.glide.load.resource.bitmap.CenterCrop;
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import bitmaptransform.CenterCropTransform;
+import bitmaptransform.RoundedCornersTransform;
 
-import com.chad.library.adapter.base.module.LoadMoreModule;
+import module.AdapterModule;
 
 import model.VideoModel;
 
-import app.media2.AppInfo;
+import util.DurationUtils;
 import app.media2.ScreenUtil;
 import app.media2.TimeUtils;
 
-public class VideoStoreAdapter extends BaseQuickAdapter<VideoModel, BaseViewHolder> implements LoadMoreModule {
+public class VideoStoreAdapter extends BaseListAdapter<VideoModel, BaseViewHolder> implements AdapterModule {
 
     public String selectedPath = "";
 
@@ -49,7 +49,7 @@ public class VideoStoreAdapter extends BaseQuickAdapter<VideoModel, BaseViewHold
             ImageView thumbView = (ImageView) holder.getView(R.id.h0);
             // Centre-crop then 6dp rounded corners, as in the folder list.
             Glide.with(getContext()).load(new File(item.path))
-                    .transform(new MultiTransformation<>(Arrays.asList(new CenterCrop(), new RoundedCorners(cornerRadius))))
+                    .transform(new MultiTransform<>(Arrays.asList(new CenterCropTransform(), new RoundedCornersTransform(cornerRadius))))
                     .into(thumbView);
             // Only the modified time is read from disk.
             File file = new File(item.path);
@@ -66,7 +66,7 @@ public class VideoStoreAdapter extends BaseQuickAdapter<VideoModel, BaseViewHold
                 sizeStr = df.format(item.size) + "MB";
             }
             // The first slot of B1 holds the duration here, not the extension.
-            detailView.setText(String.format(formatStr, AppInfo.formatDuration(item.duration),
+            detailView.setText(String.format(formatStr, DurationUtils.formatDuration(item.duration),
                     sizeStr, TimeUtils.formatDateTime(lastTime)));
             if (item.path.equals(selectedPath)){
                 checkView.setImageResource(R.mipmap.y);

@@ -9,19 +9,19 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.alredex.vocalremover.R;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
+import listadapter.BaseListAdapter;
 
 import java.io.File;
 import java.text.DecimalFormat;
 import java.util.List;
 
-import model.AudioFileModel;
+import model.WorkItem;
 
 import app.media2.FileUtils;
 import app.media2.ScreenUtil;
 import app.media2.TimeUtils;
 
-public class WorkAudioAdapter extends BaseQuickAdapter<AudioFileModel, BaseViewHolder> {
+public class WorkAudioAdapter extends BaseListAdapter<WorkItem, BaseViewHolder> {
 
     public String selectedPath = "";
     public boolean editMode = false;
@@ -40,7 +40,7 @@ public class WorkAudioAdapter extends BaseQuickAdapter<AudioFileModel, BaseViewH
     }
 
     @Override
-    public void convert(BaseViewHolder holder, AudioFileModel item) {
+    public void convert(BaseViewHolder holder, WorkItem item) {
         if (holder != null && item != null){
             TextView nameView = holder.getView(R.id.e2);
             ImageView moreView = holder.getView(R.id.Y);

@@ -57,9 +57,9 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView 
 
 
     @Override
-    public void showLoading() {
+    public void onStopView() {
         // An earlier loading dialog is cancelled first, for the same reason as in showProgress.
-        hideLoading();
+        dismissLoading();
         this.progressDialog = DialogHelper.createLoadingDialog(this);
     }
 
@@ -70,7 +70,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView 
 
     @Override
     public void onLoadStart(int resId) {
-        ToastUtils.toastCenteredShort(resId);
+        ToastUtils.showCenteredShortResource(resId);
     }
 
     @Override
@@ -82,7 +82,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView 
     public void showProgress(int resId) {
         // Any dialog already showing is cancelled before the field is overwritten. Otherwise it
         // would stay on screen with no reference left to dismiss it.
-        hideLoading();
+        dismissLoading();
         this.progressDialog = DialogHelper.createLoadingDialogWithText(this, resId);
     }
 
@@ -114,7 +114,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView 
 
     @Override
     public void showMessageCode(int resId) {
-        ToastUtils.toastCenteredShort(resId);
+        ToastUtils.showCenteredShortResource(resId);
     }
 
     @Override
@@ -126,12 +126,16 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView 
         }
     }
 
+    public static void showToast(String title){
+        ToastUtils.showLongMessage(title);
+    }
+
     public static void showToastRes(int resId){
-        ToastUtils.toastCenteredShort(resId);
+        ToastUtils.showCenteredShortResource(resId);
     }
 
     @Override
-    public void showToast(String item) {
+    public void showText(String item) {
         ToastUtils.showCenteredShortMessage(item);
     }
 
@@ -160,7 +164,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView 
     }
 
     @Override
-    public void hideLoading() {
+    public void dismissLoading() {
         // The dialog is null until one of the loading methods has run.
         if(this.progressDialog != null && this.progressDialog.isShowing()) {
             this.progressDialog.cancel();

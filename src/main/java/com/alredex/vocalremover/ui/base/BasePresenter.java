@@ -34,7 +34,7 @@ public class BasePresenter<V extends MvpView> implements MvpPresenter<V> {
     }
 
     @Override
-    public void attachView(V mvpView) {
+    public void attach(V mvpView) {
         view = mvpView;
     }
 
@@ -92,7 +92,7 @@ public class BasePresenter<V extends MvpView> implements MvpPresenter<V> {
     }
 
     @Override
-    public void detachView() {
+    public void detach() {
         view = null;
         clearDisposables();
     }

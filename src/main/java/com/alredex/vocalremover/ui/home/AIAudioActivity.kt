@@ -161,13 +161,13 @@ class AIAudioActivity : BaseActivity(), AiTaskView, View.OnClickListener {
         updateTrackLabels()
         // The trailing number uses the same track numbering as onAccPathReady (2) and
         // onVocalPathReady (3).
-        presenter.loadAudio(audioModel!!.path, 1)
+        presenter.loadAudio(audioModel!!.fileUrl, 1)
         // Read only in the load*Waveform methods, which run on a later main-thread pass after
         // decoding, so it is set by then.
         density = ScreenUtil.getDensity(this)
     }
 
-    fun bindListeners() {
+    override fun bindListeners() {
         obtainLayout!!.setOnClickListener(this)
         playAccButton!!.setOnClickListener(this)
         playVocalButton!!.setOnClickListener(this)
@@ -214,7 +214,7 @@ class AIAudioActivity : BaseActivity(), AiTaskView, View.OnClickListener {
                         previousType = playbackType
                         savedPosition = playPosition
                         originPlayButton!!.setBackgroundResource(R.drawable.c)
-                        playFile(audioModel!!.path)
+                        playFile(audioModel!!.fileUrl)
                     }
 
                     MotionEvent.ACTION_UP -> {
@@ -398,7 +398,7 @@ class AIAudioActivity : BaseActivity(), AiTaskView, View.OnClickListener {
     }
 
     override fun onQuotaAvailable() {
-        presenter.startAiTask(audioModel!!.path, typeKey, guitarOther)
+        presenter.startAiTask(audioModel!!.fileUrl, typeKey, guitarOther)
     }
 
     /**
@@ -424,7 +424,7 @@ class AIAudioActivity : BaseActivity(), AiTaskView, View.OnClickListener {
                 // intervalTime and longestDuration hold the server values once showAudioIntro has
                 // run, otherwise the defaults. Obtain is requested only when the check passes.
                 if (presenter.checkObtain(
-                        audioModel!!.path,
+                        audioModel!!.fileUrl,
                         typeKey,
                         intervalTime, longestDuration
                     )

@@ -51,6 +51,7 @@ import ui.home.HomeFragment;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.text.StringsKt;
 
 import app.audio.AudioPlayer;
 
@@ -121,12 +122,12 @@ public final class MainActivity extends BaseActivity implements AccountView, Vie
         if (Intrinsics.areEqual(view, couponView)) {
             // Coupon entry needs a login. When logged out, only a toast is shown, with no login
             // dialog, unlike the membership branch.
-            if (activity.getPresenter().isAttached()) {
+            if (activity.getPresenter().isLoggedIn()) {
                 Dialog inputDialog = new InputDialog(activity);
                 inputDialog.show();
                 inputDialog.setOnDismissListener((di) -> onHelpDialogDismissed(di));
             } else {
-                activity.showMessageCode(R.string.please_login);
+                activity.showToast(R.string.please_login);
             }
         } else {
             TextView aboutView = activity.tvAbout;
@@ -151,7 +152,7 @@ public final class MainActivity extends BaseActivity implements AccountView, Vie
                     Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
                     String lowerLanguage = language.toLowerCase(locale);
                     Intrinsics.checkNotNullExpressionValue(lowerLanguage, "this as java.lang.String).toLowerCase(locale)");
-                    // A lowercased default language that starts with "zh" opens
+                    // A lowercased default language that StringsKt.y matches against "zh" opens
                     // the Chinese help page. Every other language opens the English one.
                     CommonWebActivity.launch(activity, lowerLanguage.startsWith("zh") ? "https://help.example/vocal/helpcenter.html" : "https://help.example/vocal/helpcenter_en.html");
                 } else {
@@ -162,10 +163,10 @@ public final class MainActivity extends BaseActivity implements AccountView, Vie
                     }
 
                     if (Intrinsics.areEqual(view, membershipView)) {
-                        if (activity.getPresenter().isAttached()) {
+                        if (activity.getPresenter().isLoggedIn()) {
                             MembershipActivity.start(activity);
                         } else {
-                            activity.showMessageCode(R.string.please_login);
+                            activity.showToast(R.string.please_login);
                             LoginDialog loginDialog = new LoginDialog(activity);
                             // On dismissal, user and VIP info is reloaded whether or not a login
                             // happened.
@@ -283,7 +284,7 @@ public final class MainActivity extends BaseActivity implements AccountView, Vie
 
     public static final void onStoragePermissionCancelled(MainActivity this$0) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.showMessageCode(R.string.storage_permission_denied);
+        this$0.showMessage(R.string.storage_permission_denied);
     }
 
     /**
@@ -295,7 +296,7 @@ public final class MainActivity extends BaseActivity implements AccountView, Vie
     public void initListeners() {
         this.getActivityComponent().injectMain(this);
         this.getPresenter().attachView(this);
-        this.getPresenter().showUserInfo();
+        this.getPresenter().start();
         // Only loads when access is already granted. Asking is left to the My Work tab in onClick.
         this.checkStoragePermissionAndLoad();
         this.switchTab(this.currentTabId);
@@ -308,7 +309,7 @@ public final class MainActivity extends BaseActivity implements AccountView, Vie
 
         int openDescription = R.string.drawer_open;
         int closeDescription = R.string.drawer_close;
-        // On every drawer opening, account and VIP info is reloaded and the keyboard is hidden.
+        // On every drawer callback c, account and VIP info is reloaded and the keyboard is hidden.
         this.mDrawerToggle = new ActionBarDrawerToggle(this, drawer, openDescription, closeDescription) {
             @Override
             public void onDrawerOpened(View drawerView) {
@@ -617,7 +618,7 @@ public final class MainActivity extends BaseActivity implements AccountView, Vie
     @Override
     public void loadPortrait(String userPortrait) {
         Intrinsics.checkNotNullParameter(userPortrait, "userPortrait");
-        // The default portrait resource is passed to all three builder options before the round
+        // The default portrait resource is passed to all three builder options before the m_2
         // bitmap transform is applied.
         RequestBuilder requestBuilder = ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(userPortrait).placeholder(R.mipmap.default_portrait)).error(R.mipmap.default_portrait))
                 .fallback(R.mipmap.default_portrait)).apply(RequestOptions.bitmapTransform(new CircleCrop()));
@@ -723,7 +724,7 @@ public final class MainActivity extends BaseActivity implements AccountView, Vie
     @Override
     public void showUpdateDialog(UpdateResponse.UpdateData dataBean, boolean forceUpdate) {
         Intrinsics.checkNotNullParameter(dataBean, "dataBean");
-        DialogHelper.showConfirmDialog(this, forceUpdate, dataBean.info, dataBean.updateUrl, dataBean.updateVersion);
+        DialogHelper.showUpdateDialog(this, forceUpdate, dataBean.info, dataBean.updateUrl, dataBean.updateVersion);
     }
 
     /**
@@ -807,7 +808,7 @@ public final class MainActivity extends BaseActivity implements AccountView, Vie
     }
 
     /**
-     * Non-cancelable. The positive listener only reports the denial. The negative one goes straight to the request
+     * Non-cancelable. Listener b only reports the denial. Listener a goes straight to the request
      * without the explanation dialog, reaching the settings screen or the runtime prompt again.
      */
     public final void showPermissionDeniedDialog() {
@@ -820,7 +821,7 @@ public final class MainActivity extends BaseActivity implements AccountView, Vie
         msgDialog.setDialogListener(new MessageDialog.OnDialogListener() {
             @Override
             public void onPositiveClick() {
-                MainActivity.this.showMessageCode(R.string.storage_permission_denied);
+                MainActivity.this.showMessage(R.string.storage_permission_denied);
             }
 
             @Override
@@ -890,7 +891,7 @@ public final class MainActivity extends BaseActivity implements AccountView, Vie
         // task to the back. A follow-up at 12,100 ms instead (a gap of 2,100) toasts again. A gap
         // of exactly 2000 counts as the second press.
         if (System.currentTimeMillis() - this.lastBackPressTime > 2000L) {
-            this.showMessageCode(R.string.press_again_exit);
+            this.showToast(R.string.press_again_exit);
             this.lastBackPressTime = System.currentTimeMillis();
         } else {
             // The task is moved to the back rather than finished, so the activity and its

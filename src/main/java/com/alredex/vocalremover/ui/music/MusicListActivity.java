@@ -51,6 +51,10 @@ public class MusicListActivity extends BaseActivity implements View.OnClickListe
     public ViewPager viewPager;
     public MySearchView searchView;
     public PlayProgressView playProgressView;
+    /**
+     * The same bar under the name the list fragments use.
+     */
+    public PlayProgressView playbackBar;
     public SongListFragment songListFragment;
     public FolderListFragment playlistFragment;
     public AudioPlayer musicPlayer;
@@ -206,6 +210,7 @@ public class MusicListActivity extends BaseActivity implements View.OnClickListe
         tabLayout = (TabLayout) findViewById(R.id.tab_layout);
         viewPager = (ViewPager) findViewById(R.id.view_pager);
         playProgressView = (PlayProgressView) findViewById(R.id.play_progress_view);
+        playbackBar = playProgressView;
         playProgressView.setPaddingBottom(10);
     }
 
@@ -287,14 +292,14 @@ public class MusicListActivity extends BaseActivity implements View.OnClickListe
             // 展开对话框
             if (ClickThrottle.isFastClick()) return;
             ShareDialog shareDialog = ShareDialog.newInstance(this);
-            shareDialog.setOnActionListener(new ShareDialog.OnActionListener() {
+            shareDialog.setCallback(new ShareDialog.ShareCallback() {
                 @Override
-                public void onPositiveClick() {
+                public void onRetry() {
                     songListFragment.retryLoading();
                 }
 
                 @Override
-                public void onNegativeClick() {
+                public void onReload() {
                     reloadSongsOnUi();
                 }
             });

@@ -29,7 +29,9 @@ import config.AppConfig;
 
 import common.MvpView;
 
-public class SplashActivity extends BaseActivity implements MvpView, View.OnClickListener {
+import ui.dialog.BaseView;
+
+public class SplashActivity extends BaseActivity implements BaseView, View.OnClickListener {
     public SplashPresenter<MvpView> presenter;
     public Button skipButton;
     public CountDownTimer countDownTimer;
@@ -48,8 +50,8 @@ public class SplashActivity extends BaseActivity implements MvpView, View.OnClic
 
         // Injection must run first, because presenter is null until it does.
         getActivityComponent().injectSplash(this);
-        presenter.attachView(this);
-        presenter.checkMembership();
+        presenter.attach(this);
+        presenter.start();
 
         // 根据系统版本判断权限
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) { // Android 11+
@@ -70,7 +72,7 @@ public class SplashActivity extends BaseActivity implements MvpView, View.OnClic
 
         // 根据语言设置选择图片
         if (AppConfig.language.startsWith("zh") ||
-              (TextUtils.isEmpty(AppConfig.language) && LocaleUtils.getDefaultLanguage().toLowerCase().startsWith(
+              (TextUtils.isEmpty(AppConfig.language) && LocaleUtils.getSystemLanguage().toLowerCase().startsWith(
                     "zh"))) {
             // Chinese is chosen when the setting is Chinese, or when there is no setting and the
             // system locale is Chinese. AppConfig.language must not be null here.
@@ -93,7 +95,7 @@ public class SplashActivity extends BaseActivity implements MvpView, View.OnClic
         // is reset and the presenter is told.
         if (AppInfo.getVersionCode() > RecordCounter.getSavedValue()) {
             RecordCounter.resetAsync();
-            presenter.stopTrial();
+            presenter.onVersionUpgraded();
         }
         // This runs 3 * 200 = 600 ms with a 600 ms interval, so onTick fires about once, at the
         // start. Then (int) 600 / 1000 + 1 shows 1.
@@ -186,7 +188,7 @@ public class SplashActivity extends BaseActivity implements MvpView, View.OnClic
     public void onDestroy() {
         // Either may be null if the isTaskRoot check finished early or the timer never started.
         if (presenter != null) {
-            presenter.detachView();
+            presenter.detach();
         }
 
         if (countDownTimer != null) {

@@ -126,9 +126,9 @@ public class VideoListActivity extends BaseActivity implements FileScanView, Tex
     public void initListeners() {
         // attach must run before scanFiles so that scan results reach this view.
         getActivityComponent().injectVideoList(this);
-        videoPresenter.attachView(this);
+        videoPresenter.attach(this);
         ScreenUtils.setStatusBarColor(this, R.color.w);
-        ScreenUtils.setStatusBarLightMode(this, true);
+        ScreenUtils.setLightStatusBar(this, true);
         playerManager = AudioPlayer.getInstance();
         videoPresenter.checkScanState();
 
@@ -429,12 +429,35 @@ public class VideoListActivity extends BaseActivity implements FileScanView, Tex
 
     @Override
     public void onDestroy() {
-        videoPresenter.detachView();
+        videoPresenter.detach();
         super.onDestroy();
     }
 
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState, PersistableBundle persistentState) {
         removeFragments();
+    }
+
+    @Override
+    public void onScanFinished() {
+        onDataChanged();
+    }
+
+    @Override
+    public void showMessage(int message) {
+        showMessageCode(message);
+    }
+
+    @Override
+    public void showLoading(int message) {
+        showProgress(message);
+    }
+
+    /**
+     * Comes from the scan's thread, so the message is posted to the UI thread.
+     */
+    @Override
+    public void showToast(int message) {
+        runOnUiThreadCode(message);
     }
 }

@@ -15,7 +15,7 @@ import android.view.animation.LinearInterpolator;
 
 import com.alredex.vocalremover.R;
 
-import androidx.core.content.ContextCompat;
+import colors.ContextColors;
 
 /**
  * Indeterminate spinner. An endless 400 ms animator repeats, and each repeat moves phase through 0
@@ -73,8 +73,8 @@ public class CircleLoadingView extends View implements ValueAnimator.AnimatorUpd
 
 
     public final void init(Context context) {
-        startColor = ContextCompat.getColor(context, R.color.h);
-        endColor = ContextCompat.getColor(context, R.color.j);
+        startColor = ContextColors.getColor(context, R.color.h);
+        endColor = ContextColors.getColor(context, R.color.j);
         // Replaces the default of 8 with 4 dp. At density 2.75 this is (int)(4 × 2.75 + 0.5) = 11
         // px.
         strokeWidth = dpToPx(context, 4);

@@ -13,7 +13,7 @@ import android.view.View;
 
 import com.alredex.vocalremover.R;
 
-import androidx.core.content.ContextCompat;
+import colors.ContextColors;
 
 /**
  * Ring progress view: a full grey track, a gradient arc for progress/maxProgress, a centred
@@ -45,11 +45,11 @@ public class CircleProgressView extends View {
         this.context = context;
         arcRect = new RectF();
         paint = new Paint();
-        startColor = ContextCompat.getColor(context, R.color.h);
-        progressColor = ContextCompat.getColor(context, R.color.i);
-        midColor = ContextCompat.getColor(context, R.color.j);
-        trackColor = ContextCompat.getColor(context, R.color.l);
-        textColor = ContextCompat.getColor(context, R.color.n);
+        startColor = ContextColors.getColor(context, R.color.h);
+        progressColor = ContextColors.getColor(context, R.color.i);
+        midColor = ContextColors.getColor(context, R.color.j);
+        trackColor = ContextColors.getColor(context, R.color.l);
+        textColor = ContextColors.getColor(context, R.color.n);
     }
 
     public static int dpToPx(Context context, int pxValue) {
@@ -130,7 +130,7 @@ public class CircleProgressView extends View {
             String txtSound = txtHint1;
             final int soundTextHeight = height / 8;
             paint.setTextSize(soundTextHeight);//字体大小
-            paint.setColor(ContextCompat.getColor(context, R.color.x));//字体颜色
+            paint.setColor(ContextColors.getColor(context, R.color.x));//字体颜色
             int txtSoundWidth = (int) paint.measureText(txtSound, 0, txtSound.length());// 得到总体长度
             paint.setStyle(Paint.Style.FILL);
             // The baseline is a quarter down plus half the hint height. At 200 px this is 50 + 12

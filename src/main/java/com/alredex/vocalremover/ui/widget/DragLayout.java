@@ -9,9 +9,9 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import androidx.core.view.ViewCompat;
+import views.ViewInvalidator;
 
-import androidx.customview.widget.ViewDragHelper;
+import drag.DragHelper;
 
 /**
  * FrameLayout whose children can be dragged freely. On release a child is clamped inside the
@@ -20,7 +20,7 @@ import androidx.customview.widget.ViewDragHelper;
 public class DragLayout extends FrameLayout {
 
     // 拖动辅助类
-    public ViewDragHelper dragHelper;
+    public DragHelper dragHelper;
     // 屏幕宽度
     public int screenWidth;
     // 贴边模式 0不贴边，1向左靠边，2向右靠边，3自适应，默认0
@@ -41,7 +41,7 @@ public class DragLayout extends FrameLayout {
         super.computeScroll();
         // Keeps posting animation frames until the settle started in onViewReleased finishes.
         if (dragHelper.continueSettling(true)) {
-            ViewCompat.postInvalidateOnAnimation(this);
+            ViewInvalidator.postInvalidateOnAnimation(this);
         }
     }
 
@@ -63,7 +63,7 @@ public class DragLayout extends FrameLayout {
     public final void initDragHelper() {
         screenWidth = readScreenWidth(getContext());
 
-        dragHelper = ViewDragHelper.create(this, 1.0f, new ViewDragHelper.Callback() {
+        dragHelper = DragHelper.create(this, 1.0f, new DragHelper.Callback() {
             @Override
             //表示在x轴方向，view可以移动到的位置left
             public int clampViewPositionHorizontal(View child, int left, int dx) {

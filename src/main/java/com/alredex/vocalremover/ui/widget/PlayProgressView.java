@@ -26,7 +26,7 @@ import com.alredex.vocalremover.ui.widget.visualizer.HLineVisualizer;
 
 import app.audio.AudioPlayer;
 
-import app.media2.ScreenUtil;
+import util.DensityUtil;
 
 /**
  * Player bar with a seek bar, time labels, play and mode buttons, and a waveform visualizer. Its
@@ -116,12 +116,12 @@ public class PlayProgressView extends FrameLayout {
         // Replaces the container's params entirely, so the width becomes match_parent and every
         // margin except the bottom one is reset to 0.
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.bottomMargin = ScreenUtil.dpToPx(marginBottomDp);
+        params.bottomMargin = DensityUtil.dpToPx(marginBottomDp);
         container.setLayoutParams(params);
     }
 
     public void setPaddingBottom(int paddingBottomDp) {
-        int paddingBottom = ScreenUtil.dpToPx(paddingBottomDp);
+        int paddingBottom = DensityUtil.dpToPx(paddingBottomDp);
         container.setPadding(container.getPaddingLeft(), container.getPaddingTop(), container.getPaddingRight(), paddingBottom);
     }
 

@@ -16,12 +16,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
+import adapter.AudioListAdapter;
 
 import billing.BillingListener;
 import billing.BillingManager;
 
-import com.chad.library.adapter.base.listener.OnItemClickListener;
+import clicklistener.OnItemClickListener;
 
 import com.android.billingclient.api.BillingResult;
 import com.bumptech.glide.Glide;
@@ -114,7 +114,7 @@ public class MembershipActivity extends BaseActivity implements MembershipView, 
         adapter.setOnItemClickListener(new OnItemClickListener() {
 
             @Override
-            public void onItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
+            public void onItemClick(AudioListAdapter baseAdapter, View view, int position) {
                 // Ignores taps on a position past the current list, for example after a reload
                 // shrank it.
                 if (position < membershipList.size()) {

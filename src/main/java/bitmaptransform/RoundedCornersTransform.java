@@ -1,0 +1,49 @@
+package bitmaptransform;
+
+import android.graphics.Bitmap;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+import com.bumptech.glide.util.Util;
+
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+
+/**
+ * Rounds the corners of the image with the radius in pixels (Glide's TransformationUtils).
+ */
+public class RoundedCornersTransform extends BitmapTransformation {
+    private static final String ID = "bitmaptransform.RoundedCornersTransform";
+    private static final byte[] ID_BYTES = ID.getBytes(StandardCharsets.UTF_8);
+
+    private final int roundingRadius;
+
+    public RoundedCornersTransform(int roundingRadius) {
+        this.roundingRadius = roundingRadius;
+    }
+
+    @Override
+    protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+        return TransformationUtils.roundedCorners(pool, toTransform, roundingRadius);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof RoundedCornersTransform && ((RoundedCornersTransform) o).roundingRadius == roundingRadius;
+    }
+
+    @Override
+    public int hashCode() {
+        return Util.hashCode(ID.hashCode(), Util.hashCode(roundingRadius));
+    }
+
+    @Override
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        messageDigest.update(ID_BYTES);
+        messageDigest.update(ByteBuffer.allocate(4).putInt(roundingRadius).array());
+    }
+}

@@ -1,0 +1,4 @@
+// The presenters' name for the data source.
+package com.alredex.vocalremover.app.data
+
+typealias DataManager = data.DataManager

@@ -1,0 +1,7 @@
+package contract;
+
+/**
+ * The injector's name for the presenter of the main screen (contract.MainContract), which extends this.
+ */
+public interface MainMvpPresenter<V> {
+}

@@ -1,0 +1,7 @@
+package contract;
+
+/**
+ * The injector's name for the stored-video list's view (StoreContract).
+ */
+public interface StoreVideoView extends StoreContract {
+}

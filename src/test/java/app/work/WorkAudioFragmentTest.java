@@ -1,0 +1,110 @@
+package app.work;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AppOpsManager;
+import android.app.Dialog;
+import android.os.Looper;
+import android.os.Process;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alredex.vocalremover.R;
+import com.alredex.vocalremover.ui.adapter.WorkAudioAdapter;
+import com.alredex.vocalremover.ui.main.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.function.BooleanSupplier;
+
+import config.AppConfig;
+import dialog.TitleDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class WorkAudioFragmentTest {
+    private MainActivity activity;
+    private File folder;
+
+    @Before
+    public void grantStorage() {
+        AppOpsManager appOps = RuntimeEnvironment.getApplication().getSystemService(AppOpsManager.class);
+        shadowOf(appOps).setMode(92 /* OP_MANAGE_EXTERNAL_STORAGE */, Process.myUid(),
+                RuntimeEnvironment.getApplication().getPackageName(), AppOpsManager.MODE_ALLOWED);
+        folder = new File(AppConfig.getAudioDir());
+        folder.mkdirs();
+    }
+
+    @Test
+    public void listsTheWorkFolderNewestFirstAndShowsTheEmptyViewWithoutFiles() throws Exception {
+        RecyclerView list = openMyWork();
+        waitFor(() -> list.findViewById(R.id.tv_empty_hint) != null);
+        assertEquals(activity.getString(R.string.work_empty_hint),
+                ((TextView) list.findViewById(R.id.tv_empty_hint)).getText().toString());
+
+        write("old.mp3", 1_000_000L);
+        write("new.wav", 2_000_000L);
+        activity.findViewById(R.id.rl_tab_home).performClick();
+        activity.findViewById(R.id.rl_tab_my_work).performClick();
+        WorkAudioAdapter adapter = (WorkAudioAdapter) list.getAdapter();
+        waitFor(() -> adapter.getData().size() == 2);
+        assertEquals("new", adapter.getData().get(0).name);
+    }
+
+    @Test
+    public void deleteAfterConfirmingRemovesTheFileAndItsRow() throws Exception {
+        File kept = write("kept.mp3", 1_000_000L);
+        File gone = write("gone.mp3", 2_000_000L);
+        RecyclerView list = openMyWork();
+        WorkAudioAdapter adapter = (WorkAudioAdapter) list.getAdapter();
+        waitFor(() -> adapter.getData().size() == 2 && list.findViewHolderForAdapterPosition(0) != null);
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.w0).performClick();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        menu.findViewById(R.id.btn_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TitleDialog confirm = (TitleDialog) activity.getSupportFragmentManager().findFragmentByTag("CommonTitleDialog");
+        confirm.rightButton.performClick();
+
+        waitFor(() -> adapter.getData().size() == 1);
+        assertFalse(gone.exists());
+        assertTrue(kept.exists());
+        assertEquals("kept", adapter.getData().get(0).name);
+    }
+
+    private RecyclerView openMyWork() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(R.id.rl_tab_my_work).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.myWorkFragment.requireView().findViewById(R.id.rv_work_audio_list);
+    }
+
+    private File write(String name, long modified) throws Exception {
+        File file = new File(folder, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[2048]);
+        }
+        file.setLastModified(modified);
+        return file;
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}

@@ -1,0 +1,53 @@
+package com.alredex.vocalremover.ui.mine.membership;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.alredex.vocalremover.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import module.AppModule;
+import stubs.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MembershipActivityTest {
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = BackendServer.start(0);
+        System.setProperty(AppModule.BASE_URL_PROPERTY, server.url());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty(AppModule.BASE_URL_PROPERTY);
+        server.stop();
+    }
+
+    @Test
+    public void backendPlansAreListedWithTheDefaultOneSelected() throws Exception {
+        MembershipActivity activity = Robolectric.buildActivity(MembershipActivity.class).setup().get();
+        for (long end = System.currentTimeMillis() + 10000; activity.membershipList.isEmpty() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        activity.vipList.measure(0, 0);
+        activity.vipList.layout(0, 0, 1080, 600);
+
+        assertEquals(3, activity.adapter.getItemCount());
+        assertEquals(2, activity.adapter.selectedId);
+        assertEquals("Yearly", activity.selectedItem.getName());
+        TextView name = activity.vipList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.A1);
+        assertEquals("Yearly", name.getText().toString());
+    }
+}

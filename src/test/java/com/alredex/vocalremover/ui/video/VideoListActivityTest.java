@@ -1,0 +1,192 @@
+package com.alredex.vocalremover.ui.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.alredex.vocalremover.R;
+import com.alredex.vocalremover.ui.home.AIAudioActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.media.MediaRepository;
+import app.media2.ClickThrottle;
+import app.video.FolderVideoFragment;
+import app.video.StoreVideoFragment;
+import config.AppConfig;
+import config.FormatRegistry;
+import data.FolderItem;
+import dialog.TitleDialog;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import model.AudioItem;
+import model.InstrumentType;
+import model.VideoModel;
+import stubs.StandIns;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoListActivityTest {
+    private final File dir = new File(AppConfig.ROOT_PATH, "Movies");
+    private File sample;
+
+    @Before
+    public void setUp() throws Exception {
+        StandIns.installMediaStore();
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxJavaPlugins.setNewThreadSchedulerHandler(s -> Schedulers.trampoline());
+        dir.mkdirs();
+        ClickThrottle.lastClickTime = 0;
+        sample = new File(dir, "sample.bin");
+        Process p = new ProcessBuilder("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "sine=duration=1",
+                "-f", "lavfi", "-i", "color=size=16x16:duration=1", "-shortest", "-f", "mp4", sample.getPath())
+                .inheritIO().start();
+        assertEquals(0, p.waitFor());
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
+    }
+
+    private File video(String name, long modified) throws Exception {
+        File file = new File(dir, name);
+        Files.copy(sample.toPath(), file.toPath());
+        file.setLastModified(modified);
+        new MediaRepository(RuntimeEnvironment.getApplication()).addVideo(file.getPath());
+        return file;
+    }
+
+    private VideoListActivity open(int type) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoListActivity.class)
+                .putExtra("choose_video_type_key", type);
+        VideoListActivity activity = Robolectric.buildActivity(VideoListActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static List<String> titles(List<VideoModel> videos) {
+        List<String> titles = new ArrayList<>();
+        for (VideoModel video : videos) {
+            titles.add(video.title);
+        }
+        return titles;
+    }
+
+    /** A view with the row id (R.id.t0) for the adapter's child listeners. */
+    private static View row(StoreVideoFragment fragment) {
+        View row = new View(fragment.getContext());
+        row.setId(R.id.t0);
+        return row;
+    }
+
+    @Test
+    public void videoTabPagesTwentyThenTheRest() throws Exception {
+        for (int i = 1; i <= 25; i++) {
+            video(String.format("v%02d.mp4", i), i * 1000_000L);
+        }
+        StoreVideoFragment fragment = open(0).videoListFragment;
+        assertEquals(20, fragment.items.size());
+
+        fragment.adapter.getLoadMoreModule().loadMoreToLoading();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(25, fragment.items.size());
+    }
+
+    @Test
+    public void searchKeepsTheVideosWhoseTitleMatches() throws Exception {
+        video("beach party.mp4", 1_000_000L);
+        video("city.mp4", 2_000_000L);
+        StoreVideoFragment fragment = open(0).videoListFragment;
+
+        fragment.setSearchKeyword("beach");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Arrays.asList("beach party"), titles(fragment.items));
+    }
+
+    @Test
+    public void confirmedDeleteRemovesTheVideoFromTheStoreAndTheList() throws Exception {
+        video("gone.mp4", 2_000_000L);
+        video("kept.mp4", 1_000_000L);
+        VideoListActivity activity = open(0);
+        StoreVideoFragment fragment = activity.videoListFragment;
+
+        fragment.adapter.getOnItemChildLongClickListener().onItemChildLongClick(fragment.adapter, row(fragment), 0);
+        Dialog menu = ShadowDialog.getLatestDialog();
+        menu.findViewById(R.id.e).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TitleDialog confirm = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TitleDialog) confirm = (TitleDialog) f;
+        }
+        confirm.rightButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Arrays.asList("kept"), titles(fragment.items));
+        assertFalse(titles(new MediaRepository(activity).listVideos("")).contains("gone"));
+    }
+
+    @Test
+    public void folderTabListsParentThenFoldersThenVideos() throws Exception {
+        File browse = new File(dir, "browse");
+        new File(browse, "sub").mkdirs();
+        Files.copy(sample.toPath(), new File(browse, "clip.mp4").toPath());
+        new File(browse, "song.wav").createNewFile();
+        FolderVideoFragment fragment = open(0).audioListFragment;
+
+        fragment.folderPresenter.loadFolder(browse.getPath());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<String> paths = new ArrayList<>();
+        for (FolderItem item : fragment.folders) {
+            paths.add(item.path);
+        }
+        assertEquals(Arrays.asList(dir.getPath(), browse + "/sub", browse + "/clip.mp4"), paths);
+    }
+
+    @Test
+    public void aiPickExtractsTheAudioAndOpensTheAiScreenWithIt() throws Exception {
+        video("clip.mp4", 1_000_000L);
+        FormatRegistry.record(InstrumentType.VIDEO_AI_OOPS);
+        VideoListActivity activity = open(1);
+        StoreVideoFragment fragment = activity.videoListFragment;
+
+        fragment.adapter.getOnItemChildClickListener().onItemChildClick(fragment.adapter, row(fragment), 0);
+        Intent intent = null;
+        for (int i = 0; i < 200 && intent == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            intent = shadowOf(activity).getNextStartedActivity();
+        }
+
+        assertNotNull(intent);
+        assertEquals(AIAudioActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(1, intent.getIntExtra("file_ai_audio_type_key", 0));
+        File audio = new File(((AudioItem) intent.getSerializableExtra("file_audio_model_key")).path);
+        assertEquals(new File(AppConfig.downloadDir), audio.getParentFile());
+        assertTrue(audio.length() > 0);
+    }
+}
