@@ -7,4 +7,9 @@ import common.MvpPresenter;
  */
 public interface AccountInfoContract<V extends AccountInfoView> extends MvpPresenter<V> {
     void loadAccountInfo(String code);
+
+    /** The redeem dialog's name for loadAccountInfo. */
+    default void submitInput(String code) {
+        loadAccountInfo(code);
+    }
 }

@@ -8,6 +8,11 @@ import common.MvpView;
 public interface AccountInfoView extends MvpView {
     void onDismissRequest();
 
+    /** The presenter's name for onDismissRequest. */
+    default void onInfoLoaded() {
+        onDismissRequest();
+    }
+
     /** A message from the backend (BaseDialog.showToast). */
     void showToast(String message);
 }

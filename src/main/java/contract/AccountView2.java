@@ -17,6 +17,23 @@ public interface AccountView2 extends MvpView {
 
     void onDismissRequest();
 
+    // The presenter's names for the calls above.
+    default void onSendCodeSuccess(ApiResult2 data) {
+        onAlipayOrderLoaded(data);
+    }
+
+    default void onOrderResult(OrderResult data) {
+        onWxOrderLoaded(data);
+    }
+
+    default void resetLoginState() {
+        resetPayType();
+    }
+
+    default void onLoginSuccess() {
+        onDismissRequest();
+    }
+
     /** A message from the backend (BaseDialog.showToast). */
     void showToast(String message);
 }

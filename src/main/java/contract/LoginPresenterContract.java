@@ -15,4 +15,25 @@ public interface LoginPresenterContract<V extends LoginView> extends MvpPresente
     void loadAppConfig();
 
     void loginToServer(String unionId, int platformId, String nickname, String headUrl);
+
+    // The login sheet's names for the calls above.
+    default void login(String unionId, int platformId, String nickname, String headUrl) {
+        loginToServer(unionId, platformId, nickname, headUrl);
+    }
+
+    default void loginWithWxCode(String code) {
+        loginWithWechat(code);
+    }
+
+    default void requestAuthInfo() {
+        loadAppConfig();
+    }
+
+    default void loginWithAuthResponse(Object response) {
+        onQqTokenReceived(response);
+    }
+
+    default void loginWithSession() {
+        loginWithQq();
+    }
 }

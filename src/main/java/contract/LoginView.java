@@ -11,4 +11,14 @@ public interface LoginView extends MvpView {
     void onAlipayInfoLoaded(ApiResult data);
 
     void onDismissRequest();
+
+    /** The presenter's name for onAlipayInfoLoaded. */
+    default void showAppConfig(ApiResult data) {
+        onAlipayInfoLoaded(data);
+    }
+
+    /** The presenter's name for onDismissRequest. */
+    default void onLoginSuccess() {
+        onDismissRequest();
+    }
 }

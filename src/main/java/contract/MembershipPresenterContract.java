@@ -13,4 +13,22 @@ public interface MembershipPresenterContract<V extends MembershipView> extends M
     void showExpireStatus();
 
     void refreshMemberInfo();
+
+    // The screen's names for the calls above.
+    default void loadUserInfo() {
+        showCachedEndDate();
+        showCachedStartDate();
+    }
+
+    default void loadVipInfo() {
+        showExpireStatus();
+    }
+
+    default void loadMembershipList() {
+        refreshMemberInfo();
+    }
+
+    default void refreshUserInfo() {
+        showExpireStatus();
+    }
 }

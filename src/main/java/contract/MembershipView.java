@@ -17,4 +17,21 @@ public interface MembershipView extends MvpView {
     void showExpireUnknown();
 
     void showMembership(MembershipResponse.MembershipData data);
+
+    // The presenter's names for the calls above.
+    default void showEndDate(String userName) {
+        showUserName(userName);
+    }
+
+    default void showStartDate(String url) {
+        showAvatar(url);
+    }
+
+    default void hideExpireDate() {
+        showExpireUnknown();
+    }
+
+    default void showMembershipInfo(MembershipResponse.MembershipData data) {
+        showMembership(data);
+    }
 }

@@ -54,6 +54,13 @@ public class ShareDialog extends OptionsDialog {
         });
     }
 
+    /**
+     * The video picker's name for show.
+     */
+    public void setType(int type) {
+        show(type);
+    }
+
     public void show(int type) {
         showOptions(getContext().getString(R.string.more), v -> {
             if (v.getId() == R.id.picker_positive) {

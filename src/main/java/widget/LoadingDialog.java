@@ -15,7 +15,11 @@ public class LoadingDialog extends ProgressDialog {
         setCanceledOnTouchOutside(false);
     }
 
-    public void updateText(int resId) {
-        setMessage(getContext().getString(resId));
+    /**
+     * Shows the progress in percent (the presenters' updateProgress value), posted to the dialog's
+     * thread because the presenters call it from their worker threads.
+     */
+    public void updateText(int percent) {
+        getWindow().getDecorView().post(() -> setMessage(percent + "%"));
     }
 }

@@ -17,7 +17,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -43,7 +42,6 @@ import stubs.StandIns;
 import stubs.TestAudio;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BackendDataManagerTest {
     private static BackendServer server;
     @Rule

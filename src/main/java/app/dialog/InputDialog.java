@@ -103,7 +103,7 @@ public class InputDialog extends BaseDialog implements AccountInfoView, View.OnC
             if (TextUtils.isEmpty(inputView.getText().toString().trim())) {
                 onLoadStart(R.string.input_empty);
             } else {
-                presenter.loadAccountInfo(inputView.getText().toString());
+                presenter.submitInput(inputView.getText().toString());
             }
         }
     }

@@ -55,7 +55,7 @@ public class LoginDialog extends BaseDialog implements LoginView, View.OnClickLi
                 // code is then sent with login type 2. Any other result shows the auth-failed
                 // message.
                 if (TextUtils.equals(authResult.getResultStatus(), "9000") && TextUtils.equals(authResult.getResultCode(), "200")) {
-                    presenter.loginToServer(authResult.getAuthCode(), 2, "", "");
+                    presenter.login(authResult.getAuthCode(), 2, "", "");
                 } else {
                     onLoadStart(R.string.auth_failed);
                 }
@@ -72,7 +72,7 @@ public class LoginDialog extends BaseDialog implements LoginView, View.OnClickLi
             // it is null if the extra is absent.
             if ("action_wx_get_token".equals(intent.getAction())) {
                 String code = intent.getStringExtra("code");
-                presenter.loginWithWechat(code);
+                presenter.loginWithWxCode(code);
             }
         }
     };
@@ -203,7 +203,7 @@ public class LoginDialog extends BaseDialog implements LoginView, View.OnClickLi
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         if (view == phoneLoginView) {
-            presenter.loadAppConfig();
+            presenter.requestAuthInfo();
         } else if (view == wechatLoginView) {
             // Without the WeChat app installed, a message is shown and no request is sent.
             if (!AudioApplication.instance.getWxApi().isWXAppInstalled()) {
@@ -226,12 +226,12 @@ public class LoginDialog extends BaseDialog implements LoginView, View.OnClickLi
                         super.onComplete(response);
                         // A null response is ignored and no login is attempted.
                         if (response != null) {
-                            presenter.onQqTokenReceived(response);
+                            presenter.loginWithAuthResponse(response);
                         }
                     }
                 });
             } else {
-                presenter.loginWithQq();
+                presenter.loginWithSession();
             }
         } else if (view == otherLoginView) {
             getActivity();

@@ -62,7 +62,7 @@ public class AccountInfoPresenter<V extends AccountInfoView> extends BasePresent
                             // onInfoLoaded fires for both valid and expired results.
                             if (isViewAttached()) {
                                 getView().hideLoading();
-                                getView().onDismissRequest();
+                                getView().onInfoLoaded();
                             }
                         } else {
                             getView().showToast(response.getMessage());

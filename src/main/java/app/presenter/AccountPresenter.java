@@ -36,7 +36,7 @@ public class AccountPresenter<V extends AccountView2> extends BasePresenter<V> i
      * The spinner shown here is hidden on every outcome where the view is still attached.
      */
     @Override
-    public void createAlipayOrder(String phone, String codeType, String deviceId) {
+    public void sendVerifyCode(String phone, String codeType, String deviceId) {
         getView().showLoading();
         String deviceToken = getDataManager().getToken();
         addDisposable(getDataManager().requestVerifyCode(deviceToken, phone, codeType, deviceId)
@@ -47,7 +47,7 @@ public class AccountPresenter<V extends AccountView2> extends BasePresenter<V> i
                         if (response.getCode() == 0) {
                             if (isViewAttached()) {
                                 getView().hideLoading();
-                                getView().onAlipayOrderLoaded(response);
+                                getView().onSendCodeSuccess(response);
                             }
                         } else {
                             getView().showToast(response.getMessage());
@@ -75,7 +75,7 @@ public class AccountPresenter<V extends AccountView2> extends BasePresenter<V> i
      * 0 and the view is attached.
      */
     @Override
-    public void createWxOrder(String phone, String orderNo, String deviceId) {
+    public void queryOrder(String phone, String orderNo, String deviceId) {
         getView().showLoading();
         String deviceToken = getDataManager().getToken();
         addDisposable(getDataManager().requestOrder(deviceToken, phone, orderNo, deviceId)
@@ -86,7 +86,7 @@ public class AccountPresenter<V extends AccountView2> extends BasePresenter<V> i
                         if (response.getCode() == 0) {
                             if (isViewAttached()) {
                                 getView().hideLoading();
-                                getView().onWxOrderLoaded(response);
+                                getView().onOrderResult(response);
                             }
                         } else {
                             getView().showToast(response.getMessage());
@@ -112,7 +112,7 @@ public class AccountPresenter<V extends AccountView2> extends BasePresenter<V> i
      * the encrypted times read back from DataManager, so keep the setters before those reads.
      */
     @Override
-    public void verifyAlipayPay(String phone, String verificationCode, String deviceIdHash) {
+    public void loginWithCode(String phone, String verificationCode, String deviceIdHash) {
         getView().showLoading();
         addDisposable(getDataManager().requestLoginByCode(getDataManager().getToken(), phone, verificationCode, deviceIdHash)
                 .compose(RxSchedulers.<MemberInfoResponse>applySchedulers())
@@ -154,13 +154,13 @@ public class AccountPresenter<V extends AccountView2> extends BasePresenter<V> i
                             // changes the message shown.
                             if (isViewAttached()) {
                                 getView().hideLoading();
-                                getView().onDismissRequest();
+                                getView().onLoginSuccess();
                             }
                         } else {
                             // A non-zero code resets the login UI before showing the server
                             // message.
                             if (isViewAttached()) {
-                                getView().resetPayType();
+                                getView().resetLoginState();
                                 getView().showToast(response.getMessage());
                                 getView().hideLoading();
                             }
@@ -174,7 +174,7 @@ public class AccountPresenter<V extends AccountView2> extends BasePresenter<V> i
                         if (isViewAttached()) {
                             // Network and parse errors also reset the login state so the user can
                             // retry.
-                            getView().resetPayType();
+                            getView().resetLoginState();
                             getView().hideLoading();
                         }
                     }
@@ -186,7 +186,7 @@ public class AccountPresenter<V extends AccountView2> extends BasePresenter<V> i
      * verification code.
      */
     @Override
-    public void queryWxPayResult(String phone, String password, String deviceIdHash) {
+    public void loginWithPassword(String phone, String password, String deviceIdHash) {
         getView().showLoading();
         addDisposable(getDataManager().requestLoginByPassword(getDataManager().getToken(), phone, password, deviceIdHash)
                 .compose(RxSchedulers.<MemberInfoResponse>applySchedulers())
@@ -219,11 +219,11 @@ public class AccountPresenter<V extends AccountView2> extends BasePresenter<V> i
 
                             if (isViewAttached()) {
                                 getView().hideLoading();
-                                getView().onDismissRequest();
+                                getView().onLoginSuccess();
                             }
                         } else {
                             if (isViewAttached()) {
-                                getView().resetPayType();
+                                getView().resetLoginState();
                                 getView().showToast(response.getMessage());
                                 getView().hideLoading();
                             }
@@ -235,7 +235,7 @@ public class AccountPresenter<V extends AccountView2> extends BasePresenter<V> i
                         super.onError(e);
                         handleError(e);
                         if (isViewAttached()) {
-                            getView().resetPayType();
+                            getView().resetLoginState();
                             getView().hideLoading();
                         }
                     }

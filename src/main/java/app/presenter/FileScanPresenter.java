@@ -174,4 +174,14 @@ public class FileScanPresenter<V extends FileScanView> extends BasePresenter<V> 
             }
         }).subscribeOn(Schedulers.newThread()).subscribe();
     }
+
+    @Override
+    public void scanFiles() {
+        checkScanState();
+    }
+
+    @Override
+    public void importVideos() {
+        cleanOrphanFiles();
+    }
 }

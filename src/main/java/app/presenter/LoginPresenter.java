@@ -201,7 +201,7 @@ public class LoginPresenter<V extends LoginView>
                                 if (apiResult.getCode() == 0) {
                                     if (isViewAttached()) {
                                         getView().hideLoading();
-                                        getView().onAlipayInfoLoaded(apiResult);
+                                        getView().showAppConfig(apiResult);
                                     }
                                 } else {
                                     if (isViewAttached()) {
@@ -278,7 +278,7 @@ public class LoginPresenter<V extends LoginView>
                                     if (isViewAttached()) {
                                         getView().showError(response.getMessage());
                                         getView().hideLoading();
-                                        getView().onDismissRequest();
+                                        getView().onLoginSuccess();
                                     }
                                 } else {
                                     if (isViewAttached()) {

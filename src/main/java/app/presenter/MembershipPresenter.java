@@ -36,7 +36,7 @@ public class MembershipPresenter<V extends MembershipView>
         // date.
         String cachedDate = getDataManager().getCachedEndDate();
         if (!TextUtils.isEmpty(cachedDate)) {
-            getView().showUserName(cachedDate);
+            getView().showEndDate(cachedDate);
         }
     }
 
@@ -44,7 +44,7 @@ public class MembershipPresenter<V extends MembershipView>
     public void showCachedStartDate() {
         String cachedDate = getDataManager().getCachedStartDate();
         if (!TextUtils.isEmpty(cachedDate)) {
-            getView().showAvatar(cachedDate);
+            getView().showStartDate(cachedDate);
         }
     }
 
@@ -68,7 +68,7 @@ public class MembershipPresenter<V extends MembershipView>
             }
             getView().showExpireDate(dateText);
         } else {
-            getView().showExpireUnknown();
+            getView().hideExpireDate();
         }
     }
 
@@ -90,7 +90,7 @@ public class MembershipPresenter<V extends MembershipView>
             }
             getView().showExpireDate(dateText);
         } else {
-            getView().showExpireUnknown();
+            getView().hideExpireDate();
         }
     }
 
@@ -110,7 +110,7 @@ public class MembershipPresenter<V extends MembershipView>
                                     getDataManager().saveServerTime(response.data.curServerTime);
                                     if (isViewAttached()) {
                                         showExpireText(response.data.curServerTime);
-                                        getView().showMembership(response.data);
+                                        getView().showMembershipInfo(response.data);
                                         getView().hideLoading();
                                     }
                                 } else {

@@ -198,7 +198,7 @@ class WorkAudioFragment : BaseFragment(), WorkView
 		if (workModels.size == 0 && baseActivity != null)
 		{
 			val view: View? = LayoutInflater.from(baseActivity).inflate(R.layout.view_empty_work, null)
-			val emptyText: TextView = view!!.findViewById<TextView>(R.id.tv_empty_hint)!!
+			val emptyText: TextView = view!!.findViewById(R.id.tv_empty_hint)
 			emptyText.setText(R.string.work_empty_hint)
 			workAudioAdapter.setEmptyView(view)
 		}
@@ -425,13 +425,13 @@ class WorkAudioFragment : BaseFragment(), WorkView
 	{
 		super.initViews()
 
-		vStatusBarPlaceholder = contentView.findViewById<View>(R.id.v_status_bar_placeholder)!!
+		vStatusBarPlaceholder = contentView.findViewById(R.id.v_status_bar_placeholder)
 
-		tvWorkTitle = contentView.findViewById<TextView>(R.id.tv_title)!!
+		tvWorkTitle = contentView.findViewById(R.id.tv_title)
 		tvWorkTitle.setText(R.string.work_title)
 
-		rvWorkAudioList = contentView.findViewById<RecyclerView>(R.id.rv_work_audio_list)!!
-		layoutLoading = contentView.findViewById<View>(R.id.layout_loading)!!
-		pvPlayProgress = contentView.findViewById<PlayProgressView>(R.id.pv_play_progress)!!
+		rvWorkAudioList = contentView.findViewById(R.id.rv_work_audio_list)
+		layoutLoading = contentView.findViewById(R.id.layout_loading)
+		pvPlayProgress = contentView.findViewById(R.id.pv_play_progress)
 	}
 }

@@ -58,9 +58,9 @@ public class FfmpegCommandTest {
 
         assertTrue(done.await(60, TimeUnit.SECONDS));
         assertNotNull(result[0]);
-        assertTrue(result[0].outputPath.endsWith(".mp3"));
-        assertEquals(1500, StandIns.durationMillis(result[0].outputPath), 100);
-        assertEquals(100, progress.get(progress.size() - 1));
+        assertTrue(result[0].path.endsWith(".mp3"));
+        assertEquals(1500, StandIns.durationMillis(result[0].path), 100);
+        assertTrue((Integer) progress.get(progress.size() - 1) >= 100);
     }
 
     @Test

@@ -36,7 +36,7 @@ public class AiTaskPresenterImplTest {
         AiTaskView view = (AiTaskView) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{AiTaskView.class}, (p, m, args) -> {
                     calls.add(m.getName());
-                    if (m.getName().equals("showIntervalsTime")) {
+                    if (m.getName().equals("onWaitRemaining")) {
                         wait[0] = (Long) args[0];
                     }
                     return null;
@@ -55,7 +55,7 @@ public class AiTaskPresenterImplTest {
         assertFalse(presenter.checkObtain(song, "ai_type_high", 0, 420000));
         presenter.requestObtain();
 
-        assertEquals(Arrays.asList("showAudioDuration", "showIntervalsTime", "onResumeView", "showNoVocal"), calls);
+        assertEquals(Arrays.asList("onAudioTooLong", "onWaitRemaining", "onResumeView", "onNoAudioSelected"), calls);
         assertTrue(wait[0] > 20 && wait[0] <= 30);
     }
 }

@@ -67,6 +67,6 @@ public class LoginPresenterTest {
         assertEquals(1700000000000L, store.getServerTime());
         assertEquals(1700000000000L, store.getLastSyncTime());
         assertEquals("", store.getEncryptedEndTime());
-        assertTrue(viewCalls.contains("onDismissRequest"));
+        assertTrue(viewCalls.contains("onLoginSuccess"));
     }
 }

@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AppOpsManager;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.Process;
 
+import com.alredex.vocalremover.StorageAccess;
 import com.alredex.vocalremover.ui.main.MainActivity;
 import com.alredex.vocalremover.ui.video.VideoListActivity;
 
@@ -20,7 +18,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -40,9 +37,7 @@ public class HomeFragmentTest {
 
     @Before
     public void openHome() {
-        AppOpsManager appOps = RuntimeEnvironment.getApplication().getSystemService(AppOpsManager.class);
-        shadowOf(appOps).setMode(92 /* OP_MANAGE_EXTERNAL_STORAGE */, Process.myUid(),
-                RuntimeEnvironment.getApplication().getPackageName(), AppOpsManager.MODE_ALLOWED);
+        StorageAccess.grant();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         home = activity.homeFragment;
     }
@@ -50,7 +45,7 @@ public class HomeFragmentTest {
     @Test
     public void videoPickedForExtractionBecomesAudioInTheWorkFolderAndCountsAUse() throws Exception {
         File video = new File(tmp.getRoot(), "clip.mp4");
-        Process ffmpeg = new ProcessBuilder("ffmpeg", "-y", "-f", "lavfi", "-i", "sine=frequency=440:duration=1",
+        java.lang.Process ffmpeg = new ProcessBuilder("ffmpeg", "-y", "-f", "lavfi", "-i", "sine=frequency=440:duration=1",
                 "-f", "lavfi", "-i", "color=size=64x64:duration=1", "-shortest", "-c:v", "mpeg4", video.getPath())
                 .redirectErrorStream(true).start();
         ffmpeg.getInputStream().readAllBytes();

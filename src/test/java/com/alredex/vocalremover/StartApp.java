@@ -68,6 +68,7 @@ public class StartApp {
     @Test
     public void start() throws IOException {
         OUT.mkdirs();
+        StorageAccess.grant();
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         capture("splash", splash);
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -828,7 +828,7 @@ class AIAudioActivity : BaseActivity(), AiTaskView, View.OnClickListener {
         if (presenter != null) {
             presenter.detachView()
         }
-        FileUtils.deleteFile(File(AppConfig.AI_TEMP_DIR))
+        FileUtils.deleteDirectory(File(AppConfig.AI_TEMP_DIR))
         super.onDestroy()
     }
 

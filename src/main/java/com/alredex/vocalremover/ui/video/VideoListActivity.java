@@ -130,7 +130,7 @@ public class VideoListActivity extends BaseActivity implements FileScanView, Tex
         ScreenUtils.setStatusBarColor(this, R.color.w);
         ScreenUtils.setLightStatusBar(this, true);
         playerManager = AudioPlayer.getInstance();
-        videoPresenter.checkScanState();
+        videoPresenter.scanFiles();
 
         videoListFragment = StoreVideoFragment.newInstance();
         audioListFragment = FolderVideoFragment.newInstance();
@@ -162,7 +162,7 @@ public class VideoListActivity extends BaseActivity implements FileScanView, Tex
                 dialog.setOnActionListener(new ShareDialog.OnActionListener() {
                     @Override
                     public void onPositiveClick() {
-                        videoPresenter.cleanOrphanFiles();
+                        videoPresenter.importVideos();
                     }
 
                     @Override
@@ -170,7 +170,7 @@ public class VideoListActivity extends BaseActivity implements FileScanView, Tex
                         refreshList();
                     }
                 });
-                dialog.show(1);
+                dialog.setType(1);
             }
         }
     };

@@ -59,7 +59,7 @@ public class AIAudioActivityTest {
     private AIAudioActivity open(File song) {
         AudioItem item = new AudioItem();
         item.path = song.getPath();
-        item.displayName = "song";
+        item.name = "song";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AIAudioActivity.class)
                 .putExtra("file_audio_model_key", item)
                 .putExtra("file_ai_audio_type_key", 1);

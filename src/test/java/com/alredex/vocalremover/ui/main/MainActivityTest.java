@@ -6,17 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AppOpsManager;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.Process;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.alredex.vocalremover.AudioApplication;
 import com.alredex.vocalremover.R;
+import com.alredex.vocalremover.StorageAccess;
 import com.alredex.vocalremover.ui.mine.setting.AboutMixActivity;
 import com.alredex.vocalremover.ui.web.CommonWebActivity;
 
@@ -27,7 +25,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
@@ -53,6 +50,7 @@ public class MainActivityTest {
 
     /** Starts the backend stand-in whose latest version is latestVersion, then the main screen. */
     private MainActivity launch(String latestVersion) throws IOException {
+        StorageAccess.grant();
         File data = tmp.newFolder();
         for (File f : new File("stubs/server").listFiles()) {
             String text = new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
@@ -95,10 +93,7 @@ public class MainActivityTest {
 
     @Test
     public void myWorkWithoutStorageAccessShowsTheDialogAndKeepsHome() throws IOException {
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(
-                AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.getPackageName(),
-                AppOpsManager.MODE_ERRORED);
+        StorageAccess.deny();
         MainActivity main = launch("1.0");
         main.findViewById(R.id.rl_tab_my_work).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -6,21 +6,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AppOpsManager;
-import android.content.Context;
 import android.os.Looper;
-import android.os.Process;
 
 import androidx.fragment.app.DialogFragment;
 
 import com.alredex.vocalremover.R;
+import com.alredex.vocalremover.StorageAccess;
 import com.alredex.vocalremover.ui.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -29,6 +26,7 @@ public class SplashActivityTest {
 
     @Test
     public void withStorageAccessTheCountdownOpensMainOnce() {
+        StorageAccess.grant();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertNull(splash.getSupportFragmentManager().findFragmentByTag("CommonMsgDialog"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -40,10 +38,7 @@ public class SplashActivityTest {
 
     @Test
     public void withoutStorageAccessTheDialogShowsAndDeclineCloses() {
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(
-                AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.getPackageName(),
-                AppOpsManager.MODE_ERRORED);
+        StorageAccess.deny();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment dialog = (DialogFragment) splash.getSupportFragmentManager().findFragmentByTag("CommonMsgDialog");

@@ -91,9 +91,8 @@ public class MembershipActivity extends BaseActivity implements MembershipView, 
         // Injection fills presenter, so it must come before attachView and the load calls.
         getActivityComponent().injectMembership(this);
         presenter.attachView(this);
-        presenter.showCachedEndDate();
-        presenter.showCachedStartDate();
-        presenter.showExpireStatus();
+        presenter.loadUserInfo();
+        presenter.loadVipInfo();
         ScreenUtils.setStatusBarColor(this, R.color.membership_background);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         // Relies on initViews having run, since vipList is bound there.
@@ -103,7 +102,7 @@ public class MembershipActivity extends BaseActivity implements MembershipView, 
         adapter.setList(membershipList);
         vipList.setAdapter(adapter);
         // Requested only after the adapter exists, because showMembership writes to it.
-        presenter.refreshMemberInfo();
+        presenter.loadMembershipList();
     }
 
     @Override
@@ -225,7 +224,7 @@ public class MembershipActivity extends BaseActivity implements MembershipView, 
             orderDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    presenter.showExpireStatus();
+                    presenter.refreshUserInfo();
                 }
             });
         }
