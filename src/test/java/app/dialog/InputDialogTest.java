@@ -10,11 +10,16 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
+import module.AppModule;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import stubs.BackendServer;
 
 import contract.AccountInfoContract;
 
@@ -39,5 +44,29 @@ public class InputDialogTest {
 
         assertEquals(activity.getString(R.string.input_empty), ShadowToast.getTextOfLatestToast());
         assertTrue(sent.isEmpty());
+    }
+
+    @Test
+    public void redeemCodeReachesTheBackendAndItsAnswerIsShown() throws Exception {
+        BackendServer server = BackendServer.start(0);
+        System.setProperty(AppModule.BASE_URL_PROPERTY, server.url());
+        try {
+            TestActivity activity = Robolectric.buildActivity(TestActivity.class).setup().get();
+            InputDialog dialog = new InputDialog(activity);
+            dialog.show();
+
+            dialog.inputView.setText("GIFT-2026");
+            dialog.confirmView.performClick();
+
+            String expected = "Unknown redeem code: GIFT-2026";
+            for (int i = 0; i < 100 && !expected.equals(ShadowToast.getTextOfLatestToast()); i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals(expected, ShadowToast.getTextOfLatestToast());
+        } finally {
+            System.clearProperty(AppModule.BASE_URL_PROPERTY);
+            server.stop();
+        }
     }
 }

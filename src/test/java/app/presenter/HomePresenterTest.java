@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,5 +41,10 @@ public class HomePresenterTest {
         RecordCounter.writeText(AppConfig.recordFilePath, (max + 1) + ",1");
         assertTrue(presenter.isBlocked());
         assertEquals(2, limitShown[0]);
+    }
+
+    @After
+    public void clearCount() {
+        RecordCounter.clearRecord();
     }
 }

@@ -11,6 +11,7 @@ import com.alredex.vocalremover.StorageAccess;
 import com.alredex.vocalremover.ui.main.MainActivity;
 import com.alredex.vocalremover.ui.video.VideoListActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -38,6 +39,10 @@ public class HomeFragmentTest {
     @Before
     public void openHome() {
         StorageAccess.grant();
+        File[] old = new File(AppConfig.getAudioDir()).listFiles();
+        for (int i = 0; old != null && i < old.length; i++) {
+            old[i].delete();
+        }
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         home = activity.homeFragment;
     }
@@ -67,6 +72,11 @@ public class HomeFragmentTest {
             return out[0] != null && RecordCounter.getSavedCount() == before + 1;
         });
         assertTrue(out[0].getName(), out[0].length() > 1000);
+    }
+
+    @After
+    public void clearCount() {
+        RecordCounter.clearRecord();
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {

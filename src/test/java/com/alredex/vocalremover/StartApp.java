@@ -63,6 +63,7 @@ public class StartApp {
     @AfterClass
     public static void stopBackend() {
         backend.stop();
+        System.clearProperty(AppModule.BASE_URL_PROPERTY);
     }
 
     @Test

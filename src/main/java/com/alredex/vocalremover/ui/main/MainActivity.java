@@ -875,8 +875,7 @@ public final class MainActivity extends BaseActivity implements AccountView, Vie
         // Google sign-in result
         if (requestCode == 66) {
             Intrinsics.checkNotNullExpressionValue(GoogleSignIn.getSignedInAccountFromIntent(data), "getSignedInAccountFromIntent(data)");
-            Intrinsics.throwUninitializedPropertyAccessException("googleLoginHelper");
-            throw null;
+            return;
         }
 
         // Every result, including 9998, is also forwarded to AccountManager.

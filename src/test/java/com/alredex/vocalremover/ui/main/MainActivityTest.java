@@ -46,6 +46,8 @@ public class MainActivityTest {
     @After
     public void stopBackend() {
         backend.stop();
+        System.clearProperty(AppModule.BASE_URL_PROPERTY);
+        System.clearProperty("backend.data");
     }
 
     /** Starts the backend stand-in whose latest version is latestVersion, then the main screen. */
