@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -16,19 +18,27 @@ import com.alredex.vocalremover.R;
 import com.alredex.vocalremover.StorageAccess;
 import com.alredex.vocalremover.ui.adapter.WorkAudioAdapter;
 import com.alredex.vocalremover.ui.main.MainActivity;
+import com.alredex.vocalremover.ui.widget.PlayProgressView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import app.audio.AudioPlayer;
 import config.AppConfig;
 import dialog.TitleDialog;
 
@@ -42,6 +52,9 @@ public class WorkAudioFragmentTest {
         StorageAccess.grant();
         folder = new File(AppConfig.getAudioDir());
         folder.mkdirs();
+        for (File old : folder.listFiles()) {
+            old.delete();
+        }
     }
 
     @Test
@@ -79,6 +92,55 @@ public class WorkAudioFragmentTest {
         assertFalse(gone.exists());
         assertTrue(kept.exists());
         assertEquals("kept", adapter.getData().get(0).name);
+    }
+
+    @Test
+    public void playButtonPlaysTheRowsFileAndShowsThePlayBar() throws Exception {
+        File song = write("song.mp3", 1_000_000L);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.getAbsolutePath()),
+                new ShadowMediaPlayer.MediaInfo(61_000, 0));
+        RecyclerView list = openMyWork();
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null && AudioPlayer.getInstance().getPlayer() != null);
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.Y).performClick();
+        PlayProgressView bar = activity.findViewById(R.id.pv_play_progress);
+        waitFor(() -> bar.getVisibility() == View.VISIBLE);
+        assertEquals(song.getAbsolutePath(), AudioPlayer.getInstance().path);
+        assertEquals("01:01", bar.totalDurationView.getText().toString());
+        AudioPlayer.getInstance().pause();
+    }
+
+    @Test
+    public void shareOffersTheFileThroughTheFileProvider() throws Exception {
+        write("song.mp3", 1_000_000L);
+        // AppConfig fixed its root when first loaded; Robolectric gives each test a new one.
+        ShadowEnvironment.setExternalStorageDirectory(Paths.get(AppConfig.ROOT_PATH));
+        clickMenuOfFirstRow(R.id.btn_share);
+
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", uri.getScheme());
+        assertEquals("com.example.vocalremover.fileprovider", uri.getAuthority());
+    }
+
+    @Test
+    public void openWithShowsLaunchFailedWhenNoAppMatches() throws Exception {
+        write("song.mp3", 1_000_000L);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        clickMenuOfFirstRow(R.id.btn_open_with);
+
+        assertEquals(activity.getString(R.string.launch_failed), ShadowToast.getTextOfLatestToast());
+    }
+
+    private void clickMenuOfFirstRow(int button) throws Exception {
+        RecyclerView list = openMyWork();
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.w0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private RecyclerView openMyWork() {
