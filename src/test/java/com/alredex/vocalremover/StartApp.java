@@ -14,9 +14,12 @@ import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alredex.vocalremover.ui.main.MainActivity;
 import com.alredex.vocalremover.ui.splash.SplashActivity;
+import com.alredex.vocalremover.ui.video.VideoListActivity;
+import com.alredex.vocalremover.ui.widget.waveform.WaveformView;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -34,15 +37,26 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.media.MediaRepository;
+import config.AppConfig;
 
 import module.AppModule;
 import stubs.BackendServer;
+import stubs.StandIns;
+import ui.home.HomeFragment;
 
 /**
  * The start command (README): not part of the normal test run (no *Test name); run it with
  * {@code mvn -B test -Dtest=StartApp}. Starts the backend stand-in, launches the manifest's launcher
  * (SplashActivity) under Robolectric as a user would, lets the splash run out, follows its start
- * intent to MainActivity and opens the drawer. Each screen reached is written to target/start/ as a
+ * intent to MainActivity and opens the drawer; then puts two songs and a video (ffmpeg) into the media
+ * store and taps on: remove vocals tile -> song list -> first song -> AI screen; video extract tile ->
+ * video list; My Work tab. Each screen reached is written to target/start/ as a
  * PNG (real pixels through native graphics) and a text dump of its visible views (ids and texts).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +103,104 @@ public class StartApp {
         drawer.openDrawer(GravityCompat.START, false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         capture("main-drawer", main);
+        drawer.closeDrawer(GravityCompat.START, false);
+
+        // Songs and a video on the phone, put into the media store through the app's repository.
+        StandIns.installMediaStore();
+        StandIns.installMediaPlayerInfo();
+        File music = new File(AppConfig.ROOT_PATH, "Music");
+        File movies = new File(AppConfig.ROOT_PATH, "Movies");
+        music.mkdirs();
+        movies.mkdirs();
+        MediaRepository media = new MediaRepository(main);
+        // Stereo tones (a different one in each channel) that swell and fade, so the waveform has a shape.
+        media.addAudio(ffmpeg(new File(music, "Tones 440+660 Hz.wav"), "-f", "lavfi", "-i",
+                "aevalsrc='0.8*sin(2*PI*440*t)*abs(sin(PI*t/3))|0.8*sin(2*PI*660*t)*abs(cos(PI*t/3))':d=12:s=44100"));
+        media.addAudio(ffmpeg(new File(music, "Tones 330+550 Hz.wav"), "-f", "lavfi", "-i",
+                "aevalsrc='0.8*sin(2*PI*330*t)*abs(sin(PI*t/5))|0.8*sin(2*PI*550*t)*abs(sin(PI*t/4))':d=20:s=44100"));
+        media.addVideo(ffmpeg(new File(movies, "Test pattern.mp4"), "-f", "lavfi", "-i", "sine=duration=5",
+                "-f", "lavfi", "-i", "testsrc=size=320x240:duration=5", "-shortest"));
+
+        // Home tile "remove vocals" -> song list -> a song's pick control -> AI screen.
+        HomeFragment home = ((MainActivity) main).homeFragment;
+        home.getBinding().aiOopsItem.performClick();
+        Activity songs = follow(main, "tap on the AI oops tile");
+        if (songs != null) {
+            RecyclerView list = songs.findViewById(R.id.L0);
+            await("songs listed", () -> list.getChildCount() > 0, 30);
+            capture("music-list", songs);
+            View pick = list.getChildCount() > 0 ? list.getChildAt(0).findViewById(R.id.y) : null;
+            if (pick == null) {
+                log("no song row to tap");
+            } else {
+                pick.performClick();
+                Activity ai = follow(songs, "tap on the first song");
+                if (ai != null) {
+                    WaveformView waveform = ai.findViewById(R.id.p2);
+                    TextView intro = ai.findViewById(R.id.b1);
+                    await("waveform and intro", () -> waveform.getEnd() > 0 && intro.getText().length() > 0, 60);
+                    capture("ai-audio", ai);
+                }
+            }
+        }
+
+        // Back on main: the video extract tile -> video list; then the My Work tab.
+        home.getBinding().videoExtractAudioItem.performClick();
+        Activity videos = follow(main, "tap on the video extract tile");
+        if (videos != null) {
+            await("video listed", () -> !((VideoListActivity) videos).videoListFragment.items.isEmpty(), 30);
+            capture("video-list", videos);
+        }
+        main.findViewById(R.id.rl_tab_my_work).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        capture("my-work", main);
+    }
+
+    /** Launches the activity the last tap on {@code from} started; logs and returns null when there is none. */
+    private static Activity follow(Activity from, String what) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(from).getNextStartedActivity();
+        log(what + " -> " + next);
+        if (next == null) {
+            return null;
+        }
+        try {
+            return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class),
+                    next).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Idles the main looper while workers run, until done or the time is up (then logs it). */
+    private static void await(String what, BooleanSupplier done, int seconds) {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        log(what + (done.getAsBoolean() ? "" : ": not reached in " + seconds + " s"));
+    }
+
+    /** Writes a media file with ffmpeg from the given input options; returns its path. */
+    private static String ffmpeg(File out, String... input) throws IOException {
+        List<String> cmd = new ArrayList<>(Arrays.asList("ffmpeg", "-y", "-v", "error"));
+        cmd.addAll(Arrays.asList(input));
+        cmd.add(out.getPath());
+        try {
+            if (new ProcessBuilder(cmd).inheritIO().start().waitFor() != 0) {
+                throw new IOException("ffmpeg failed for " + out);
+            }
+        } catch (InterruptedException e) {
+            throw new IOException(e);
+        }
+        return out.getPath();
     }
 
     private void capture(String name, Activity activity) throws IOException {
