@@ -8,9 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -37,28 +36,18 @@ import okhttp3.ResponseBody;
 import remote.RemoteDataSource;
 import response.MemberInfoResponse;
 import response.OrderResult;
-import stubs.BackendServer;
+import stubs.Backend;
 import stubs.StandIns;
 import stubs.TestAudio;
 
 @RunWith(RobolectricTestRunner.class)
 public class BackendDataManagerTest {
-    private static BackendServer server;
+    @ClassRule
+    public static final Backend BACKEND = new Backend();
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
     private DataManager dataManager;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty(AppModule.BASE_URL_PROPERTY, server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty(AppModule.BASE_URL_PROPERTY);
-    }
 
     @Before
     public void setUp() {

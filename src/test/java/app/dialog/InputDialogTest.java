@@ -10,8 +10,7 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
-import module.AppModule;
-
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,12 +18,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import stubs.BackendServer;
+import stubs.Backend;
 
 import contract.AccountInfoContract;
 
 @RunWith(RobolectricTestRunner.class)
 public class InputDialogTest {
+    @ClassRule
+    public static final Backend BACKEND = new Backend();
 
     @Test
     @SuppressWarnings("unchecked")
@@ -48,25 +49,18 @@ public class InputDialogTest {
 
     @Test
     public void redeemCodeReachesTheBackendAndItsAnswerIsShown() throws Exception {
-        BackendServer server = BackendServer.start(0);
-        System.setProperty(AppModule.BASE_URL_PROPERTY, server.url());
-        try {
-            TestActivity activity = Robolectric.buildActivity(TestActivity.class).setup().get();
-            InputDialog dialog = new InputDialog(activity);
-            dialog.show();
+        TestActivity activity = Robolectric.buildActivity(TestActivity.class).setup().get();
+        InputDialog dialog = new InputDialog(activity);
+        dialog.show();
 
-            dialog.inputView.setText("GIFT-2026");
-            dialog.confirmView.performClick();
+        dialog.inputView.setText("GIFT-2026");
+        dialog.confirmView.performClick();
 
-            String expected = "Unknown redeem code: GIFT-2026";
-            for (int i = 0; i < 100 && !expected.equals(ShadowToast.getTextOfLatestToast()); i++) {
-                Thread.sleep(50);
-                ShadowLooper.idleMainLooper();
-            }
-            assertEquals(expected, ShadowToast.getTextOfLatestToast());
-        } finally {
-            System.clearProperty(AppModule.BASE_URL_PROPERTY);
-            server.stop();
+        String expected = "Unknown redeem code: GIFT-2026";
+        for (int i = 0; i < 100 && !expected.equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
         }
+        assertEquals(expected, ShadowToast.getTextOfLatestToast());
     }
 }

@@ -21,8 +21,7 @@ import com.alredex.vocalremover.ui.splash.SplashActivity;
 import com.alredex.vocalremover.ui.video.VideoListActivity;
 import com.alredex.vocalremover.ui.widget.waveform.WaveformView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,8 +44,7 @@ import java.util.function.BooleanSupplier;
 import app.media.MediaRepository;
 import config.AppConfig;
 
-import module.AppModule;
-import stubs.BackendServer;
+import stubs.Backend;
 import stubs.StandIns;
 import ui.home.HomeFragment;
 
@@ -65,20 +63,10 @@ import ui.home.HomeFragment;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {
     private static final File OUT = new File(System.getProperty("start.out", "target/start"));
-    private static BackendServer backend;
+    @ClassRule
+    public static final Backend BACKEND = new Backend();
     private int shot;
 
-    @BeforeClass
-    public static void startBackend() throws IOException {
-        backend = BackendServer.start(0);
-        System.setProperty(AppModule.BASE_URL_PROPERTY, backend.url());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-        System.clearProperty(AppModule.BASE_URL_PROPERTY);
-    }
 
     @Test
     public void start() throws IOException {

@@ -15,8 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.alredex.vocalremover.R;
 import com.alredex.vocalremover.ui.widget.waveform.WaveformView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -33,28 +32,17 @@ import java.util.function.BooleanSupplier;
 
 import config.AppConfig;
 import model.AudioItem;
-import module.AppModule;
-import stubs.BackendServer;
+import stubs.Backend;
 import stubs.TestAudio;
 
 @RunWith(RobolectricTestRunner.class)
 public class AIAudioActivityTest {
-    private static BackendServer backend;
+    @ClassRule
+    public static final Backend BACKEND = new Backend();
 
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendServer.start(0);
-        System.setProperty(AppModule.BASE_URL_PROPERTY, backend.url());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-        System.clearProperty(AppModule.BASE_URL_PROPERTY);
-    }
 
     private AIAudioActivity open(File song) {
         AudioItem item = new AudioItem();

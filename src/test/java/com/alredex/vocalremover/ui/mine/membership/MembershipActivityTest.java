@@ -8,31 +8,18 @@ import android.widget.TextView;
 
 import com.alredex.vocalremover.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import module.AppModule;
-import stubs.BackendServer;
+import stubs.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class MembershipActivityTest {
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty(AppModule.BASE_URL_PROPERTY, server.url());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        System.clearProperty(AppModule.BASE_URL_PROPERTY);
-        server.stop();
-    }
+    @ClassRule
+    public static final Backend BACKEND = new Backend();
 
     @Test
     public void backendPlansAreListedWithTheDefaultOneSelected() throws Exception {
