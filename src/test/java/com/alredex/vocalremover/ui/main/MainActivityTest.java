@@ -1,6 +1,7 @@
 package com.alredex.vocalremover.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -25,6 +26,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
@@ -76,6 +78,16 @@ public class MainActivityTest {
 
     private static long count(MainActivity main, Class<?> type) {
         return main.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).count();
+    }
+
+    @Test
+    public void aSecondBackWithinTwoSecondsMovesTheTaskBack() throws IOException {
+        MainActivity main = launch("1.0");
+        main.onBackPressed();
+        assertEquals(main.getString(R.string.press_again_exit), ShadowToast.getTextOfLatestToast());
+        assertFalse(shadowOf(main).isTaskMovedToBack());
+        main.onBackPressed();
+        assertTrue(shadowOf(main).isTaskMovedToBack());
     }
 
     @Test
