@@ -36,18 +36,18 @@ public class DialogHelper {
         MessageDialog messageDialog = MessageDialog.newInstance();
         // versionName fills the placeholder in the title string.
         messageDialog.setTitleText(String.format(activity.getString(R.string.resource_update_title), versionName));
-        messageDialog.setNegativeResId(R.string.cancel);
+        messageDialog.setNegativeResId(R.string.confirm);
         messageDialog.setDismissOnClick(false);
-        // A forced update cannot be cancelled and gets no positive button, so the negative button
-        // is the only way out. Because dismiss-on-click is off, a click does not close the dialog
-        // either.
+        // The negative button reads OK and starts the download; with dismiss-on-click off it leaves
+        // the dialog open. The positive button reads Cancel and closes it. A forced update cannot
+        // be cancelled and gets no positive button, so the download button is its only one.
         if (mustForce) {
             //强制更新
             messageDialog.setCancelable(false);
         } else {
             //非强制更新
             messageDialog.setCancelable(true);
-            messageDialog.setPositiveResId(R.string.confirm);
+            messageDialog.setPositiveResId(R.string.cancel);
         }
         String content = updateContent;
         messageDialog.setContentText(content);

@@ -29,7 +29,7 @@ public class MembershipAdapter extends BaseListAdapter<MembershipResponse.Member
         TextView priceView = holder.getView(R.id.E1);
         nameView.setText(item.getName());
         timeView.setText(item.memTime);
-        priceView.setText("¥");
+        priceView.setText("¥ " + item.getPrice());
         // Background f marks the plan whose memId equals selectedId; every other row gets e.
         if (selectedId == item.memId){
             membershipView.setBackgroundResource(R.drawable.f);

@@ -35,6 +35,7 @@ import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import app.work.WorkAudioFragment;
+import dialog.MessageDialog;
 import module.AppModule;
 import stubs.BackendServer;
 import ui.home.HomeFragment;
@@ -132,7 +133,8 @@ public class MainActivityTest {
     public void aNewerVersionShowsTheUpdateDialog() throws Exception {
         MainActivity main = launch("1.1");
         await(() -> main.getSupportFragmentManager().findFragmentByTag("CommonMsgDialog") != null);
-        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("CommonMsgDialog"));
+        MessageDialog dialog = (MessageDialog) main.getSupportFragmentManager().findFragmentByTag("CommonMsgDialog");
+        assertEquals(main.getString(R.string.confirm), dialog.negativeButton.getText().toString());
     }
 
     @Test

@@ -36,5 +36,7 @@ public class MembershipActivityTest {
         assertEquals("Yearly", activity.selectedItem.getName());
         TextView name = activity.vipList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.A1);
         assertEquals("Yearly", name.getText().toString());
+        TextView price = activity.vipList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.E1);
+        assertEquals("¥ 68.00", price.getText().toString());
     }
 }
