@@ -21,7 +21,7 @@ public class AudioPlayer {
 
     public static volatile AudioPlayer instance;
 
-    private MediaPlayer mediaPlayer;
+    private volatile MediaPlayer mediaPlayer;
     private boolean playing = false;
     public String path;
     private PlaybackListener listener;
@@ -153,13 +153,15 @@ public class AudioPlayer {
                 }
 
                 @Override
-                synchronized public void onCompletion(MediaPlayer mp) {
-                    // Completion clears the playing flag and stops progress polling before
-                    // notifying on the main thread.
-                    playing = false;
-                    if (progressTask != null) {
-                        progressTask.cancel();
-                        progressTask = null;
+                public void onCompletion(MediaPlayer mp) {
+                    // Completion clears the playing flag and stops progress polling, under the
+                    // player's lock, before notifying on the main thread.
+                    synchronized (AudioPlayer.this) {
+                        playing = false;
+                        if (progressTask != null) {
+                            progressTask.cancel();
+                            progressTask = null;
+                        }
                     }
                     handler.post(this::notifyListenerCompletion);
                 }
@@ -222,8 +224,14 @@ public class AudioPlayer {
                 }
 
                 @Override
-                synchronized public void onCompletion(MediaPlayer mp) {
-
+                public void onCompletion(MediaPlayer mp) {
+                    synchronized (AudioPlayer.this) {
+                        playing = false;
+                        if (progressTask != null) {
+                            progressTask.cancel();
+                            progressTask = null;
+                        }
+                    }
                     handler.post(this::notifyListenerCompletion);
                 }
             });
@@ -239,7 +247,7 @@ public class AudioPlayer {
         }
     }
 
-    public void release() {
+    public synchronized void release() {
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
         }

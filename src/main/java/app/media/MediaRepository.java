@@ -153,6 +153,8 @@ public class MediaRepository implements MediaSource {
                     videos.add(info);
                 }
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return videos;
@@ -202,7 +204,10 @@ public class MediaRepository implements MediaSource {
         ArrayList<AudioItem> audios = new ArrayList<>();
         String[] qArgs = (String[]) queryArgs.toArray(new String[queryArgs.size()]);
         String[] QUERY_PROJECTION = {"_id", "_display_name", "title", "duration", "artist", "album", "year", "mime_type", "_size", "_data", "is_ringtone", "is_alarm", "is_notification", "is_music"};
-        context.getContentResolver().query(MediaStore.Audio.Media.INTERNAL_CONTENT_URI, QUERY_PROJECTION, selectionWhere3, qArgs, "title_key");
+        Cursor cursor = context.getContentResolver().query(MediaStore.Audio.Media.INTERNAL_CONTENT_URI, QUERY_PROJECTION, selectionWhere3, qArgs, "title_key");
+        if (cursor != null) {
+            cursor.close();
+        }
         Cursor cursor2 = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, QUERY_PROJECTION, selectionWhere3, qArgs, "title_key");
         if (cursor2 != null && cursor2.moveToFirst()) {
             do {
@@ -219,7 +224,7 @@ public class MediaRepository implements MediaSource {
                 info.album = cursor2.getString(cursor2.getColumnIndexOrThrow("album"));
                 info.artist = cursor2.getString(cursor2.getColumnIndexOrThrow("artist"));
                 info.year = cursor2.getString(cursor2.getColumnIndexOrThrow("year"));
-                float tSizeMB = ((((float) cursor2.getInt(cursor2.getColumnIndexOrThrow("_size"))) / 1024.0f) / 1024.0f);
+                float tSizeMB = ((((float) cursor2.getLong(cursor2.getColumnIndexOrThrow("_size"))) / 1024.0f) / 1024.0f);
                 info.sizeText = tSizeMB + "M";
                 info.sizeMb = tSizeMB;
                 info.size = tSizeMB;
@@ -231,6 +236,8 @@ public class MediaRepository implements MediaSource {
                     audios.add(info);
                 }
             } while (cursor2.moveToNext());
+        }
+        if (cursor2 != null) {
             cursor2.close();
         }
         // Newest files first.
@@ -365,7 +372,7 @@ public class MediaRepository implements MediaSource {
             info.album = cursor.getString(cursor.getColumnIndexOrThrow("album"));
             info.artist = cursor.getString(cursor.getColumnIndexOrThrow("artist"));
             info.year = cursor.getString(cursor.getColumnIndexOrThrow("year"));
-            float tSizeMB = ((((float) cursor.getInt(cursor.getColumnIndexOrThrow("_size"))) / 1024.0f) / 1024.0f);
+            float tSizeMB = ((((float) cursor.getLong(cursor.getColumnIndexOrThrow("_size"))) / 1024.0f) / 1024.0f);
             info.sizeText = tSizeMB + "MB";
             info.sizeMb = tSizeMB;
             info.size = tSizeMB;
@@ -373,6 +380,7 @@ public class MediaRepository implements MediaSource {
             cursor.close();
             return info;
         }
+        cursor.close();
         return null;
     }
 
@@ -392,7 +400,7 @@ public class MediaRepository implements MediaSource {
             info.title = cursor.getString(cursor.getColumnIndexOrThrow("title"));
             info.duration = cursor.getInt(cursor.getColumnIndexOrThrow("duration"));
             info.album = cursor.getString(cursor.getColumnIndexOrThrow("album"));
-            float tSizeMB = ((((float) cursor.getInt(cursor.getColumnIndexOrThrow("_size"))) / 1024.0f) / 1024.0f);
+            float tSizeMB = ((((float) cursor.getLong(cursor.getColumnIndexOrThrow("_size"))) / 1024.0f) / 1024.0f);
             info.sizeText = tSizeMB + "M";
             info.sizeMb = tSizeMB;
             info.size = tSizeMB;
@@ -400,6 +408,7 @@ public class MediaRepository implements MediaSource {
             cursor.close();
             return info;
         }
+        cursor.close();
         return null;
     }
 
@@ -445,7 +454,7 @@ public class MediaRepository implements MediaSource {
                     info.title = mc.getString(mc.getColumnIndexOrThrow("title"));
                     info.duration = mc.getInt(mc.getColumnIndexOrThrow("duration"));
                     info.album = mc.getString(mc.getColumnIndexOrThrow("album"));
-                    float tSizeMB = ((((float) mc.getInt(mc.getColumnIndexOrThrow("_size"))) / 1024.0f) / 1024.0f);
+                    float tSizeMB = ((((float) mc.getLong(mc.getColumnIndexOrThrow("_size"))) / 1024.0f) / 1024.0f);
                     info.sizeText = tSizeMB + "M";
                     info.sizeMb = tSizeMB;
                     info.size = tSizeMB;
@@ -454,7 +463,14 @@ public class MediaRepository implements MediaSource {
                         videos.add(info);
                     }
                 } while (mc.moveToNext());
-                mc.close();
+            }
+            mc.close();
+        } else {
+            if (cursor != null) {
+                cursor.close();
+            }
+            if (cursor2 != null) {
+                cursor2.close();
             }
         }
         // Newest files first.

@@ -152,8 +152,8 @@ public class FileUtils {
             return "";
         }
         String filename = "";
-        // The extension is cut from the whole path, not only the name: "/x/song.mp3" gives "mp3".
-        if (filePath.lastIndexOf(".") > 0) {
+        // Only a dot after the last slash counts: "/x/song.mp3" gives "mp3" and "/x.y/song" gives "".
+        if (filePath.lastIndexOf(".") > Math.max(0, filePath.lastIndexOf("/"))) {
             filename = filePath.substring(filePath.lastIndexOf(".") + 1);
         }
         return filename;
@@ -165,7 +165,7 @@ public class FileUtils {
             return "";
         }
         String filename = "";
-        if (filePath.lastIndexOf(".") > 0) {
+        if (filePath.lastIndexOf(".") > Math.max(0, filePath.lastIndexOf("/"))) {
             // Keeps the dot: "/x/song.mp3" gives ".mp3".
             filename = filePath.substring(filePath.lastIndexOf("."));
         }
@@ -232,7 +232,7 @@ public class FileUtils {
             }
             try {
                 // 文件能打开说明已存在，尝试下一个序号
-                new RandomAccessFile(new File((String) fileName),"r");
+                new RandomAccessFile(new File((String) fileName),"r").close();
                 continue;
             } catch (Exception ex) {
 

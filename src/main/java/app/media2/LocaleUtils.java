@@ -10,7 +10,7 @@ import config.AppConfig;
 public class LocaleUtils {
     public static Locale getAppLocale() {
         // An empty or "default" setting follows the system's first locale.
-        if (!TextUtils.isEmpty(AppConfig.language) && !"default".endsWith(AppConfig.language)) {
+        if (!TextUtils.isEmpty(AppConfig.language) && !"default".equals(AppConfig.language)) {
             // Both Hong Kong and Taiwan codes map to Traditional Chinese. Any other value is
             // passed to Locale as the language.
             if (AppConfig.language.equals("zh-rHK") || AppConfig.language.equals("zh-rTW")) {

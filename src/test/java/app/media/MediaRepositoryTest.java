@@ -6,6 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.CancellationSignal;
+import android.provider.MediaStore;
 
 import com.arthenica.ffmpegkit.FFmpegKit;
 
@@ -14,15 +20,18 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import model.AudioItem;
 import model.VideoModel;
+import stubs.MediaStoreProvider;
 import stubs.StandIns;
 import stubs.TestAudio;
 
@@ -71,5 +80,52 @@ public class MediaRepositoryTest {
 
         repository.deleteAudio(older.getPath());
         assertEquals(1, repository.listAudio("").size());
+    }
+
+    @Test
+    public void filesOverTwoGigabytesKeepTheirSize() {
+        ContentValues row = new ContentValues();
+        row.put("_data", "/movies/long.mp4");
+        row.put("_size", 3L << 30);
+        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row);
+
+        assertEquals(3072f, repository.getVideoByPath("/movies/long.mp4").sizeMb, 0f);
+        assertEquals(3072f, repository.listVideos("").get(0).sizeMb, 0f);
+    }
+
+    @Test
+    public void everyCursorIsClosedAlsoWhenNothingMatches() {
+        Robolectric.setupContentProvider(CursorCountingStore.class, "media");
+        CursorCountingStore.opened.clear();
+
+        repository.listAudio("nothing");
+        repository.getAudioByPath("/none.mp3");
+        repository.getVideoByPath("/none.mp4");
+        repository.queryVideos("", 1, 10);
+        repository.listVideos("");
+
+        assertEquals(7, CursorCountingStore.opened.size());
+        for (Cursor cursor : CursorCountingStore.opened) {
+            assertTrue(cursor.isClosed());
+        }
+    }
+
+    /** The media store, keeping every cursor that it hands out. */
+    public static class CursorCountingStore extends MediaStoreProvider {
+        static final List<Cursor> opened = new ArrayList<>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            Cursor cursor = super.query(uri, projection, selection, selectionArgs, sortOrder);
+            opened.add(cursor);
+            return cursor;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, Bundle queryArgs, CancellationSignal cancellationSignal) {
+            Cursor cursor = super.query(uri, projection, queryArgs, cancellationSignal);
+            opened.add(cursor);
+            return cursor;
+        }
     }
 }
