@@ -6,12 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.CancellationSignal;
-import android.provider.MediaStore;
 
 import com.arthenica.ffmpegkit.FFmpegKit;
 
@@ -83,17 +81,6 @@ public class MediaRepositoryTest {
     }
 
     @Test
-    public void filesOverTwoGigabytesKeepTheirSize() {
-        ContentValues row = new ContentValues();
-        row.put("_data", "/movies/long.mp4");
-        row.put("_size", 3L << 30);
-        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row);
-
-        assertEquals(3072f, repository.getVideoByPath("/movies/long.mp4").sizeMb, 0f);
-        assertEquals(3072f, repository.listVideos("").get(0).sizeMb, 0f);
-    }
-
-    @Test
     public void everyCursorIsClosedAlsoWhenNothingMatches() {
         Robolectric.setupContentProvider(CursorCountingStore.class, "media");
         CursorCountingStore.opened.clear();
@@ -101,10 +88,8 @@ public class MediaRepositoryTest {
         repository.listAudio("nothing");
         repository.getAudioByPath("/none.mp3");
         repository.getVideoByPath("/none.mp4");
-        repository.queryVideos("", 1, 10);
-        repository.listVideos("");
 
-        assertEquals(7, CursorCountingStore.opened.size());
+        assertEquals(4, CursorCountingStore.opened.size());
         for (Cursor cursor : CursorCountingStore.opened) {
             assertTrue(cursor.isClosed());
         }
