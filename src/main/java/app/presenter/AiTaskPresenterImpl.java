@@ -244,14 +244,17 @@ public final class AiTaskPresenterImpl<V extends AiTaskView> extends BasePresent
             emitter.onNext(savePath);
         } catch (Exception e) {
             e.printStackTrace();
-            if (presenter.isViewAttached()) {
-                if (presenter.getView() != null) {
-                    presenter.getView().dismissLoading();
+            // This runs on the io scheduler, so the view is told on the main thread.
+            AndroidSchedulers.mainThread().scheduleDirect(() -> {
+                if (presenter.isViewAttached()) {
+                    if (presenter.getView() != null) {
+                        presenter.getView().dismissLoading();
+                    }
+                    if (presenter.getView() != null) {
+                        presenter.getView().showMessage(R.string.download_failed);
+                    }
                 }
-                if (presenter.getView() != null) {
-                    presenter.getView().showMessage(R.string.download_failed);
-                }
-            }
+            });
         } finally {
             try {
                 if (outputStream != null) {
@@ -448,6 +451,7 @@ public final class AiTaskPresenterImpl<V extends AiTaskView> extends BasePresent
     public void renameAiFiles(AudioItem audioModel, List<String> listAiAudio, int index) {
         // Indexes 1 and 2 use only listAiAudio.get(0). Any other index needs two entries: the
         // accompaniment at 0 and the vocal at 1.
+        boolean renamed;
         if (index == 1) {
             String loadTypeName = AudioApplication.mCxt.getString(R.string.ai_accompaniment_title);
             // Labels per instrument: PIANO_BASS uses piano/bass, DRUM_OTHER uses drums/other,
@@ -469,9 +473,11 @@ public final class AiTaskPresenterImpl<V extends AiTaskView> extends BasePresent
             File originalAccompanimentFile = new File(listAiAudio.get(0));
             File renamedAccompanimentFile = new File(newNameAccompaniment);
 
-            originalAccompanimentFile.renameTo(renamedAccompanimentFile);
+            renamed = originalAccompanimentFile.renameTo(renamedAccompanimentFile);
 
-            getDataManager().saveAudioPath(renamedAccompanimentFile.getAbsolutePath());
+            if (renamed) {
+                getDataManager().saveAudioPath(renamedAccompanimentFile.getAbsolutePath());
+            }
         } else if (index == 2) {
             String loadTypeName = AudioApplication.mCxt.getString(R.string.ai_vocal_title);
             if (FormatRegistry.INSTANCE.getInstrument() == InstrumentType.PIANO_BASS) {
@@ -487,8 +493,10 @@ public final class AiTaskPresenterImpl<V extends AiTaskView> extends BasePresent
 
             File originalVocalFile = new File(listAiAudio.get(0));
             File renamedVocalFile = new File(newNameVocal);
-            originalVocalFile.renameTo(renamedVocalFile);
-            getDataManager().saveAudioPath(renamedVocalFile.getAbsolutePath());
+            renamed = originalVocalFile.renameTo(renamedVocalFile);
+            if (renamed) {
+                getDataManager().saveAudioPath(renamedVocalFile.getAbsolutePath());
+            }
         } else {
             String loadTypeName1 = AudioApplication.mCxt.getString(R.string.ai_accompaniment_title);
             String loadTypeName2 = AudioApplication.mCxt.getString(R.string.ai_vocal_title);
@@ -514,14 +522,20 @@ public final class AiTaskPresenterImpl<V extends AiTaskView> extends BasePresent
             File renamedAccompanimentFile = new File(newNameAccompaniment);
             File renamedVocalFile = new File(newNameVocal);
 
-            originalAccompanimentFile.renameTo(renamedAccompanimentFile);
-            originalVocalFile.renameTo(renamedVocalFile);
+            boolean accompanimentRenamed = originalAccompanimentFile.renameTo(renamedAccompanimentFile);
+            boolean vocalRenamed = originalVocalFile.renameTo(renamedVocalFile);
 
-            getDataManager().saveAudioPath(renamedAccompanimentFile.getAbsolutePath());
-            getDataManager().saveAudioPath(renamedVocalFile.getAbsolutePath());
+            if (accompanimentRenamed) {
+                getDataManager().saveAudioPath(renamedAccompanimentFile.getAbsolutePath());
+            }
+            if (vocalRenamed) {
+                getDataManager().saveAudioPath(renamedVocalFile.getAbsolutePath());
+            }
+            renamed = accompanimentRenamed && vocalRenamed;
         }
+        // A path is saved only for a file that was moved; any failed move reports failure.
         if (getView() != null) {
-            getView().onLoadStart(R.string.operation_success);
+            getView().onLoadStart(renamed ? R.string.operation_success : R.string.save_failed);
         }
     }
 

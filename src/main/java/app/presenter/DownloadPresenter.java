@@ -71,7 +71,7 @@ public class DownloadPresenter<V extends DownloadView> extends BasePresenter<V> 
                     @Override
                     public void apply(FFmpegSession result) {
                         // m_2.b decides success from result.l(). Failure goes through
-                        // onDownloadFailed, which clears the download directory.
+                        // onDownloadFailed, which deletes this job's output file.
                         if (ReturnCode.isSuccess(result.getReturnCode())) {
                             // 下载完成
                             if (isViewAttached()) {
@@ -80,16 +80,16 @@ public class DownloadPresenter<V extends DownloadView> extends BasePresenter<V> 
                             }
                         } else {
                             // 下载失败
-                            onDownloadFailed(DownloadPresenter.this);
+                            onDownloadFailed(DownloadPresenter.this, outputPath);
                         }
                     }
                 }, null, new StatisticsCallback() {
             @Override
             public void apply(Statistics progress) {
                 // Percent is a() * 100 / duration, rounded half-up to a whole number, for example
-                // 45300 of 90600 gives 50. It is not clamped to 100, and a duration of 0 makes
-                // divide throw ArithmeticException.
-                if (progress.getTime() > 0) {
+                // 45300 of 90600 gives 50. It is not clamped to 100; with a duration of 0 (not
+                // readable) no progress is shown.
+                if (progress.getTime() > 0 && duration > 0) {
                     BigDecimal result = new BigDecimal(progress.getTime())
                             .multiply(new BigDecimal(100))
                             .divide(new BigDecimal(duration), 0, BigDecimal.ROUND_HALF_UP);
@@ -102,16 +102,16 @@ public class DownloadPresenter<V extends DownloadView> extends BasePresenter<V> 
         });
     }
 
-    public static void onDownloadFailed(DownloadPresenter p) {
-        p.reportDownloadError();
+    public static void onDownloadFailed(DownloadPresenter p, String outputPath) {
+        p.reportDownloadError(outputPath);
     }
 
-    public void clearCacheAsync() {
+    public void clearCacheAsync(String outputPath) {
         Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
             public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
-                File filePath = new File(AppConfig.downloadDir);
-                FileUtils.deleteDirectory(filePath);
+                File filePath = new File(outputPath);
+                filePath.delete();
             }
         }).subscribeOn(Schedulers.io()).subscribe();
     }
@@ -124,16 +124,16 @@ public class DownloadPresenter<V extends DownloadView> extends BasePresenter<V> 
         FileUtils.deleteDirectory(filePath);
     }
 
-    public final void reportDownloadError() {
-        showErrorMessage(R.string.W);
+    public final void reportDownloadError(String outputPath) {
+        showErrorMessage(R.string.W, outputPath);
     }
 
     /**
-     * Every error deletes the whole download directory in the background, including earlier
+     * Every error deletes the failed job's output file in the background, keeping earlier
      * outputs, before updating the view.
      */
-    public final void showErrorMessage(int message) {
-        clearCacheAsync();
+    public final void showErrorMessage(int message, String outputPath) {
+        clearCacheAsync(outputPath);
         if (isViewAttached()) {
             getView().showToast(message);
             getView().dismissProgress();

@@ -53,11 +53,17 @@ public class StorageScanPresenter<V extends SongListView>
         super(dataManager);
     }
 
+    /** The running scan; a call while it runs starts no second one. */
+    private Thread scanThread;
+
     @Override
     public void scanAndCopyFiles() {
+        if (scanThread != null && scanThread.isAlive()) {
+            return;
+        }
         getView().showStatus(R.string.v1);
-        // Each call starts a new thread, so two calls can scan and copy at the same time.
-        Thread scanThread = new Thread() {
+        // Each call starts a new thread once the previous scan has finished.
+        scanThread = new Thread() {
             @Override
             public void run() {
                 super.run();

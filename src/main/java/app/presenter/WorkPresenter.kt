@@ -14,6 +14,7 @@ import com.alredex.vocalremover.ui.base.BasePresenter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.io.File
 import java.util.Collections
 import java.util.Comparator
@@ -35,9 +36,12 @@ open class WorkPresenter<V : WorkView>(dataManager: DataManager) :
         CoroutineScope(Dispatchers.IO).launch {
             val modelList: MutableList<AudioFileModel> = ArrayList()
             scanAudioFiles(AppConfig.getAudioDir(), modelList)
-            // The result is dropped if the view detached while the scan ran.
-            if (isViewAttached()) {
-                view.showWorkList(modelList)
+            // The result is dropped if the view detached while the scan ran; it reaches the
+            // view on the main thread.
+            withContext(Dispatchers.Main) {
+                if (isViewAttached()) {
+                    view.showWorkList(modelList)
+                }
             }
         }
     }

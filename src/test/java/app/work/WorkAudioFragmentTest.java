@@ -34,12 +34,16 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Proxy;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.audio.AudioPlayer;
+import app.presenter.WorkPresenter;
+import com.alredex.vocalremover.AudioApplication;
 import config.AppConfig;
+import contract.WorkView;
 import dialog.TitleDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -133,6 +137,26 @@ public class WorkAudioFragmentTest {
         clickMenuOfFirstRow(R.id.btn_open_with);
 
         assertEquals(activity.getString(R.string.launch_failed), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theWorkListReachesTheViewOnTheMainThread() throws Exception {
+        write("song.mp3", 1_000_000L);
+        Boolean[] onMain = {null};
+        WorkView view = (WorkView) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{WorkView.class},
+                (p, m, args) -> {
+                    if (m.getName().equals("showWorkList")) {
+                        onMain[0] = Looper.myLooper() == Looper.getMainLooper();
+                    }
+                    return null;
+                });
+        WorkPresenter<WorkView> presenter = new WorkPresenter<>(AudioApplication.instance.getComponent().provideCore());
+        presenter.attachView(view);
+
+        presenter.loadWorkList();
+
+        waitFor(() -> onMain[0] != null);
+        assertTrue(onMain[0]);
     }
 
     private void clickMenuOfFirstRow(int button) throws Exception {

@@ -3,6 +3,7 @@ package com.alredex.vocalremover.ui.video;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -167,20 +169,27 @@ public class VideoListActivityTest {
         assertEquals(Arrays.asList(dir.getPath(), browse + "/sub", browse + "/clip.mp4"), paths);
     }
 
-    @Test
-    public void aiPickExtractsTheAudioAndOpensTheAiScreenWithIt() throws Exception {
-        video("clip.mp4", 1_000_000L);
+    /** Picks the first video on the AI video picker; the AI screen's intent, or null after 10 s. */
+    private Intent aiPick() throws Exception {
         FormatRegistry.record(InstrumentType.VIDEO_AI_OOPS);
         VideoListActivity activity = open(1);
         StoreVideoFragment fragment = activity.videoListFragment;
 
         fragment.adapter.getOnItemChildClickListener().onItemChildClick(fragment.adapter, row(fragment), 0);
         Intent intent = null;
-        for (int i = 0; i < 200 && intent == null; i++) {
+        for (int i = 0; i < 200 && intent == null && ShadowToast.getLatestToast() == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
             intent = shadowOf(activity).getNextStartedActivity();
         }
+        return intent;
+    }
+
+    @Test
+    public void aiPickExtractsTheAudioAndOpensTheAiScreenWithIt() throws Exception {
+        video("clip.mp4", 1_000_000L);
+
+        Intent intent = aiPick();
 
         assertNotNull(intent);
         assertEquals(AIAudioActivity.class.getName(), intent.getComponent().getClassName());
@@ -188,5 +197,35 @@ public class VideoListActivityTest {
         File audio = new File(((AudioItem) intent.getSerializableExtra("file_audio_model_key")).path);
         assertEquals(new File(AppConfig.downloadDir), audio.getParentFile());
         assertTrue(audio.length() > 0);
+    }
+
+    @Test
+    public void aiPickOfAVideoWithoutAReadableDurationStillOpensTheAiScreen() throws Exception {
+        // Matroska written to a pipe has no duration in its header: ffmpeg reads "Duration: N/A".
+        File live = new File(dir, "live.mkv");
+        Process p = new ProcessBuilder("ffmpeg", "-y", "-v", "error", "-i", sample.getPath(), "-c", "copy", "-f", "matroska", "pipe:1")
+                .redirectOutput(live).start();
+        assertEquals(0, p.waitFor());
+        new MediaRepository(RuntimeEnvironment.getApplication()).addVideo(live.getPath());
+
+        Intent intent = aiPick();
+
+        assertNotNull(intent);
+        assertEquals(AIAudioActivity.class.getName(), intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void aFailedAiPickKeepsTheEarlierExtractions() throws Exception {
+        File earlier = new File(AppConfig.downloadDir, "earlier.mp3");
+        earlier.getParentFile().mkdirs();
+        Files.write(earlier.toPath(), new byte[64]);
+        File broken = new File(dir, "broken.mp4");
+        Files.write(broken.toPath(), new byte[2048]);
+        new MediaRepository(RuntimeEnvironment.getApplication()).addVideo(broken.getPath());
+
+        assertNull(aiPick());
+
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.W), ShadowToast.getTextOfLatestToast());
+        assertTrue(earlier.exists());
     }
 }
