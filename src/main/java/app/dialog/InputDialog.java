@@ -96,7 +96,7 @@ public class InputDialog extends BaseDialog implements AccountInfoView, View.OnC
     @Override
     public void onClick(View view) {
         if (view == cancelView) {
-            dismiss();
+            onDismissRequest();
         } else if (view == confirmView) {
             // Whitespace-only input counts as empty and shows a message instead of submitting. The
             // text is sent untrimmed.

@@ -212,6 +212,11 @@ public class FolderVideoFragment extends BaseVideoFragment implements FolderCont
 
                         @Override
                         public void onProgress(int progress) {
+                            // A tick can still arrive after the fragment is detached; it is
+                            // dropped then.
+                            if(getActivity() == null) {
+                                return;
+                            }
                             ((VideoListActivity)getActivity()).updateProgress3(progress);
                         }
 

@@ -44,13 +44,16 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     }
 
     private void showLoadingInternal(int string_res) {
-        activity.onLoadStart(string_res);
+        // Posted from runOnUiThreadCode; the fragment may have been detached since.
+        if (activity != null) activity.onLoadStart(string_res);
     }
 
     @Override
     public void showDialog(int string_res) {
-        // Only progressDialog is cancelled first, because dismissLoading never touches loader.
+        // Both dialogs are cancelled first: dismissLoading never touches loader, so cancelDialog
+        // closes an earlier wait dialog before its reference is replaced.
         dismissLoading();
+        cancelDialog();
         loader = DialogHelper.showWaitDialog(getContext(), string_res);
     }
 

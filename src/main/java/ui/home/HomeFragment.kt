@@ -192,6 +192,7 @@ class HomeFragment : BaseFragment(), HomeView {
             binding.videoExtractAudioItem.hideChineseTag()
             binding.pianoBassItem.hideChineseTag()
             binding.drumOtherItem.hideChineseTag()
+            binding.guitarItem.hideChineseTag()
         }
     }
 

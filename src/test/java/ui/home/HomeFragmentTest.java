@@ -1,12 +1,15 @@
 package ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.Toast;
 
+import com.alredex.vocalremover.R;
 import com.alredex.vocalremover.StorageAccess;
 import com.alredex.vocalremover.ui.main.MainActivity;
 import com.alredex.vocalremover.ui.video.VideoListActivity;
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.function.BooleanSupplier;
@@ -72,6 +76,18 @@ public class HomeFragmentTest {
             return out[0] != null && RecordCounter.getSavedCount() == before + 1;
         });
         assertTrue(out[0].getName(), out[0].length() > 1000);
+    }
+
+    @Test
+    public void messageSentFromAnotherThreadIsDroppedWhenHomeIsGoneBeforeItRuns() throws Exception {
+        Toast before = ShadowToast.getLatestToast();
+        Thread worker = new Thread(() -> home.runOnUiThreadCode(R.string.C0));
+        worker.start();
+        worker.join();
+        activity.getSupportFragmentManager().beginTransaction().remove(home).commitNow();
+
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(before, ShadowToast.getLatestToast());
     }
 
     @After

@@ -117,6 +117,9 @@ public class FolderListFragment extends MusicBaseFragment implements FolderListV
                     player.play(folder.path, new AudioPlayer.PlaybackListener() {
                         @Override
                         public void onProgress(int progress) {
+                            // Progress and start can arrive after the fragment is detached; they
+                            // are dropped then.
+                            if (getActivity() == null) return;
                             ((MusicListActivity) getActivity()).updateSeekBar(progress);
                         }
 
@@ -127,6 +130,7 @@ public class FolderListFragment extends MusicBaseFragment implements FolderListV
 
                         @Override
                         public void onStart() {
+                            if (getActivity() == null) return;
                             ((MusicListActivity) getActivity()).playbackBar.setSeekBarProgressMax(player.getDuration());
                             ((MusicListActivity) getActivity()).playbackBar.setTotalDuration(AppInfo.formatDuration(player.getDuration()));
                             // The selected path marks the row that shows the playing state. onStop
@@ -163,7 +167,7 @@ public class FolderListFragment extends MusicBaseFragment implements FolderListV
                 if (adapter == null || adapter.getData() == null || position < 0 || position >= adapter.getData().size() || view == null)
                     return false;
                 if (position >= adapter.getData().size()) return false;
-                // The long-click listener always returns false, so the event is never consumed.
+                // The long click is consumed only when it opens the options dialog.
                 MusicFolder folder = folders.get(position);
                 if (folder == null) return false;
                 // Options are offered only for file entries on the row view. Choosing R.id.n in
@@ -175,6 +179,8 @@ public class FolderListFragment extends MusicBaseFragment implements FolderListV
                                 shareFile(folder.path);
                         }
                     });
+                    // Consumed, so letting go does not also click the row and start separation.
+                    return true;
                 }
                 return false;
             }

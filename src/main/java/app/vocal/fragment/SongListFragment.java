@@ -154,9 +154,10 @@ public class SongListFragment extends MusicBaseFragment implements View.OnClickL
                                 shareFile(data.path);
                         }
                     });
-
+                    // Consumed, so letting go does not also click the control and start separation.
+                    return true;
                 }
-                // Returns false, so the long click is never consumed.
+                // Any other view leaves the long click unconsumed.
                 return false;
             }
         });

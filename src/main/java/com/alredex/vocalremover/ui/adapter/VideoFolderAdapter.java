@@ -62,7 +62,9 @@ public class VideoFolderAdapter extends BaseListAdapter<FolderItem, BaseViewHold
                 nameView.setPadding(paddingSmall, 0, paddingLarge, 0);
                 sizeView.setPadding(paddingSmall, 0, paddingLarge, 0);
                 // The folder image is centred without scaling; the video branch switches back to
-                // CENTER_CROP.
+                // CENTER_CROP. A thumbnail still loading for the holder's last video row is
+                // cancelled first, so it cannot replace the folder image later.
+                Glide.with(getContext()).clear(thumbView);
                 thumbView.setImageResource(R.mipmap.v);
                 thumbView.setScaleType(ImageView.ScaleType.CENTER);
                 File file = new File(item.path);

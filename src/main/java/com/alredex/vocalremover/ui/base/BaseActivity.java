@@ -160,6 +160,8 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView 
 
     @Override
     public void onDestroy() {
+        // A loading dialog still showing would outlive this activity's window.
+        dismissLoading();
         super.onDestroy();
     }
 

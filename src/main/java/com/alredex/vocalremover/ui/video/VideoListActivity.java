@@ -3,7 +3,6 @@ package com.alredex.vocalremover.ui.video;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.Surface;
@@ -342,8 +341,13 @@ public class VideoListActivity extends BaseActivity implements FileScanView, Tex
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
-        // Returning false tells TextureView not to release the SurfaceTexture itself.
-        return false;
+        // The Surface made in onSurfaceTextureAvailable is released here, and returning true tells
+        // TextureView to release the SurfaceTexture itself.
+        if (surface != null) {
+            surface.release();
+            surface = null;
+        }
+        return true;
     }
 
     public void hideVideoView() {
@@ -434,8 +438,9 @@ public class VideoListActivity extends BaseActivity implements FileScanView, Tex
     }
 
     @Override
-    public void onRestoreInstanceState(Bundle savedInstanceState, PersistableBundle persistentState) {
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
         removeFragments();
+        super.onRestoreInstanceState(savedInstanceState);
     }
 
     @Override

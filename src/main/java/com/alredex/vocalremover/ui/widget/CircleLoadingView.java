@@ -162,8 +162,9 @@ public class CircleLoadingView extends View implements ValueAnimator.AnimatorUpd
 
 
     public final void startAnimation() {
-        // Nothing starts while the view or its window is hidden. The isStarted check avoids
-        // restarting a running animator.
+        // Nothing starts while the view or its window is hidden; the visibility callbacks below
+        // try again once they are shown. The isStarted check avoids restarting a running
+        // animator.
         if (getVisibility() != VISIBLE || getWindowVisibility() != VISIBLE)
             return;
         setupAnimator();
@@ -199,6 +200,24 @@ public class CircleLoadingView extends View implements ValueAnimator.AnimatorUpd
         stopAnimation();
         super.onDetachedFromWindow();
         attached = false;
+    }
+
+    /**
+     * A spinner attached while hidden starts when it is shown. A running animator is left alone,
+     * since setupAnimator would add its listeners again.
+     */
+    @Override
+    public void onVisibilityChanged(View changedView, int visibility) {
+        super.onVisibilityChanged(changedView, visibility);
+        if (attached && (animator == null || !animator.isStarted()))
+            startAnimation();
+    }
+
+    @Override
+    public void onWindowVisibilityChanged(int visibility) {
+        super.onWindowVisibilityChanged(visibility);
+        if (attached && (animator == null || !animator.isStarted()))
+            startAnimation();
     }
 
 

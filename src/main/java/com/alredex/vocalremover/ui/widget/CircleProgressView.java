@@ -89,13 +89,13 @@ public class CircleProgressView extends View {
         // 绘制渐变圆环
         if (gradient == null) {
             // Shader扫描渲染效果
-            gradient = new SweepGradient(getWidth() / 2, getHeight() / 2,
+            gradient = new SweepGradient(width / 2, height / 2,
                     new int[]{startColor, midColor, midColor, startColor}, new float[]{0.25f, 0.45f, 0.75f, 1});
 
-            // Built once at the first draw and centred on the unsquared size, then rotated -135 so
-            // the colour stops line up with the arc starting at the top.
+            // Built at the first draw after each size change and centred on the arc's square, then
+            // rotated -135 so the colour stops line up with the arc starting at the top.
             Matrix matrix = new Matrix();
-            matrix.setRotate(-135, getWidth() / 2, getHeight() / 2);
+            matrix.setRotate(-135, width / 2, height / 2);
             gradient.setLocalMatrix(matrix);
         }
         paint.setColor(startColor);
@@ -152,6 +152,13 @@ public class CircleProgressView extends View {
 
     }
 
+
+    @Override
+    public void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        // The next draw builds the gradient for the new size.
+        gradient = null;
+    }
 
     public void setProgress(int progress) {
         this.progress = progress;

@@ -168,7 +168,7 @@ public class DragLayout extends FrameLayout {
             View childView = getChildAt(i);
 
             if (childView.getVisibility() == View.GONE) {
-                return false;
+                continue;
             }
             // Uses getX/getY, so the test follows the child's current on-screen position including
             // translation.

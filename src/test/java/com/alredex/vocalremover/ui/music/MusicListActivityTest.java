@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
@@ -21,15 +23,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import app.audio.AudioPlayer;
 import app.media.MediaRepository;
 import app.media2.ClickThrottle;
 import app.media2.RecordCounter;
+import app.vocal.fragment.FolderListFragment;
 import app.vocal.fragment.SongListFragment;
 import config.AppConfig;
 import config.FormatRegistry;
@@ -149,5 +157,61 @@ public class MusicListActivityTest {
         assertEquals(AIAudioActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(2, intent.getIntExtra("file_ai_audio_type_key", 0));
         assertEquals(file.getPath(), ((AudioItem) intent.getSerializableExtra("file_audio_model_key")).path);
+    }
+
+    /** Holds the view down for a second (a long press), then lets go. */
+    private static void longPress(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void longPressOnASongOpensItsOptionsWithoutStartingSeparation() throws Exception {
+        song("song.wav", 1_000_000L);
+        File held = new File(dir, "held");
+        held.mkdirs();
+        File file = TestAudio.stereoWav(new File(held, "song.wav"), 0.2);
+        RecordCounter.writeText(AppConfig.recordFilePath, (AppConfig.playLimit - 1) + ",0");
+        FormatRegistry.record(InstrumentType.AI_VOCAL);
+        MusicListActivity activity = open();
+        FolderListFragment folders = activity.playlistFragment;
+        folders.presenter2.loadFolder(held.getPath());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        longPress(activity.songListFragment.songList.getChildAt(0).findViewById(R.id.y));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        ShadowDialog.getLatestDialog().dismiss();
+        longPress(folders.folderList.getChildAt(paths(folders.folders).indexOf(file.getPath())).findViewById(R.id.x));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void progressOfAFolderTrackAfterItsTabIsGoneIsIgnored() throws Exception {
+        File file = song("song.wav", 1_000_000L);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()), new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        MusicListActivity activity = open();
+        FolderListFragment folders = activity.playlistFragment;
+        folders.presenter2.loadFolder(dir.getPath());
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 100 && AudioPlayer.getInstance().getPlayer() == null; i++) {
+            Thread.sleep(20);
+        }
+        ImageView play = new ImageView(activity);
+        play.setId(R.id.T);
+        folders.folderAdapter.getOnItemChildClickListener().onItemChildClick(folders.folderAdapter, play,
+                paths(folders.folders).indexOf(file.getPath()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AudioPlayer.getInstance().isPlaying());
+
+        activity.getSupportFragmentManager().beginTransaction().remove(folders).commitNow();
+        // The player still reports progress; the detached tab must ignore it, not throw.
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        AudioPlayer.getInstance().pause();
     }
 }

@@ -4,18 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.SurfaceTexture;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.Surface;
+import android.view.TextureView;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
 import com.alredex.vocalremover.R;
 import com.alredex.vocalremover.ui.home.AIAudioActivity;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,15 +32,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import app.audio.AudioPlayer;
 import app.media.MediaRepository;
 import app.media2.ClickThrottle;
 import app.video.FolderVideoFragment;
@@ -227,5 +240,96 @@ public class VideoListActivityTest {
 
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.W), ShadowToast.getTextOfLatestToast());
         assertTrue(earlier.exists());
+    }
+
+    @Test
+    public void folderRowBoundOverAVideoRowKeepsTheFolderIcon() throws Exception {
+        File browse = new File(dir, "icons");
+        new File(browse, "sub").mkdirs();
+        Files.copy(sample.toPath(), new File(browse, "clip.mp4").toPath());
+        FolderVideoFragment fragment = open(0).audioListFragment;
+        fragment.folderPresenter.loadFolder(browse.getPath());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        BaseViewHolder holder = (BaseViewHolder) fragment.recyclerView.findViewHolderForAdapterPosition(2);
+        ImageView thumb = holder.getView(R.id.g0);
+
+        // The video's thumbnail starts loading, then the holder is bound to the folder row.
+        fragment.adapter.convert(holder, fragment.folders.get(2));
+        fragment.adapter.convert(holder, fragment.folders.get(1));
+        Drawable folderIcon = thumb.getDrawable();
+        for (int i = 0; i < 40 && thumb.getDrawable() == folderIcon; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertSame(folderIcon, thumb.getDrawable());
+    }
+
+    @Test
+    public void progressOfAFolderVideoAfterItsTabIsGoneIsIgnored() throws Exception {
+        File browse = new File(dir, "played");
+        browse.mkdirs();
+        File clip = new File(browse, "clip.mp4");
+        Files.copy(sample.toPath(), clip.toPath());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip.getPath()), new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        VideoListActivity activity = open(0);
+        FolderVideoFragment fragment = activity.audioListFragment;
+        fragment.folderPresenter.loadFolder(browse.getPath());
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 100 && AudioPlayer.getInstance().getPlayer() == null; i++) {
+            Thread.sleep(20);
+        }
+        View play = new View(activity);
+        play.setId(R.id.U);
+        fragment.adapter.getOnItemChildClickListener().onItemChildClick(fragment.adapter, play, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AudioPlayer.getInstance().isPlaying());
+
+        activity.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        // The player still reports progress; the detached tab must ignore it, not throw.
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        AudioPlayer.getInstance().pause();
+    }
+
+    @Test
+    public void dragLayoutTakesATouchOnTheVideoBehindAGoneChild() {
+        VideoListActivity activity = open(0);
+        View gone = new View(activity);
+        gone.setVisibility(View.GONE);
+        activity.dragLayout.addView(gone, 0);
+        TextureView video = activity.videoTextureView;
+        video.setVisibility(View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        assertTrue(activity.dragLayout.onTouchEvent(
+                MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, video.getX() + 1, video.getY() + 1, 0)));
+    }
+
+    @Test
+    public void destroyedVideoTextureReleasesItsSurface() {
+        VideoListActivity activity = open(0);
+        SurfaceTexture texture = new SurfaceTexture(0);
+        activity.onSurfaceTextureAvailable(texture, 16, 16);
+        Surface surface = activity.surface;
+
+        // True hands the SurfaceTexture to the TextureView to release.
+        assertTrue(activity.onSurfaceTextureDestroyed(texture));
+        assertFalse(surface.isValid());
+    }
+
+    @Test
+    public void recreatedListShowsItsNewFragmentsOnTheRestoredTab() {
+        ActivityController<VideoListActivity> controller = Robolectric.buildActivity(VideoListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VideoListActivity.class)).setup();
+        controller.get().viewPager.setCurrentItem(1);
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        VideoListActivity activity = controller.get();
+        assertTrue(activity.videoListFragment.isAdded());
+        assertTrue(activity.audioListFragment.isAdded());
+        assertEquals(1, activity.viewPager.getCurrentItem());
     }
 }
