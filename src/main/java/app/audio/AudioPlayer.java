@@ -84,6 +84,18 @@ public class AudioPlayer {
         }
     }
 
+    /**
+     * A track or video played to its end: clears the playing flag and stops progress polling,
+     * under the player's lock, before the listener is told on the main thread.
+     */
+    private synchronized void onPlaybackEnded() {
+        playing = false;
+        if (progressTask != null) {
+            progressTask.cancel();
+            progressTask = null;
+        }
+    }
+
     public synchronized boolean isPlaying() {
         return playing;
     }
@@ -154,15 +166,7 @@ public class AudioPlayer {
 
                 @Override
                 public void onCompletion(MediaPlayer mp) {
-                    // Completion clears the playing flag and stops progress polling, under the
-                    // player's lock, before notifying on the main thread.
-                    synchronized (AudioPlayer.this) {
-                        playing = false;
-                        if (progressTask != null) {
-                            progressTask.cancel();
-                            progressTask = null;
-                        }
-                    }
+                    onPlaybackEnded();
                     handler.post(this::notifyListenerCompletion);
                 }
             });
@@ -225,13 +229,7 @@ public class AudioPlayer {
 
                 @Override
                 public void onCompletion(MediaPlayer mp) {
-                    synchronized (AudioPlayer.this) {
-                        playing = false;
-                        if (progressTask != null) {
-                            progressTask.cancel();
-                            progressTask = null;
-                        }
-                    }
+                    onPlaybackEnded();
                     handler.post(this::notifyListenerCompletion);
                 }
             });
