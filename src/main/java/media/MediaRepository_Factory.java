@@ -11,6 +11,6 @@ import app.media.MediaRepositoryFactory;
  */
 public final class MediaRepository_Factory {
     public static MediaRepositoryFactory create(Provider<Context> contextProvider) {
-        return MediaRepositoryFactory.create(contextProvider::get);
+        return MediaRepositoryFactory.create(contextProvider);
     }
 }

@@ -11,6 +11,6 @@ import data.DataManager;
  */
 public final class MainPresenter_Factory {
     public static <V extends AccountView> LoginPresenterFactory<V> create(Provider<DataManager> provider) {
-        return LoginPresenterFactory.create(provider::get);
+        return LoginPresenterFactory.create(provider);
     }
 }

@@ -11,6 +11,6 @@ import data.DataManager;
  */
 public final class MembershipPresenter_Factory {
     public static <V extends MembershipView> MembershipPresenterFactory<V> create(Provider<DataManager> provider) {
-        return MembershipPresenterFactory.create(provider::get);
+        return MembershipPresenterFactory.create(provider);
     }
 }

@@ -2,7 +2,7 @@ package app.media;
 
 import android.content.Context;
 
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new MediaRepository on every get(), using a context taken fresh from the provider.

@@ -1,6 +1,6 @@
 package app.presenter;
 
-import g8.a_2;
+import javax.inject.Provider;
 
 import contract.FileScanView;
 
@@ -10,10 +10,10 @@ import data.DataManager;
  * get() returns a new FileScanPresenter on every call, built from provider.get(). No instance is
  * kept between calls.
  */
-public final class FileScanPresenterFactory<V extends FileScanView> implements a_2 {
-    public final a_2<DataManager> provider;
+public final class FileScanPresenterFactory<V extends FileScanView> implements Provider {
+    public final Provider<DataManager> provider;
 
-    public FileScanPresenterFactory(a_2<DataManager> provider) {
+    public FileScanPresenterFactory(Provider<DataManager> provider) {
         this.provider = provider;
     }
 
@@ -22,7 +22,7 @@ public final class FileScanPresenterFactory<V extends FileScanView> implements a
         return createInstance(provider.get());
     }
 
-    public static <V extends FileScanView> FileScanPresenterFactory<V> create(a_2<DataManager> provider) {
+    public static <V extends FileScanView> FileScanPresenterFactory<V> create(Provider<DataManager> provider) {
         return new FileScanPresenterFactory(provider);
     }
 

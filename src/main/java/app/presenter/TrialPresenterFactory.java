@@ -1,6 +1,6 @@
 package app.presenter;
 
-import g8.a_2;
+import javax.inject.Provider;
 
 import common.MvpView;
 
@@ -9,10 +9,10 @@ import data.DataManager;
 /**
  * Each get() builds a new TrialPresenter from provider.get(); nothing is cached.
  */
-public final class TrialPresenterFactory<V extends MvpView> implements a_2 {
-    public final a_2<DataManager> provider;
+public final class TrialPresenterFactory<V extends MvpView> implements Provider {
+    public final Provider<DataManager> provider;
 
-    public TrialPresenterFactory(a_2<DataManager> provider) {
+    public TrialPresenterFactory(Provider<DataManager> provider) {
         this.provider = provider;
     }
 
@@ -24,7 +24,7 @@ public final class TrialPresenterFactory<V extends MvpView> implements a_2 {
     /**
      * Wraps the provider without calling it.
      */
-    public static <V extends MvpView> TrialPresenterFactory<V> create(a_2<DataManager> provider) {
+    public static <V extends MvpView> TrialPresenterFactory<V> create(Provider<DataManager> provider) {
         return new TrialPresenterFactory(provider);
     }
 

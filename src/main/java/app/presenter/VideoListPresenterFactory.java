@@ -1,6 +1,6 @@
 package app.presenter;
 
-import g8.a_2;
+import javax.inject.Provider;
 
 import contract.StoreContract;
 
@@ -10,10 +10,10 @@ import data.DataManager;
  * get() returns a new VideoListPresenter on every call, built from provider.get(). No instance is
  * kept between calls.
  */
-public final class VideoListPresenterFactory<V extends StoreContract> implements a_2 {
-    public final a_2<DataManager> provider;
+public final class VideoListPresenterFactory<V extends StoreContract> implements Provider {
+    public final Provider<DataManager> provider;
 
-    public VideoListPresenterFactory(a_2<DataManager> provider) {
+    public VideoListPresenterFactory(Provider<DataManager> provider) {
         this.provider = provider;
     }
 
@@ -22,7 +22,7 @@ public final class VideoListPresenterFactory<V extends StoreContract> implements
         return createInstance(provider.get());
     }
 
-    public static <V extends StoreContract> VideoListPresenterFactory<V> create(a_2<DataManager> provider) {
+    public static <V extends StoreContract> VideoListPresenterFactory<V> create(Provider<DataManager> provider) {
         return new VideoListPresenterFactory(provider);
     }
 
