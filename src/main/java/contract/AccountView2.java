@@ -2,14 +2,14 @@ package contract;
 
 import common.MvpView;
 
-import response.ApiResult2;
+import response.AlipayOrderResult;
 import response.OrderResult;
 
 /**
  * The pay dialog: receives the orders to pay and closes once a payment is confirmed.
  */
 public interface AccountView2 extends MvpView {
-    void onAlipayOrderLoaded(ApiResult2 data);
+    void onAlipayOrderLoaded(AlipayOrderResult data);
 
     void onWxOrderLoaded(OrderResult data);
 
@@ -18,7 +18,7 @@ public interface AccountView2 extends MvpView {
     void onDismissRequest();
 
     // The presenter's names for the calls above.
-    default void onSendCodeSuccess(ApiResult2 data) {
+    default void onSendCodeSuccess(AlipayOrderResult data) {
         onAlipayOrderLoaded(data);
     }
 

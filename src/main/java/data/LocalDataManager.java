@@ -23,7 +23,7 @@ import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 import remote.Repository;
 import response.ApiResult;
-import response.ApiResult2;
+import response.AlipayOrderResult;
 import response.MemberInfoResponse;
 import response.MembershipResponse;
 import response.OrderResult;
@@ -113,7 +113,7 @@ public class LocalDataManager implements DataManager {
     }
 
     @Override
-    public Flowable<ApiResult2> requestVerifyCode(String token, String phone, String codeType, String deviceId) {
+    public Flowable<AlipayOrderResult> requestVerifyCode(String token, String phone, String codeType, String deviceId) {
         return repository.requestVerifyCode(token, phone, codeType, deviceId);
     }
 

@@ -11,7 +11,7 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 import response.ApiResult;
-import response.ApiResult2;
+import response.AlipayOrderResult;
 import response.MemberInfoResponse;
 import response.MembershipResponse;
 import response.OrderResult;
@@ -59,8 +59,8 @@ public interface ApiService {
     /** Answers with an Alipay order; data: outTradeNoAlipay, orderInfo. */
     @FormUrlEncoded
     @POST("api/user/verify_code")
-    Flowable<ApiResult2> requestVerifyCode(@Field("token") String token, @Field("phone") String phone,
-                                           @Field("codeType") String codeType, @Field("deviceId") String deviceId);
+    Flowable<AlipayOrderResult> requestVerifyCode(@Field("token") String token, @Field("phone") String phone,
+                                                  @Field("codeType") String codeType, @Field("deviceId") String deviceId);
 
     /** Answers with a WeChat order; data: outTradeNoWx, appid, partnerid, prepayid, package, noncestr, timestamp, sign. */
     @FormUrlEncoded

@@ -9,7 +9,7 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 import response.ApiResult;
-import response.ApiResult2;
+import response.AlipayOrderResult;
 import response.MemberInfoResponse;
 import response.MembershipResponse;
 import response.OrderResult;
@@ -57,7 +57,7 @@ public class RemoteDataSource implements Repository {
     }
 
     @Override
-    public Flowable<ApiResult2> requestVerifyCode(String token, String phone, String codeType, String deviceId) {
+    public Flowable<AlipayOrderResult> requestVerifyCode(String token, String phone, String codeType, String deviceId) {
         return apiService.requestVerifyCode(token, phone, codeType, deviceId);
     }
 

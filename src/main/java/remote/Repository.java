@@ -9,7 +9,7 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 import response.ApiResult;
-import response.ApiResult2;
+import response.AlipayOrderResult;
 import response.MemberInfoResponse;
 import response.MembershipResponse;
 import response.OrderResult;
@@ -27,7 +27,7 @@ public interface Repository {
     Flowable<ApiResult> fetchAppConfig();
     Flowable<MemberInfoResponse> login(String openId, int platformId, String nickname, String headUrl);
     Flowable<MembershipResponse> fetchMembershipInfo();
-    Flowable<ApiResult2> requestVerifyCode(String token, String phone, String codeType, String deviceId);
+    Flowable<AlipayOrderResult> requestVerifyCode(String token, String phone, String codeType, String deviceId);
     Flowable<OrderResult> requestOrder(String token, String phone, String orderNo, String deviceId);
     Flowable<MemberInfoResponse> requestLoginByCode(String token, String phone, String code, String deviceId);
     Flowable<MemberInfoResponse> requestLoginByPassword(String token, String phone, String password, String deviceId);

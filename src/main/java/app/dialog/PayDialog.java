@@ -26,7 +26,7 @@ import contract.AccountContract;
 import contract.AccountView2;
 import model.AlipayPayResponse;
 import payment.PayResult;
-import response.ApiResult2;
+import response.AlipayOrderResult;
 import response.MembershipResponse;
 import response.OrderResult;
 import ui.dialog.BaseDialog;
@@ -152,10 +152,10 @@ public class PayDialog extends BaseDialog implements AccountView2, View.OnClickL
     }
 
     @Override
-    public void onAlipayOrderLoaded(ApiResult2 data) {
-        ApiResult2 orderResult = data;
-        alipayOutTradeNo = ((ApiResult2.AlipayOrder) orderResult.data).outTradeNoAlipay;
-        startAlipayPay(((ApiResult2.AlipayOrder) orderResult.data).orderInfo);
+    public void onAlipayOrderLoaded(AlipayOrderResult data) {
+        AlipayOrderResult orderResult = data;
+        alipayOutTradeNo = ((AlipayOrderResult.AlipayOrder) orderResult.data).outTradeNoAlipay;
+        startAlipayPay(((AlipayOrderResult.AlipayOrder) orderResult.data).orderInfo);
     }
 
     /**

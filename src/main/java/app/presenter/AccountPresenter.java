@@ -14,7 +14,7 @@ import contract.AccountView2;
 
 import data.DataManager;
 
-import response.ApiResult2;
+import response.AlipayOrderResult;
 import response.MemberInfoResponse;
 import response.OrderResult;
 
@@ -40,10 +40,10 @@ public class AccountPresenter<V extends AccountView2> extends BasePresenter<V> i
         getView().showLoading();
         String deviceToken = getDataManager().getToken();
         addDisposable(getDataManager().requestVerifyCode(deviceToken, phone, codeType, deviceId)
-                .compose(RxSchedulers.<ApiResult2>applySchedulers())
-                .subscribeWith(new ResponseObserver<ApiResult2>(getView()) {
+                .compose(RxSchedulers.<AlipayOrderResult>applySchedulers())
+                .subscribeWith(new ResponseObserver<AlipayOrderResult>(getView()) {
                     @Override
-                    public void onNext(ApiResult2 response) {
+                    public void onNext(AlipayOrderResult response) {
                         if (response.getCode() == 0) {
                             if (isViewAttached()) {
                                 getView().hideLoading();

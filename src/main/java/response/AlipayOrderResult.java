@@ -5,7 +5,7 @@ import bean.ResponseBean;
 /**
  * Alipay order answer.
  */
-public class ApiResult2 extends ResponseBean {
+public class AlipayOrderResult extends ResponseBean {
     public AlipayOrder data;
 
     public static class AlipayOrder {
