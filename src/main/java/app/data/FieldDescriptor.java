@@ -13,7 +13,7 @@ public final class FieldDescriptor {
 
     public final String name;
     /**
-     * Keyed by annotation type. A later b call with the same type replaces the earlier annotation.
+     * Keyed by annotation type. A later withProperty call with the same type replaces the earlier annotation.
      */
     public final Map<Class<?>, Object> properties;
 
@@ -35,8 +35,8 @@ public final class FieldDescriptor {
     }
 
     @SuppressWarnings("unchecked")
-    public <T extends Annotation> T c(Class<T> annotationType) {
-        // Returns null when no annotation of this type was added. The cast holds because b stores
+    public <T extends Annotation> T getProperty(Class<T> annotationType) {
+        // Returns null when no annotation of this type was added. The cast holds because withProperty stores
         // each annotation under its own annotationType().
         return (T) properties.get(annotationType);
     }
@@ -84,7 +84,7 @@ public final class FieldDescriptor {
                             : Collections.unmodifiableMap(new HashMap<>(properties)));
         }
 
-        public <T extends Annotation> Builder b(T annotation) {
+        public <T extends Annotation> Builder withProperty(T annotation) {
             if (properties == null) {
                 properties = new HashMap<>();
             }
