@@ -25,7 +25,7 @@ import model.VideoModel;
 import app.di.AppInjector;
 import dialog.TitleDialog;
 import listener.ItemLongClickListener;
-import listener.OnLoadMoreListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import app.audio.AudioPlayer;
 import popup.DeleteDialog;
 import scroll.HidingScrollListener;

@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.alredex.vocalremover.R;
 
-import transformation.MultiTransform;
+import com.bumptech.glide.load.MultiTransformation;
 
 import listadapter.BaseListAdapter;
 
@@ -19,7 +19,7 @@ import java.io.File;
 import java.text.DecimalFormat;
 import java.util.Arrays;
 
-import bitmaptransform.CenterCropTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import bitmaptransform.RoundedCornersTransform;
 
 import data.FolderItem;
@@ -78,7 +78,7 @@ public class VideoFolderAdapter extends BaseListAdapter<FolderItem, BaseViewHold
                 // Thumbnail from the video file: centre-crop first, then 6dp rounded corners, so
                 // the rounding applies to the cropped frame.
                 Glide.with(getContext()).load(new File(item.path))
-                        .transform(new MultiTransform<>(Arrays.asList(new CenterCropTransform(), new RoundedCornersTransform(cornerRadius))))
+                        .transform(new MultiTransformation<>(Arrays.asList(new CenterCrop(), new RoundedCornersTransform(cornerRadius))))
                         .into(thumbView);
                 thumbView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 File file = new File(item.path);

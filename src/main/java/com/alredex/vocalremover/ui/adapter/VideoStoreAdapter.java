@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.alredex.vocalremover.R;
 
-import transformation.MultiTransform;
+import com.bumptech.glide.load.MultiTransformation;
 
 import listadapter.BaseListAdapter;
 
@@ -16,10 +16,10 @@ import java.io.File;
 import java.text.DecimalFormat;
 import java.util.Arrays;
 
-import bitmaptransform.CenterCropTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import bitmaptransform.RoundedCornersTransform;
 
-import module.AdapterModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import model.VideoModel;
 
@@ -27,7 +27,7 @@ import util.DurationUtils;
 import app.media2.ScreenUtil;
 import app.media2.TimeUtils;
 
-public class VideoStoreAdapter extends BaseListAdapter<VideoModel, BaseViewHolder> implements AdapterModule {
+public class VideoStoreAdapter extends BaseListAdapter<VideoModel, BaseViewHolder> implements LoadMoreModule {
 
     public String selectedPath = "";
 
@@ -49,7 +49,7 @@ public class VideoStoreAdapter extends BaseListAdapter<VideoModel, BaseViewHolde
             ImageView thumbView = (ImageView) holder.getView(R.id.h0);
             // Centre-crop then 6dp rounded corners, as in the folder list.
             Glide.with(getContext()).load(new File(item.path))
-                    .transform(new MultiTransform<>(Arrays.asList(new CenterCropTransform(), new RoundedCornersTransform(cornerRadius))))
+                    .transform(new MultiTransformation<>(Arrays.asList(new CenterCrop(), new RoundedCornersTransform(cornerRadius))))
                     .into(thumbView);
             // Only the modified time is read from disk.
             File file = new File(item.path);

@@ -1,9 +1,0 @@
-package bitmaptransform;
-
-import com.bumptech.glide.load.resource.bitmap.CenterCrop;
-
-/**
- * Glide's CenterCrop.
- */
-public class CenterCropTransform extends CenterCrop {
-}
