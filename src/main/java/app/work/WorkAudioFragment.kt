@@ -31,7 +31,7 @@ import contract.WorkView
 import app.di.AppInjector
 import dialog.TitleDialog
 import javax.inject.Inject
-import listener.ListScrollListener
+import scroll.HidingScrollListener
 import listener.ProgressListener
 import model.AudioFileModel
 import app.audio.AudioPlayer
@@ -382,7 +382,7 @@ class WorkAudioFragment : BaseFragment(), WorkView
 		super.initListeners()
 
 		rvWorkAudioList.addOnScrollListener(
-				object : ListScrollListener()
+				object : HidingScrollListener()
 				{
 					// The play view is hidden on onStop and shown again on onStart only while
 					// audio is playing.

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.format.FormatRegistry
+import config.FormatRegistry
 import app.media2.LocaleUtils
 import app.media2.ScreenUtils
 import com.alredex.vocalremover.R
