@@ -24,15 +24,15 @@ public class EventScheduler implements Scheduler {
 
   public final Executor executor;
   public final BackendRegistry backends;
-  public final JobScheduler store;
+  public final JobScheduler jobScheduler;
   public final EventStore persister;
   public final WorkGuard guard;
 
-  public EventScheduler(Executor executor, BackendRegistry backends, JobScheduler store,
+  public EventScheduler(Executor executor, BackendRegistry backends, JobScheduler jobScheduler,
       EventStore persister, WorkGuard guard) {
     this.executor = executor;
     this.backends = backends;
-    this.store = store;
+    this.jobScheduler = jobScheduler;
     this.persister = persister;
     this.guard = guard;
   }
@@ -69,7 +69,7 @@ public class EventScheduler implements Scheduler {
   public final Object persistEvent(EventContext context, EventPayload payload) {
     persister.persist(context, payload);
     // The event is stored before the job is scheduled.
-    store.schedule(context, 1);
+    jobScheduler.schedule(context, 1);
     return null;
   }
 }

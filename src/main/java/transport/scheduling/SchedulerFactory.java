@@ -20,19 +20,19 @@ import dagger.internal.Factory;
 public final class SchedulerFactory implements Factory<EventScheduler> {
   public final Provider<Executor> executorProvider;
   public final Provider<BackendRegistry> backendsProvider;
-  public final Provider<JobScheduler> storeProvider;
+  public final Provider<JobScheduler> jobSchedulerProvider;
   public final Provider<EventStore> persisterProvider;
   public final Provider<WorkGuard> guardProvider;
 
   public SchedulerFactory(
       Provider<Executor> executorProvider,
       Provider<BackendRegistry> backendsProvider,
-      Provider<JobScheduler> storeProvider,
+      Provider<JobScheduler> jobSchedulerProvider,
       Provider<EventStore> persisterProvider,
       Provider<WorkGuard> guardProvider) {
     this.executorProvider = executorProvider;
     this.backendsProvider = backendsProvider;
-    this.storeProvider = storeProvider;
+    this.jobSchedulerProvider = jobSchedulerProvider;
     this.persisterProvider = persisterProvider;
     this.guardProvider = guardProvider;
   }
@@ -42,7 +42,7 @@ public final class SchedulerFactory implements Factory<EventScheduler> {
     return provideScheduler(
         executorProvider.get(),
         backendsProvider.get(),
-        storeProvider.get(),
+        jobSchedulerProvider.get(),
         persisterProvider.get(),
         guardProvider.get());
   }
@@ -53,11 +53,11 @@ public final class SchedulerFactory implements Factory<EventScheduler> {
   public static SchedulerFactory create(
       Provider<Executor> executorProvider,
       Provider<BackendRegistry> backendsProvider,
-      Provider<JobScheduler> storeProvider,
+      Provider<JobScheduler> jobSchedulerProvider,
       Provider<EventStore> persisterProvider,
       Provider<WorkGuard> guardProvider) {
     return new SchedulerFactory(
-        executorProvider, backendsProvider, storeProvider, persisterProvider, guardProvider);
+        executorProvider, backendsProvider, jobSchedulerProvider, persisterProvider, guardProvider);
   }
 
   /**
@@ -65,7 +65,7 @@ public final class SchedulerFactory implements Factory<EventScheduler> {
    * Argument order matches the EventScheduler constructor.
    */
   public static EventScheduler provideScheduler(Executor executor, BackendRegistry backends,
-      JobScheduler store, EventStore persister, WorkGuard guard) {
-    return new EventScheduler(executor, backends, store, persister, guard);
+      JobScheduler jobScheduler, EventStore persister, WorkGuard guard) {
+    return new EventScheduler(executor, backends, jobScheduler, persister, guard);
   }
 }

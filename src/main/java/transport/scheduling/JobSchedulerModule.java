@@ -12,11 +12,11 @@ import persistence.EventStore;
 /**
  * Provides the job scheduler. No upload job exists in this app, so scheduled events stay in the store.
  */
-final class StoreModule {
-    private StoreModule() {
+final class JobSchedulerModule {
+    private JobSchedulerModule() {
     }
 
-    static JobScheduler createStore(Context context, EventStore store, ClockConfig clock, AppConfig config) {
+    static JobScheduler createJobScheduler(Context context, EventStore store, ClockConfig clock, AppConfig config) {
         return (eventContext, attemptNumber) -> { };
     }
 }

@@ -18,13 +18,13 @@ import dagger.internal.Factory;
  * Builds the JobScheduler. The EventStore and ClockConfig come from their own providers, which are
  * read again on each get().
  */
-public final class StoreFactory implements Factory<JobScheduler> {
+public final class JobSchedulerFactory implements Factory<JobScheduler> {
   public final Provider<Context> contextProvider;
   public final Provider<EventStore> persisterProvider;
   public final Provider<ClockConfig> clockProvider;
   public final Provider<AppConfig> configProvider;
 
-  public StoreFactory(
+  public JobSchedulerFactory(
       Provider<Context> contextProvider,
       Provider<EventStore> persisterProvider,
       Provider<ClockConfig> clockProvider,
@@ -37,24 +37,24 @@ public final class StoreFactory implements Factory<JobScheduler> {
 
   @Override
   public JobScheduler get() {
-    return provideStore(
+    return provideJobScheduler(
         contextProvider.get(),
         persisterProvider.get(),
         clockProvider.get(),
         configProvider.get());
   }
 
-  public static StoreFactory create(
+  public static JobSchedulerFactory create(
       Provider<Context> contextProvider,
       Provider<EventStore> persisterProvider,
       Provider<ClockConfig> clockProvider,
       Provider<AppConfig> configProvider) {
-    return new StoreFactory(contextProvider, persisterProvider, clockProvider, configProvider);
+    return new JobSchedulerFactory(contextProvider, persisterProvider, clockProvider, configProvider);
   }
 
-  public static JobScheduler provideStore(Context context, EventStore persister, ClockConfig clock,
+  public static JobScheduler provideJobScheduler(Context context, EventStore persister, ClockConfig clock,
       AppConfig config) {
-    // A null from StoreModule.createStore is rejected here with this message rather than returned.
-    return Preconditions.checkNotNull(StoreModule.createStore(context, persister, clock, config), "Cannot return null from a non-@Nullable @Provides method");
+    // A null from JobSchedulerModule.createJobScheduler is rejected here with this message rather than returned.
+    return Preconditions.checkNotNull(JobSchedulerModule.createJobScheduler(context, persister, clock, config), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
