@@ -19,23 +19,22 @@ import app.work.WorkAudioFragment;
 
 /**
  * Field-injection entry points, one per screen or dialog. Each fills the given instance's injected
- * members, so call it before those members are used. Several parameter names differ from their
- * types; the parameter type decides what gets injected.
+ * members, so call it before those members are used.
  */
 public interface AppInjector {
-    void injectAdDialog(LoginDialog adDialog);
-    void injectWaveform(WorkAudioFragment waveformView);
-    void injectPlayerControls(FolderListFragment playerControls);
-    void injectEqualizer(HomeFragment equalizerView);
+    void injectLogin(LoginDialog loginDialog);
+    void injectWorkAudio(WorkAudioFragment workAudioFragment);
+    void injectFolderList(FolderListFragment folderListFragment);
+    void injectHome(HomeFragment homeFragment);
     void injectMembership(MembershipActivity membershipActivity);
-    void injectExportDialog(PayDialog exportDialog);
+    void injectPay(PayDialog payDialog);
     void injectMusicList(MusicListActivity musicListActivity);
     void injectMain(MainActivity mainActivity);
-    void injectLyrics(SongListFragment lyricsView);
-    void injectSettingsView(StoreVideoFragment settingsView);
-    void injectPlaybackView(FolderVideoFragment playbackView);
+    void injectSongList(SongListFragment songListFragment);
+    void injectStoreVideo(StoreVideoFragment storeVideoFragment);
+    void injectFolderVideo(FolderVideoFragment folderVideoFragment);
     void injectAiAudio(AIAudioActivity aiAudioActivity);
-    void injectShareDialog(InputDialog shareDialog);
-    void injectVideoList(VideoListActivity videoListView);
+    void injectInput(InputDialog inputDialog);
+    void injectVideoList(VideoListActivity videoListActivity);
     void injectSplash(SplashActivity splashActivity);
 }

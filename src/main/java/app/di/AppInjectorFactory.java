@@ -173,66 +173,66 @@ public final class AppInjectorFactory {
         public final AppInjectorImpl component = this;
         public final CoreComponent coreComponent;
         public final ActivityModule appModule;
-        public Provider<DataManager> cacheProvider;
-        public Provider<MainPresenter<MainView>> playbackProvider;
-        public Provider<MainMvpPresenter<MainView>> equalizerProvider;
-        public Provider<SplashPresenter<Object>> audioProvider;
-        public Provider<SplashMvpPresenter<Object>> settingsProvider;
-        public Provider<MusicListPresenter<Object>> storeProvider;
-        public Provider<MusicListMvpPresenter<Object>> sessionProvider;
-        public Provider<MembershipPresenter<MembershipView>> musicStoreProvider;
-        public Provider<MembershipMvpPresenter<MembershipView>> settingsStoreProvider;
-        public Provider<VideoListPresenter<VideoListView>> playlistProvider;
-        public Provider<VideoListMvpPresenter<VideoListView>> lyricsProvider;
-        public Provider<StoreVideoPresenter<StoreVideoView>> aiProvider;
-        public Provider<StoreVideoMvpPresenter<StoreVideoView>> shareProvider;
-        public Provider<AIAudioPresenter<AIAudioView>> exportProvider;
-        public Provider<AIAudioMvpPresenter<AIAudioView>> membershipProvider;
+        public Provider<DataManager> dataManagerProvider;
+        public Provider<MainPresenter<MainView>> mainPresenterProvider;
+        public Provider<MainMvpPresenter<MainView>> mainMvpPresenterProvider;
+        public Provider<SplashPresenter<Object>> splashPresenterProvider;
+        public Provider<SplashMvpPresenter<Object>> splashMvpPresenterProvider;
+        public Provider<MusicListPresenter<Object>> musicListPresenterProvider;
+        public Provider<MusicListMvpPresenter<Object>> musicListMvpPresenterProvider;
+        public Provider<MembershipPresenter<MembershipView>> membershipPresenterProvider;
+        public Provider<MembershipMvpPresenter<MembershipView>> membershipMvpPresenterProvider;
+        public Provider<VideoListPresenter<VideoListView>> videoListPresenterProvider;
+        public Provider<VideoListMvpPresenter<VideoListView>> videoListMvpPresenterProvider;
+        public Provider<StoreVideoPresenter<StoreVideoView>> storeVideoPresenterProvider;
+        public Provider<StoreVideoMvpPresenter<StoreVideoView>> storeVideoMvpPresenterProvider;
+        public Provider<AIAudioPresenter<AIAudioView>> aiAudioPresenterProvider;
+        public Provider<AIAudioMvpPresenter<AIAudioView>> aiAudioMvpPresenterProvider;
 
         /**
          * The fields are assigned before initialize() runs, but initialize() works from its
          * parameters, not from these fields.
          */
-        public AppInjectorImpl(ActivityModule module, CoreComponent provider) {
-            this.coreComponent = provider;
+        public AppInjectorImpl(ActivityModule module, CoreComponent component) {
+            this.coreComponent = component;
             this.appModule = module;
-            initialize(module, provider);
+            initialize(module, component);
         }
 
         /**
          * These getters read DataManager straight from coreComponent on each call rather than
-         * through cacheProvider. checkNotNullFromComponent throws NullPointerException if
+         * through dataManagerProvider. checkNotNullFromComponent throws NullPointerException if
          * provideCore() returns null.
          */
-        public final InputPresenter<InputView> getMusicStore() {
+        public final InputPresenter<InputView> getInputPresenter() {
             return new InputPresenter<InputView>(Preconditions.checkNotNullFromComponent(coreComponent.provideCore()));
         }
 
-        public final HomePresenter<HomeView> getPlaybackStore() {
+        public final HomePresenter<HomeView> getHomePresenter() {
             return new HomePresenter<HomeView>(Preconditions.checkNotNullFromComponent(coreComponent.provideCore()));
         }
 
-        public final FolderVideoPresenter<FolderVideoView> getSessionModel() {
+        public final FolderVideoPresenter<FolderVideoView> getFolderVideoPresenter() {
             return new FolderVideoPresenter<FolderVideoView>(Preconditions.checkNotNullFromComponent(coreComponent.provideCore()));
         }
 
-        public final WorkAudioPresenter<WorkAudioView> getSettingsStore() {
+        public final WorkAudioPresenter<WorkAudioView> getWorkAudioPresenter() {
             return new WorkAudioPresenter<WorkAudioView>(Preconditions.checkNotNullFromComponent(coreComponent.provideCore()));
         }
 
-        public final FolderListPresenter<FolderListView> getMusicAdapter() {
+        public final FolderListPresenter<FolderListView> getFolderListPresenter() {
             return new FolderListPresenter<FolderListView>(Preconditions.checkNotNullFromComponent(coreComponent.provideCore()));
         }
 
-        public final SongListPresenter<SongListView> getVideoAdapter() {
+        public final SongListPresenter<SongListView> getSongListPresenter() {
             return new SongListPresenter<SongListView>(Preconditions.checkNotNullFromComponent(coreComponent.provideCore()));
         }
 
-        public final PayPresenter<PayView> getAudioAdapter() {
+        public final PayPresenter<PayView> getPayPresenter() {
             return new PayPresenter<PayView>(Preconditions.checkNotNullFromComponent(coreComponent.provideCore()));
         }
 
-        public final LoginPresenter<LoginView> getLyricsAdapter() {
+        public final LoginPresenter<LoginView> getLoginPresenter() {
             return new LoginPresenter<LoginView>(Preconditions.checkNotNullFromComponent(coreComponent.provideCore()));
         }
 
@@ -240,20 +240,20 @@ public final class AppInjectorFactory {
          * Passes a freshly built PayPresenter through the module on each call. Nothing is cached
          * here.
          */
-        public final PayMvpPresenter<PayView> getAccountContract() {
-            return ActivityModule_ProvidePayPresenterFactory.providePayPresenter(appModule, getAudioAdapter());
+        public final PayMvpPresenter<PayView> getPayMvpPresenter() {
+            return ActivityModule_ProvidePayPresenterFactory.providePayPresenter(appModule, getPayPresenter());
         }
 
-        public final InputMvpPresenter<InputView> getShareModel() {
-            return ActivityModule_ProvideInputPresenterFactory.provideInputPresenter(appModule, getMusicStore());
+        public final InputMvpPresenter<InputView> getInputMvpPresenter() {
+            return ActivityModule_ProvideInputPresenterFactory.provideInputPresenter(appModule, getInputPresenter());
         }
 
-        public final SongListMvpPresenter<SongListView> getPlaylistRepository() {
-            return ActivityModule_ProvideSongListPresenterFactory.provideSongListPresenter(appModule, getVideoAdapter());
+        public final SongListMvpPresenter<SongListView> getSongListMvpPresenter() {
+            return ActivityModule_ProvideSongListPresenterFactory.provideSongListPresenter(appModule, getSongListPresenter());
         }
 
-        public final WorkAudioMvpPresenter<WorkAudioView> getSettingsRepository() {
-            return ActivityModule_ProvideWorkAudioPresenterFactory.provideWorkAudioPresenter(appModule, getSettingsStore());
+        public final WorkAudioMvpPresenter<WorkAudioView> getWorkAudioMvpPresenter() {
+            return ActivityModule_ProvideWorkAudioPresenterFactory.provideWorkAudioPresenter(appModule, getWorkAudioPresenter());
         }
 
         /**
@@ -265,38 +265,38 @@ public final class AppInjectorFactory {
                     ActivityModule_ProvideContextFactory.provideContext(appModule));
         }
 
-        public final LoginMvpPresenter<LoginView> getExportModel() {
-            return ActivityModule_ProvideLoginPresenterFactory.provideLoginPresenter(appModule, getLyricsAdapter());
+        public final LoginMvpPresenter<LoginView> getLoginMvpPresenter() {
+            return ActivityModule_ProvideLoginPresenterFactory.provideLoginPresenter(appModule, getLoginPresenter());
         }
 
-        public final HomeMvpPresenter<HomeView> getAiRepository() {
-            return ActivityModule_ProvideHomePresenterFactory.provideHomePresenter(appModule, getPlaybackStore());
+        public final HomeMvpPresenter<HomeView> getHomeMvpPresenter() {
+            return ActivityModule_ProvideHomePresenterFactory.provideHomePresenter(appModule, getHomePresenter());
         }
 
         /**
-         * Order matters. Each presenter factory captures cacheProvider, and each DoubleCheck
+         * Order matters. Each presenter factory captures dataManagerProvider, and each DoubleCheck
          * wrapper captures the factory assigned just above it. Moving a line above its dependency
          * would hand that factory a null provider. The unwrapped factories build a new presenter
          * per get(), but injection only reads the wrappers, which keep the first instance.
          */
         public final void initialize(final ActivityModule appModule, final CoreComponent coreComponentParam) {
-            this.cacheProvider = new CoreCacheProvider(coreComponentParam);
-            this.playbackProvider = MainPresenter_Factory.create(cacheProvider);
+            this.dataManagerProvider = new CoreDataManagerProvider(coreComponentParam);
+            this.mainPresenterProvider = MainPresenter_Factory.create(dataManagerProvider);
             // DoubleCheck builds the presenter on the first get(), under double-checked locking,
             // and returns that same object from every later get().
-            this.equalizerProvider = DoubleCheck.provider(ActivityModule_ProvideMainPresenterFactory.create(appModule, playbackProvider));
-            this.audioProvider = SplashPresenter_Factory.create(cacheProvider);
-            this.settingsProvider = DoubleCheck.provider(ActivityModule_ProvideSplashPresenterFactory.create(appModule, audioProvider));
-            this.storeProvider = MusicListPresenter_Factory.create(cacheProvider);
-            this.sessionProvider = DoubleCheck.provider(ActivityModule_ProvideMusicListPresenterFactory.create(appModule, storeProvider));
-            this.musicStoreProvider = MembershipPresenter_Factory.create(cacheProvider);
-            this.settingsStoreProvider = DoubleCheck.provider(ActivityModule_ProvideMembershipPresenterFactory.create(appModule, musicStoreProvider));
-            this.playlistProvider = VideoListPresenter_Factory.create(cacheProvider);
-            this.lyricsProvider = DoubleCheck.provider(ActivityModule_ProvideVideoListPresenterFactory.create(appModule, playlistProvider));
-            this.aiProvider = StoreVideoPresenter_Factory.create(cacheProvider);
-            this.shareProvider = DoubleCheck.provider(ActivityModule_ProvideStoreVideoPresenterFactory.create(appModule, aiProvider));
-            this.exportProvider = AIAudioPresenter_Factory.create(cacheProvider);
-            this.membershipProvider = DoubleCheck.provider(ActivityModule_ProvideAIAudioPresenterFactory.create(appModule, exportProvider));
+            this.mainMvpPresenterProvider = DoubleCheck.provider(ActivityModule_ProvideMainPresenterFactory.create(appModule, mainPresenterProvider));
+            this.splashPresenterProvider = SplashPresenter_Factory.create(dataManagerProvider);
+            this.splashMvpPresenterProvider = DoubleCheck.provider(ActivityModule_ProvideSplashPresenterFactory.create(appModule, splashPresenterProvider));
+            this.musicListPresenterProvider = MusicListPresenter_Factory.create(dataManagerProvider);
+            this.musicListMvpPresenterProvider = DoubleCheck.provider(ActivityModule_ProvideMusicListPresenterFactory.create(appModule, musicListPresenterProvider));
+            this.membershipPresenterProvider = MembershipPresenter_Factory.create(dataManagerProvider);
+            this.membershipMvpPresenterProvider = DoubleCheck.provider(ActivityModule_ProvideMembershipPresenterFactory.create(appModule, membershipPresenterProvider));
+            this.videoListPresenterProvider = VideoListPresenter_Factory.create(dataManagerProvider);
+            this.videoListMvpPresenterProvider = DoubleCheck.provider(ActivityModule_ProvideVideoListPresenterFactory.create(appModule, videoListPresenterProvider));
+            this.storeVideoPresenterProvider = StoreVideoPresenter_Factory.create(dataManagerProvider);
+            this.storeVideoMvpPresenterProvider = DoubleCheck.provider(ActivityModule_ProvideStoreVideoPresenterFactory.create(appModule, storeVideoPresenterProvider));
+            this.aiAudioPresenterProvider = AIAudioPresenter_Factory.create(dataManagerProvider);
+            this.aiAudioMvpPresenterProvider = DoubleCheck.provider(ActivityModule_ProvideAIAudioPresenterFactory.create(appModule, aiAudioPresenterProvider));
         }
 
         /**
@@ -304,23 +304,23 @@ public final class AppInjectorFactory {
          * that return value.
          */
         @Override
-        public void injectAdDialog(LoginDialog adDialog) {
-            injectAdDialogView(adDialog);
+        public void injectLogin(LoginDialog loginDialog) {
+            injectLoginDialog(loginDialog);
         }
 
         @Override
-        public void injectWaveform(WorkAudioFragment waveformView) {
-            injectWaveformView(waveformView);
+        public void injectWorkAudio(WorkAudioFragment workAudioFragment) {
+            injectWorkAudioFragment(workAudioFragment);
         }
 
         @Override
-        public void injectPlayerControls(FolderListFragment playerControls) {
-            injectPlayerControlsView(playerControls);
+        public void injectFolderList(FolderListFragment folderListFragment) {
+            injectFolderListFragment(folderListFragment);
         }
 
         @Override
-        public void injectEqualizer(HomeFragment equalizerView) {
-            injectEqualizerView(equalizerView);
+        public void injectHome(HomeFragment homeFragment) {
+            injectHomeFragment(homeFragment);
         }
 
         @Override
@@ -329,8 +329,8 @@ public final class AppInjectorFactory {
         }
 
         @Override
-        public void injectExportDialog(PayDialog exportDialog) {
-            injectExportView(exportDialog);
+        public void injectPay(PayDialog payDialog) {
+            injectPayDialog(payDialog);
         }
 
         @Override
@@ -344,18 +344,18 @@ public final class AppInjectorFactory {
         }
 
         @Override
-        public void injectLyrics(SongListFragment lyricsView) {
-            injectLyricsView(lyricsView);
+        public void injectSongList(SongListFragment songListFragment) {
+            injectSongListFragment(songListFragment);
         }
 
         @Override
-        public void injectSettingsView(StoreVideoFragment settingsView) {
-            injectSettingsScreen(settingsView);
+        public void injectStoreVideo(StoreVideoFragment storeVideoFragment) {
+            injectStoreVideoFragment(storeVideoFragment);
         }
 
         @Override
-        public void injectPlaybackView(FolderVideoFragment playbackView) {
-            injectPlaybackControls(playbackView);
+        public void injectFolderVideo(FolderVideoFragment folderVideoFragment) {
+            injectFolderVideoFragment(folderVideoFragment);
         }
 
         @Override
@@ -364,13 +364,13 @@ public final class AppInjectorFactory {
         }
 
         @Override
-        public void injectShareDialog(InputDialog shareDialog) {
-            injectShareDialogView(shareDialog);
+        public void injectInput(InputDialog inputDialog) {
+            injectInputDialog(inputDialog);
         }
 
         @Override
-        public void injectVideoList(VideoListActivity videoListView) {
-            injectVideoListActivity(videoListView);
+        public void injectVideoList(VideoListActivity videoListActivity) {
+            injectVideoListActivity(videoListActivity);
         }
 
         @Override
@@ -383,35 +383,35 @@ public final class AppInjectorFactory {
          * presenter object as the first one.
          */
         public final SplashActivity injectSplashActivity(SplashActivity instance) {
-            SplashActivityInjector.injectPresenter(instance, settingsProvider.get());
+            SplashActivityInjector.injectPresenter(instance, splashMvpPresenterProvider.get());
             return instance;
         }
 
         /**
          * A new LoginPresenter for each dialog instance.
          */
-        public final LoginDialog injectAdDialogView(LoginDialog instance) {
-            LoginDialogInjector.injectPresenter(instance, getExportModel());
+        public final LoginDialog injectLoginDialog(LoginDialog instance) {
+            LoginDialogInjector.injectPresenter(instance, getLoginMvpPresenter());
             return instance;
         }
 
         /**
          * The presenter and the layout manager are both requested anew for each fragment instance.
          */
-        public final WorkAudioFragment injectWaveformView(WorkAudioFragment instance) {
-            WorkAudioFragmentInjector.injectPresenter(instance, getSettingsRepository());
+        public final WorkAudioFragment injectWorkAudioFragment(WorkAudioFragment instance) {
+            WorkAudioFragmentInjector.injectPresenter(instance, getWorkAudioMvpPresenter());
             WorkAudioFragmentInjector.injectLayoutManager(instance, getLayoutManager());
             return instance;
         }
 
-        public final FolderListFragment injectPlayerControlsView(FolderListFragment instance) {
+        public final FolderListFragment injectFolderListFragment(FolderListFragment instance) {
             FolderListFragmentInjector.injectLayoutManager(instance, getLayoutManager());
-            FolderListFragmentInjector.injectPresenter(instance, getMusicAdapter());
+            FolderListFragmentInjector.injectPresenter(instance, getFolderListPresenter());
             return instance;
         }
 
-        public final HomeFragment injectEqualizerView(HomeFragment instance) {
-            HomeFragmentInjector.injectPresenter(instance, getAiRepository());
+        public final HomeFragment injectHomeFragment(HomeFragment instance) {
+            HomeFragmentInjector.injectPresenter(instance, getHomeMvpPresenter());
             return instance;
         }
 
@@ -419,12 +419,12 @@ public final class AppInjectorFactory {
          * Cached presenter, shared by every MembershipActivity injected through this component.
          */
         public final MembershipActivity injectMembershipActivity(MembershipActivity instance) {
-            MembershipActivityInjector.injectPresenter(instance, settingsStoreProvider.get());
+            MembershipActivityInjector.injectPresenter(instance, membershipMvpPresenterProvider.get());
             return instance;
         }
 
-        public final PayDialog injectExportView(PayDialog instance) {
-            PayDialogInjector.injectPresenter(instance, getAccountContract());
+        public final PayDialog injectPayDialog(PayDialog instance) {
+            PayDialogInjector.injectPresenter(instance, getPayMvpPresenter());
             return instance;
         }
 
@@ -433,7 +433,7 @@ public final class AppInjectorFactory {
          * instance.
          */
         public final MusicListActivity injectMusicListActivity(MusicListActivity instance) {
-            MusicListActivityInjector.injectPresenter(instance, sessionProvider.get());
+            MusicListActivityInjector.injectPresenter(instance, musicListMvpPresenterProvider.get());
             MusicListActivityInjector.injectLayoutManager(instance, getLayoutManager());
             return instance;
         }
@@ -442,12 +442,12 @@ public final class AppInjectorFactory {
          * Every MainActivity injected by this component receives the single cached Main presenter.
          */
         public final MainActivity injectMainActivity(MainActivity instance) {
-            MainActivityInjector.injectPresenter(instance, equalizerProvider.get());
+            MainActivityInjector.injectPresenter(instance, mainMvpPresenterProvider.get());
             return instance;
         }
 
-        public final SongListFragment injectLyricsView(SongListFragment instance) {
-            SongListFragmentInjector.injectPresenter(instance, getPlaylistRepository());
+        public final SongListFragment injectSongListFragment(SongListFragment instance) {
+            SongListFragmentInjector.injectPresenter(instance, getSongListMvpPresenter());
             SongListFragmentInjector.injectLayoutManager(instance, getLayoutManager());
             return instance;
         }
@@ -455,15 +455,15 @@ public final class AppInjectorFactory {
         /**
          * Cached presenter, but a fresh layout-manager request for each fragment instance.
          */
-        public final StoreVideoFragment injectSettingsScreen(StoreVideoFragment instance) {
-            StoreVideoFragmentInjector.injectPresenter(instance, shareProvider.get());
+        public final StoreVideoFragment injectStoreVideoFragment(StoreVideoFragment instance) {
+            StoreVideoFragmentInjector.injectPresenter(instance, storeVideoMvpPresenterProvider.get());
             StoreVideoFragmentInjector.injectLayoutManager(instance, getLayoutManager());
             return instance;
         }
 
-        public final FolderVideoFragment injectPlaybackControls(FolderVideoFragment instance) {
+        public final FolderVideoFragment injectFolderVideoFragment(FolderVideoFragment instance) {
             FolderVideoFragmentInjector.injectLayoutManager(instance, getLayoutManager());
-            FolderVideoFragmentInjector.injectPresenter(instance, getSessionModel());
+            FolderVideoFragmentInjector.injectPresenter(instance, getFolderVideoPresenter());
             return instance;
         }
 
@@ -472,12 +472,12 @@ public final class AppInjectorFactory {
          * component.
          */
         public final AIAudioActivity injectAiAudioActivity(AIAudioActivity instance) {
-            AIAudioActivityInjector.injectPresenter(instance, membershipProvider.get());
+            AIAudioActivityInjector.injectPresenter(instance, aiAudioMvpPresenterProvider.get());
             return instance;
         }
 
-        public final InputDialog injectShareDialogView(InputDialog instance) {
-            InputDialogInjector.injectPresenter(instance, getShareModel());
+        public final InputDialog injectInputDialog(InputDialog instance) {
+            InputDialogInjector.injectPresenter(instance, getInputMvpPresenter());
             return instance;
         }
 
@@ -486,7 +486,7 @@ public final class AppInjectorFactory {
          * the cached presenter plus a fresh layout-manager request.
          */
         public final VideoListActivity injectVideoListActivity(VideoListActivity instance) {
-            VideoListFieldSetter.setPresenter(instance, lyricsProvider.get());
+            VideoListFieldSetter.setPresenter(instance, videoListMvpPresenterProvider.get());
             VideoListFieldSetter.setLayoutManager(instance, getLayoutManager());
             return instance;
         }
@@ -496,11 +496,11 @@ public final class AppInjectorFactory {
          * lazily. It caches nothing: each get() calls provideCore() again, and a null result there
          * raises NullPointerException.
          */
-        public static final class CoreCacheProvider implements Provider<DataManager> {
+        public static final class CoreDataManagerProvider implements Provider<DataManager> {
             public final CoreComponent coreComponent;
 
-            public CoreCacheProvider(CoreComponent module) {
-                this.coreComponent = module;
+            public CoreDataManagerProvider(CoreComponent component) {
+                this.coreComponent = component;
             }
 
             @Override

@@ -90,24 +90,24 @@ public final class CoreComponentFactory {
         public final CoreComponentImpl component = this;
         public final AppModule appModule;
         public Provider<Context> appContext;
-        public Provider<MediaSource> cacheClientProvider;
-        public Provider<Retrofit.Builder> builderProvider;
-        public Provider<Repository> uploadProvider;
-        public Provider<LocalDataManager> authProvider;
-        public Provider<MediaRepository> networkClientProvider;
+        public Provider<MediaSource> mediaSourceProvider;
+        public Provider<Retrofit.Builder> retrofitBuilderProvider;
+        public Provider<Repository> repositoryProvider;
+        public Provider<LocalDataManager> localDataManagerProvider;
+        public Provider<MediaRepository> mediaRepositoryProvider;
         public Provider<String> baseUrl;
-        public Provider<ApiConfig> preferencesProvider;
-        public Provider<ApiClient> dataStoreProvider;
-        public Provider<OkHttpClient.Builder> loaderProvider;
-        public Provider<OkHttpClient> repositoryProvider;
-        public Provider<Retrofit> apiProvider;
-        public Provider<ApiService> responseProvider;
-        public Provider<RemoteDataSource> requestProvider;
-        public Provider<DataManager> coreProvider;
+        public Provider<ApiConfig> apiConfigProvider;
+        public Provider<ApiClient> apiClientProvider;
+        public Provider<OkHttpClient.Builder> okHttpClientBuilderProvider;
+        public Provider<OkHttpClient> okHttpClientProvider;
+        public Provider<Retrofit> retrofitProvider;
+        public Provider<ApiService> apiServiceProvider;
+        public Provider<RemoteDataSource> remoteDataSourceProvider;
+        public Provider<DataManager> dataManagerProvider;
 
-        public CoreComponentImpl(AppModule module, NetworkModule provider) {
+        public CoreComponentImpl(AppModule module, NetworkModule networkModule) {
             this.appModule = module;
-            initialize(module, provider);
+            initialize(module, networkModule);
         }
 
         /**
@@ -118,29 +118,29 @@ public final class CoreComponentFactory {
          */
         public final void initialize(final AppModule appModule, final NetworkModule networkModule) {
             this.appContext = AppModule_ProvideContextFactory.create(appModule);
-            this.networkClientProvider = DoubleCheck.provider(MediaRepository_Factory.create(appContext));
-            this.cacheClientProvider = DoubleCheck.provider(AppModule_ProvideMediaSourceFactory.create(appModule, networkClientProvider));
+            this.mediaRepositoryProvider = DoubleCheck.provider(MediaRepository_Factory.create(appContext));
+            this.mediaSourceProvider = DoubleCheck.provider(AppModule_ProvideMediaSourceFactory.create(appModule, mediaRepositoryProvider));
             this.baseUrl = AppModule_ProvideBaseUrlFactory.create(appModule);
-            this.preferencesProvider = DoubleCheck.provider(ApiConfig_Factory.create(appContext, baseUrl));
-            this.dataStoreProvider = DoubleCheck.provider(AppModule_ProvideApiClientFactory.create(appModule, preferencesProvider));
-            this.builderProvider = DoubleCheck.provider(NetworkModule_ProvideRetrofitBuilderFactory.create(networkModule));
-            this.loaderProvider = DoubleCheck.provider(NetworkModule_ProvideOkHttpClientBuilderFactory.create(networkModule));
-            this.repositoryProvider = DoubleCheck.provider(NetworkModule_ProvideOkHttpClientFactory.create(networkModule, loaderProvider));
-            this.apiProvider = DoubleCheck.provider(NetworkModule_ProvideRetrofitFactory.create(networkModule, builderProvider, repositoryProvider));
-            this.responseProvider = DoubleCheck.provider(NetworkModule_ProvideApiServiceFactory.create(networkModule, apiProvider));
+            this.apiConfigProvider = DoubleCheck.provider(ApiConfig_Factory.create(appContext, baseUrl));
+            this.apiClientProvider = DoubleCheck.provider(AppModule_ProvideApiClientFactory.create(appModule, apiConfigProvider));
+            this.retrofitBuilderProvider = DoubleCheck.provider(NetworkModule_ProvideRetrofitBuilderFactory.create(networkModule));
+            this.okHttpClientBuilderProvider = DoubleCheck.provider(NetworkModule_ProvideOkHttpClientBuilderFactory.create(networkModule));
+            this.okHttpClientProvider = DoubleCheck.provider(NetworkModule_ProvideOkHttpClientFactory.create(networkModule, okHttpClientBuilderProvider));
+            this.retrofitProvider = DoubleCheck.provider(NetworkModule_ProvideRetrofitFactory.create(networkModule, retrofitBuilderProvider, okHttpClientProvider));
+            this.apiServiceProvider = DoubleCheck.provider(NetworkModule_ProvideApiServiceFactory.create(networkModule, retrofitProvider));
             // RemoteDataSource is not cached, but its only consumer here is the cached Repository,
             // so just one instance is built.
-            this.requestProvider = RemoteDataSource_Factory.create(responseProvider);
-            this.uploadProvider = DoubleCheck.provider(AppModule_ProvideRepositoryFactory.create(appModule, requestProvider));
-            this.authProvider = DoubleCheck.provider(LocalDataManager_Factory.create(appContext, cacheClientProvider, dataStoreProvider, uploadProvider));
+            this.remoteDataSourceProvider = RemoteDataSource_Factory.create(apiServiceProvider);
+            this.repositoryProvider = DoubleCheck.provider(AppModule_ProvideRepositoryFactory.create(appModule, remoteDataSourceProvider));
+            this.localDataManagerProvider = DoubleCheck.provider(LocalDataManager_Factory.create(appContext, mediaSourceProvider, apiClientProvider, repositoryProvider));
             // The DataManager is cached, so provideCore() returns the same object for the life of
             // this component.
-            this.coreProvider = DoubleCheck.provider(AppModule_ProvideDataManagerFactory.create(appModule, authProvider));
+            this.dataManagerProvider = DoubleCheck.provider(AppModule_ProvideDataManagerFactory.create(appModule, localDataManagerProvider));
         }
 
         @Override
         public DataManager provideCore() {
-            return coreProvider.get();
+            return dataManagerProvider.get();
         }
 
         /** RecordCounter's copy of its numbers, in the app's private storage. */

@@ -39,8 +39,8 @@ public final class SyncComponentFactory {
         public final SyncComponentImpl component = this;
         public final CoreComponent coreComponent;
 
-        public SyncComponentImpl(CoreComponent provider) {
-            this.coreComponent = provider;
+        public SyncComponentImpl(CoreComponent component) {
+            this.coreComponent = component;
         }
 
         @Override

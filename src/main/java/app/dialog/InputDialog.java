@@ -42,7 +42,7 @@ public class InputDialog extends BaseDialog implements AccountInfoView, View.OnC
         AppInjector navigator = getNavigator();
         // The presenter is injected and attached only when a navigator is available.
         if (navigator != null) {
-            navigator.injectShareDialog(this);
+            navigator.injectInput(this);
             presenter.attachView(this);
         }
     }

@@ -90,7 +90,7 @@ public class LoginDialog extends BaseDialog implements LoginView, View.OnClickLi
         super.initBeforeInflate();
         AppInjector navigator = getNavigator();
         if (navigator != null) {
-            navigator.injectAdDialog(this);
+            navigator.injectLogin(this);
             presenter.attachView(this);
         }
     }

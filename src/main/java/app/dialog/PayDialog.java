@@ -96,7 +96,7 @@ public class PayDialog extends BaseDialog implements AccountView2, View.OnClickL
         super.initBeforeInflate();
         AppInjector navigator = getNavigator();
         if (navigator != null) {
-            navigator.injectExportDialog(this);
+            navigator.injectPay(this);
             presenter.attachView(this);
         }
     }

@@ -292,7 +292,7 @@ public class FolderVideoFragment extends BaseVideoFragment implements FolderCont
         // initViews, the click handlers and onDestroyView all use folderPresenter.
         AppInjector injector = getNavigator();
         if(injector != null) {
-            injector.injectPlaybackView(this);
+            injector.injectFolderVideo(this);
             folderPresenter.attachView(this);
             presenter = folderPresenter;
         }

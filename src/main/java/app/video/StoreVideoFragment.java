@@ -213,7 +213,7 @@ public class StoreVideoFragment extends BaseVideoFragment implements StoreContra
 
         AppInjector injector = getNavigator();
         if(injector != null) {
-            injector.injectSettingsView(this);
+            injector.injectStoreVideo(this);
             storePresenter.attachView(this);
             presenter = storePresenter;
         }

@@ -141,7 +141,7 @@ class WorkAudioFragment : BaseFragment(), WorkView
 		val injector: AppInjector? = navigator
 		if (injector != null)
 		{
-			injector.injectWaveform(this)
+			injector.injectWorkAudio(this)
 			mPresenter.attachView(this)
 		}
 		return view

@@ -256,7 +256,7 @@ class HomeFragment : BaseFragment(), HomeView {
         getNavigator()?.run {
             // Injection has to come before attachView, because presenter is lateinit and would
             // throw if read first. If getNavigator() returns null, neither call runs.
-            injectEqualizer(this@HomeFragment)
+            injectHome(this@HomeFragment)
             presenter.attachView(this@HomeFragment)
         }
 

@@ -270,7 +270,7 @@ public class FolderListFragment extends MusicBaseFragment implements FolderListV
         // later calls on it throw.
         AppInjector injector = getNavigator();
         if (injector != null) {
-            injector.injectPlayerControls(this);
+            injector.injectFolderList(this);
             presenter2.attachView(this);
             presenter = presenter2;
         }

@@ -214,7 +214,7 @@ public class SongListFragment extends MusicBaseFragment implements View.OnClickL
         if (injector != null) {
             // Injection runs only when a navigator exists. Otherwise presenter3 stays null, and
             // initViews throws on loadSongs.
-            injector.injectLyrics(this);
+            injector.injectSongList(this);
             presenter3.attachView(this);
             presenter = presenter3;
         }
