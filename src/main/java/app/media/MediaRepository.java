@@ -76,40 +76,40 @@ public class MediaRepository implements MediaSource {
             queryArgs.add(keyWord2);
         }
         ArrayList<VideoModel> videos = new ArrayList<>();
-        String[] qArgs = (String[]) queryArgs.toArray(new String[queryArgs.size()]);
+        String[] qArgs = queryArgs.toArray(new String[queryArgs.size()]);
         String[] QUERY_PROJECTION = {"_id", "_display_name", "title", "duration", "artist", "album", "mime_type", "_size", "_data"};
         int offset = (page - 1) * size;
         String newOrder = "date_modified DESC";
         Cursor cursor = null;
         // API 30 and above take selection, sort and paging as Bundle query arguments. The sort
         // modes must map the same way in both branches.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // Sort direction: 0 is ascending, 1 is descending.
-            int sortDirection = 1;
+            int sortDirection = ContentResolver.QUERY_SORT_DIRECTION_DESCENDING;
             String sortColumn = MediaStore.MediaColumns.DATE_MODIFIED;
             // Mode 2 is date ascending, 3 name ascending, 4 name descending, 5 size descending and
             // 6 size ascending. Any other value keeps date descending.
             if (FormatRegistry.instance.getSortMode() == 2) {
-                sortDirection = 0;
+                sortDirection = ContentResolver.QUERY_SORT_DIRECTION_ASCENDING;
                 sortColumn = MediaStore.MediaColumns.DATE_MODIFIED;
             } else if (FormatRegistry.instance.getSortMode() == 3) {
                 sortColumn = MediaStore.MediaColumns.DISPLAY_NAME;
-                sortDirection = 0;
+                sortDirection = ContentResolver.QUERY_SORT_DIRECTION_ASCENDING;
             } else if (FormatRegistry.instance.getSortMode() == 4) {
                 sortColumn = MediaStore.MediaColumns.DISPLAY_NAME;
             } else if (FormatRegistry.instance.getSortMode() == 5) {
                 sortColumn = MediaStore.MediaColumns.SIZE;
             } else if (FormatRegistry.instance.getSortMode() == 6) {
                 sortColumn = MediaStore.MediaColumns.SIZE;
-                sortDirection = 0;
+                sortDirection = ContentResolver.QUERY_SORT_DIRECTION_ASCENDING;
             }
             Bundle queryArgs2 = new Bundle();
-            queryArgs2.putString("android:query-arg-sql-selection", selectionWhere3);
-            queryArgs2.putStringArray("android:query-arg-sql-selection-args", qArgs);
-            queryArgs2.putStringArray("android:query-arg-sort-columns", new String[]{sortColumn});
-            queryArgs2.putInt("android:query-arg-sort-direction", sortDirection);
-            queryArgs2.putInt("android:query-arg-limit", size);
-            queryArgs2.putInt("android:query-arg-offset", offset);
+            queryArgs2.putString(ContentResolver.QUERY_ARG_SQL_SELECTION, selectionWhere3);
+            queryArgs2.putStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS, qArgs);
+            queryArgs2.putStringArray(ContentResolver.QUERY_ARG_SORT_COLUMNS, new String[]{sortColumn});
+            queryArgs2.putInt(ContentResolver.QUERY_ARG_SORT_DIRECTION, sortDirection);
+            queryArgs2.putInt(ContentResolver.QUERY_ARG_LIMIT, size);
+            queryArgs2.putInt(ContentResolver.QUERY_ARG_OFFSET, offset);
             cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, QUERY_PROJECTION, queryArgs2, null);
         } else {
             if (FormatRegistry.instance.getSortMode() == 2) {
@@ -202,7 +202,7 @@ public class MediaRepository implements MediaSource {
             queryArgs.add(keyWord2);
         }
         ArrayList<AudioItem> audios = new ArrayList<>();
-        String[] qArgs = (String[]) queryArgs.toArray(new String[queryArgs.size()]);
+        String[] qArgs = queryArgs.toArray(new String[queryArgs.size()]);
         String[] QUERY_PROJECTION = {"_id", "_display_name", "title", "duration", "artist", "album", "year", "mime_type", "_size", "_data", "is_ringtone", "is_alarm", "is_notification", "is_music"};
         Cursor cursor = context.getContentResolver().query(MediaStore.Audio.Media.INTERNAL_CONTENT_URI, QUERY_PROJECTION, selectionWhere3, qArgs, "title_key");
         if (cursor != null) {
@@ -286,7 +286,7 @@ public class MediaRepository implements MediaSource {
      */
     public Uri insertAudio(String filePath, long filePathTime) {
         AudioItem audio = getAudioByPath(filePath);
-        if (audio != null && Build.VERSION.SDK_INT >= 29) {
+        if (audio != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             try {
                 Uri uri = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, audio.id);
                 ContentValues values2 = new ContentValues();
@@ -322,7 +322,7 @@ public class MediaRepository implements MediaSource {
      */
     public Uri insertVideo(String filePath, long filePathTime) {
         VideoModel audio = getVideoByPath(filePath);
-        if (audio != null && Build.VERSION.SDK_INT >= 29) {
+        if (audio != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             try {
                 Uri uri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, audio.id);
                 ContentValues values2 = new ContentValues();
@@ -437,7 +437,7 @@ public class MediaRepository implements MediaSource {
             queryArgs.add(keyWord2);
         }
         ArrayList<VideoModel> videos = new ArrayList<>();
-        String[] qArgs = (String[]) queryArgs.toArray(new String[queryArgs.size()]);
+        String[] qArgs = queryArgs.toArray(new String[queryArgs.size()]);
         String[] QUERY_PROJECTION = {"_id", "_display_name", "title", "duration", "artist", "album", "mime_type", "_size", "_data"};
         // Each volume is sorted by title, but that order is replaced by the sort below.
         Cursor cursor = context.getContentResolver().query(MediaStore.Video.Media.INTERNAL_CONTENT_URI, QUERY_PROJECTION, selectionWhere3, qArgs, "title");
