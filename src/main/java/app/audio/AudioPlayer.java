@@ -160,7 +160,7 @@ public class AudioPlayer {
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 public final void notifyListenerCompletion() {
                     if (listener != null) {
-                        listener.onCompletion2();
+                        listener.onCompletion();
                     }
                 }
 
@@ -223,7 +223,7 @@ public class AudioPlayer {
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 public final void notifyListenerCompletion() {
                     if (listener != null) {
-                        listener.onCompletion2();
+                        listener.onCompletion();
                     }
                 }
 
@@ -274,7 +274,7 @@ public class AudioPlayer {
         void onStart();
         void onProgress(int duration) throws RuntimeException;
         void onStop();
-        void onCompletion2();
+        void onCompletion();
     }
 
     /**

@@ -221,7 +221,7 @@ public class FolderVideoFragment extends BaseVideoFragment implements FolderCont
                         }
 
                         @Override
-                        public void onCompletion2() {
+                        public void onCompletion() {
                             player.pause();
                         }
 

@@ -314,7 +314,7 @@ public class StoreVideoFragment extends BaseVideoFragment implements StoreContra
         }
 
         @Override
-        public void onCompletion2() {
+        public void onCompletion() {
             fragment.player.pause();
         }
 

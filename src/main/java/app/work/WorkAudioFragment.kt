@@ -103,7 +103,7 @@ class WorkAudioFragment : BaseFragment(), WorkView
 			}
 		}
 
-		override fun onCompletion2()
+		override fun onCompletion()
 		{
 			fragment.player.pause()
 		}

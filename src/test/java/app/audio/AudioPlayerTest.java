@@ -36,7 +36,7 @@ public class AudioPlayerTest {
             public void onStop() {
             }
 
-            public void onCompletion2() {
+            public void onCompletion() {
             }
         };
 

@@ -124,7 +124,7 @@ public class FolderListFragment extends MusicBaseFragment implements FolderListV
                         }
 
                         @Override
-                        public void onCompletion2() {
+                        public void onCompletion() {
                             player.pause();
                         }
 

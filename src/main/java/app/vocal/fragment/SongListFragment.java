@@ -102,7 +102,7 @@ public class SongListFragment extends MusicBaseFragment implements View.OnClickL
                         }
 
                         @Override
-                        public void onCompletion2() {
+                        public void onCompletion() {
                             player.pause();
                         }
 

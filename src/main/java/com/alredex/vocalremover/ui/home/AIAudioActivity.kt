@@ -842,7 +842,7 @@ class AIAudioActivity : BaseActivity(), AiTaskView, View.OnClickListener {
             updateProgress(progress)
         }
 
-        override fun onCompletion2() {
+        override fun onCompletion() {
             if (isFinishing) {
                 return
             }
