@@ -35,7 +35,7 @@ import org.angmarch.views.NiceSpinner
 import app.audio.AudioPlayer
 import bean.TaskResponse
 import observer.BaseSubscriber
-import rx.ProgressListener
+import listener.ProgressListener
 import task.AiTaskPresenter
 import task.AiTaskView
 import app.media2.AppInfo

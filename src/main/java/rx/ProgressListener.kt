@@ -1,4 +1,0 @@
-// The AI screen's name for the SeekBar progress listener.
-package rx
-
-typealias ProgressListener = listener.ProgressListener
