@@ -11,7 +11,7 @@ public class MediaInfoParser {
     /**
      * An unreadable file gives "0" for every value.
      */
-    public static VideoMetadata wrapAsResult(String path) {
+    public static VideoMetadata readMetadata(String path) {
         VideoMetadata metadata = new VideoMetadata();
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {

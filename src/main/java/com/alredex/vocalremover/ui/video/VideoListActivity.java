@@ -363,7 +363,7 @@ public class VideoListActivity extends BaseActivity implements FileScanView, Tex
      * dividing by zero. Sizes must parse as floats, and rotation must not be null.
      */
     public void adjustVideoSize(String videoPath) {
-        VideoMetadata videoMetadata = MediaInfoParser.wrapAsResult(videoPath);
+        VideoMetadata videoMetadata = MediaInfoParser.readMetadata(videoPath);
         String[] size = MediaInfoParser.getSize(videoMetadata);
         String rotation = MediaInfoParser.getRotation(videoMetadata);
         if (size.length > 1 && !"0".equals(size[0]) && !"0".equals(size[1])) {
