@@ -1,13 +1,13 @@
 package presenter;
 
-import app.presenter.FolderPresenter2;
+import app.presenter.MusicFolderPresenter;
 import contract.FolderListView;
 import data.DataManager;
 
 /**
- * The injector's name for FolderPresenter2; V only tags the injection point.
+ * The injector's name for MusicFolderPresenter; V only tags the injection point.
  */
-public class FolderListPresenter<V> extends FolderPresenter2<FolderListView> {
+public class FolderListPresenter<V> extends MusicFolderPresenter<FolderListView> {
     public FolderListPresenter(DataManager dataManager) {
         super(dataManager);
     }

@@ -16,7 +16,7 @@ import app.audio.AudioPlayer;
 import app.media2.AppInfo;
 import app.media2.ClickThrottle;
 import app.media2.FileUtils;
-import app.presenter.FolderPresenter2;
+import app.presenter.MusicFolderPresenter;
 import app.di.AppInjector;
 
 import com.alredex.vocalremover.R;
@@ -65,7 +65,7 @@ public class FolderListFragment extends MusicBaseFragment implements FolderListV
     public RecyclerView folderList;
     public ConstraintLayout emptyView;
 
-    public FolderPresenter2<FolderListView> presenter2;
+    public MusicFolderPresenter<FolderListView> presenter2;
 
     public static FolderListFragment newInstance() {
         Bundle args = new Bundle();

@@ -2,7 +2,7 @@ package app.vocal.fragment;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.presenter.FolderPresenter2;
+import app.presenter.MusicFolderPresenter;
 
 import contract.FolderListView;
 
@@ -11,7 +11,7 @@ import contract.FolderListView;
  * before initViews reads layoutManager.
  */
 public final class FolderListFragmentInjector {
-    public static void injectPresenter(FolderListFragment instance, FolderPresenter2<FolderListView> presenter2) {
+    public static void injectPresenter(FolderListFragment instance, MusicFolderPresenter<FolderListView> presenter2) {
         instance.presenter2 = presenter2;
     }
 

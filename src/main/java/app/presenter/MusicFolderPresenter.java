@@ -18,8 +18,8 @@ import com.alredex.vocalremover.utils.soundfile.SoundFile;
  * Folder browser of the music picker, from AppConfig.defaultPath down, with the play-limit check
  * before a file is picked.
  */
-public class FolderPresenter2<V extends FolderListView> extends PlayLimitPresenter<V> {
-    public FolderPresenter2(DataManager dataManager) {
+public class MusicFolderPresenter<V extends FolderListView> extends PlayLimitPresenter<V> {
+    public MusicFolderPresenter(DataManager dataManager) {
         super(dataManager);
     }
 
