@@ -5,7 +5,7 @@ import common.MvpPresenter;
 /**
  * Orders and payment checks of a membership plan, through Alipay or WeChat.
  */
-public interface AccountContract<V extends AccountView2> extends MvpPresenter<V> {
+public interface AccountContract<V extends PayDialogView> extends MvpPresenter<V> {
     // The presenter's names (AccountPresenter): the arguments are the ones given below.
     void sendVerifyCode(String planId, String level, String period);
 

@@ -3,5 +3,5 @@ package contract;
 /**
  * The injector's name for the presenter of the payment dialog. V only tags the injection point.
  */
-public interface PayMvpPresenter<V> extends AccountContract<AccountView2> {
+public interface PayMvpPresenter<V> extends AccountContract<PayDialogView> {
 }

@@ -1,7 +1,7 @@
 package contract;
 
 /**
- * The injector's name for the payment dialog's view (AccountView2).
+ * The injector's name for the payment dialog's view (PayDialogView).
  */
-public interface PayView extends AccountView2 {
+public interface PayView extends PayDialogView {
 }

@@ -23,7 +23,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import java.util.Map;
 
 import contract.AccountContract;
-import contract.AccountView2;
+import contract.PayDialogView;
 import model.AlipayPayResponse;
 import payment.PayResult;
 import response.AlipayOrderResult;
@@ -34,7 +34,7 @@ import ui.dialog.BaseDialog;
 /**
  * Bottom sheet that pays for the selected plan with Alipay or WeChat.
  */
-public class PayDialog extends BaseDialog implements AccountView2, View.OnClickListener {
+public class PayDialog extends BaseDialog implements PayDialogView, View.OnClickListener {
 
     public RelativeLayout wechatOption;
     public RelativeLayout alipayOption;
@@ -81,7 +81,7 @@ public class PayDialog extends BaseDialog implements AccountView2, View.OnClickL
         }
     };
 
-    public AccountContract<AccountView2> presenter;
+    public AccountContract<PayDialogView> presenter;
 
     public PayDialog(Context context) {
         super(context, R.style.bottom_dialog);

@@ -10,7 +10,7 @@ import rx.ResponseObserver;
 import rx.RxSchedulers;
 
 import contract.AccountContract;
-import contract.AccountView2;
+import contract.PayDialogView;
 
 import data.DataManager;
 
@@ -26,7 +26,7 @@ import app.media2.RsaCrypto;
  * with addDisposable, and all but the account-info call send the device token stored in
  * DataManager.
  */
-public class AccountPresenter<V extends AccountView2> extends BasePresenter<V> implements AccountContract<V> {
+public class AccountPresenter<V extends PayDialogView> extends BasePresenter<V> implements AccountContract<V> {
     public AccountPresenter(DataManager dataManager) {
         super(dataManager);
     }

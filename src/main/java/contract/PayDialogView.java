@@ -8,7 +8,7 @@ import response.OrderResult;
 /**
  * The pay dialog: receives the orders to pay and closes once a payment is confirmed.
  */
-public interface AccountView2 extends MvpView {
+public interface PayDialogView extends MvpView {
     void onAlipayOrderLoaded(AlipayOrderResult data);
 
     void onWxOrderLoaded(OrderResult data);
