@@ -34,7 +34,7 @@ import app.media2.FileUtils;
 import app.media2.MediaDuration;
 
 /**
- * Writes model.path out as a uniquely named .mp3 in AppConfig.downloadDir using d_2.b with
+ * Writes model.path out as a uniquely named .mp3 in AppConfig.downloadDir using FFmpegKit with
  * FfmpegArgs arguments.
  */
 public class DownloadPresenter<V extends DownloadView> extends BasePresenter<V> implements DownloadContract<V> {
@@ -70,7 +70,7 @@ public class DownloadPresenter<V extends DownloadView> extends BasePresenter<V> 
                 new FFmpegSessionCompleteCallback() {
                     @Override
                     public void apply(FFmpegSession result) {
-                        // m_2.b decides success from result.l(). Failure goes through
+                        // ReturnCode.isSuccess decides success from the return code. Failure goes through
                         // onDownloadFailed, which deletes this job's output file.
                         if (ReturnCode.isSuccess(result.getReturnCode())) {
                             // 下载完成
@@ -86,7 +86,7 @@ public class DownloadPresenter<V extends DownloadView> extends BasePresenter<V> 
                 }, null, new StatisticsCallback() {
             @Override
             public void apply(Statistics progress) {
-                // Percent is a() * 100 / duration, rounded half-up to a whole number, for example
+                // Percent is getTime() * 100 / duration, rounded half-up to a whole number, for example
                 // 45300 of 90600 gives 50. It is not clamped to 100; with a duration of 0 (not
                 // readable) no progress is shown.
                 if (progress.getTime() > 0 && duration > 0) {
