@@ -53,9 +53,7 @@ public class DownloadPresenter<V extends DownloadView> extends BasePresenter<V> 
         FileUtils.ensureDirectoryExists(audioDir);
         // The current time in milliseconds is the base name; createUniqueFileNameIn receives the
         // directory with a trailing slash.
-        String timeStr = String.valueOf(System.currentTimeMillis());
-        String fullFileName = audioDir + "/";
-        String outputPath = FileUtils.createUniqueFileNameIn(fullFileName, timeStr, ".mp3");
+        String outputPath = FileUtils.createUniqueFileNameIn(audioDir + "/", String.valueOf(System.currentTimeMillis()), ".mp3");
 
         final AudioItem item = new AudioItem();
         item.name = FileUtils.getFileName(model.path);
