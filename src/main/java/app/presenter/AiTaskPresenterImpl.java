@@ -283,8 +283,7 @@ public final class AiTaskPresenterImpl<V extends AiTaskView> extends BasePresent
     @SuppressLint("DefaultLocale")
     public final void showEstimatedTime(String audioPath, String aiTypeString) {
         // The duration arrives in milliseconds and is converted to seconds.
-        float t = MediaDuration.getDurationMillis(audioPath) / 1000f;
-        double x = t;
+        double x = MediaDuration.getDurationMillis(audioPath) / 1000f;
 
         switch (aiTypeString) {
             case "ai_type_common" -> {
@@ -333,16 +332,12 @@ public final class AiTaskPresenterImpl<V extends AiTaskView> extends BasePresent
         // and "27". With ai_type_ultra it gives 168 + 10 = 178, shown as "2" and "58".
         int total = (int) x + 10;
 
-        int mint = total / 60;
-        int sec = total % 60;
-
-
-        String assembled_mint = String.valueOf(mint);
-        String assembled_sec = String.valueOf(sec);
+        int minutes = total / 60;
+        int seconds = total % 60;
 
         if (isViewAttached()) {
             if (getView() != null) {
-                getView().showTitle(String.format(AudioApplication.mCxt.getResources().getString(R.string.ai_work_estimate_time), assembled_mint, assembled_sec));
+                getView().showTitle(String.format(AudioApplication.mCxt.getResources().getString(R.string.ai_work_estimate_time), String.valueOf(minutes), String.valueOf(seconds)));
             }
         }
     }
