@@ -6,9 +6,9 @@ import common.MvpPresenter;
  * Membership screen presenter: cached user values, the expiry line and the plan list.
  */
 public interface MembershipPresenterContract<V extends MembershipView> extends MvpPresenter<V>, MembershipMvpPresenter<V> {
-    void showCachedEndDate();
+    void showCachedUserName();
 
-    void showCachedStartDate();
+    void showCachedPortrait();
 
     void showExpireStatus();
 
@@ -16,8 +16,8 @@ public interface MembershipPresenterContract<V extends MembershipView> extends M
 
     // The screen's names for the calls above.
     default void loadUserInfo() {
-        showCachedEndDate();
-        showCachedStartDate();
+        showCachedUserName();
+        showCachedPortrait();
     }
 
     default void loadVipInfo() {

@@ -19,14 +19,6 @@ public interface MembershipView extends MvpView {
     void showMembership(MembershipResponse.MembershipData data);
 
     // The presenter's names for the calls above.
-    default void showEndDate(String userName) {
-        showUserName(userName);
-    }
-
-    default void showStartDate(String url) {
-        showAvatar(url);
-    }
-
     default void hideExpireDate() {
         showExpireUnknown();
     }

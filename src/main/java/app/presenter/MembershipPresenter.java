@@ -31,20 +31,20 @@ public class MembershipPresenter<V extends MembershipView>
     }
 
     @Override
-    public void showCachedEndDate() {
-        // An empty or missing cached date leaves the view as it is instead of showing a blank
-        // date.
-        String cachedDate = getDataManager().getCachedEndDate();
-        if (!TextUtils.isEmpty(cachedDate)) {
-            getView().showEndDate(cachedDate);
+    public void showCachedUserName() {
+        // An empty or missing cached value leaves the view as it is instead of showing a blank
+        // one.
+        String userName = getDataManager().getCachedEndDate();
+        if (!TextUtils.isEmpty(userName)) {
+            getView().showUserName(userName);
         }
     }
 
     @Override
-    public void showCachedStartDate() {
-        String cachedDate = getDataManager().getCachedStartDate();
-        if (!TextUtils.isEmpty(cachedDate)) {
-            getView().showStartDate(cachedDate);
+    public void showCachedPortrait() {
+        String portraitUrl = getDataManager().getCachedStartDate();
+        if (!TextUtils.isEmpty(portraitUrl)) {
+            getView().showAvatar(portraitUrl);
         }
     }
 
