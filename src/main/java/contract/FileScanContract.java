@@ -8,11 +8,8 @@ import common.MvpPresenter;
 public interface FileScanContract<V extends FileScanView> extends MvpPresenter<V> {
     void checkScanState();
 
-    void cleanOrphanFiles();
-
     /** The picker's name for checkScanState. */
     void scanFiles();
 
-    /** The picker's name for cleanOrphanFiles. */
     void importVideos();
 }

@@ -92,7 +92,7 @@ public class FileScanPresenter<V extends FileScanView> extends BasePresenter<V> 
     }
 
     @Override
-    public void cleanOrphanFiles() {
+    public void importVideos() {
         getView().showLoading(R.string.x1);
         Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
@@ -178,10 +178,5 @@ public class FileScanPresenter<V extends FileScanView> extends BasePresenter<V> 
     @Override
     public void scanFiles() {
         checkScanState();
-    }
-
-    @Override
-    public void importVideos() {
-        cleanOrphanFiles();
     }
 }
