@@ -9,16 +9,11 @@ import common.MvpPresenter;
  */
 public interface WorkContract<V extends WorkView> extends MvpPresenter<V> {
     /** Removes a deleted work from the media library. */
-    void onFileSelected(String path);
+    void removeWork(String path);
 
     void loadWorkList();
 
     void findLauncherActivity(String path, PackageManager packageManager);
-
-    /** My Work's name for onFileSelected, its part of deleting a work. */
-    default void removeWork(String path) {
-        onFileSelected(path);
-    }
 
     /** My Work's name for findLauncherActivity. */
     default void queryShareComponent(String path, PackageManager packageManager) {

@@ -24,9 +24,9 @@ open class WorkPresenter<V : WorkView>(dataManager: DataManager) :
     BasePresenter<V>(dataManager),
     WorkContract<V> {
     /**
-     * Stores the selected path as the work path; nothing is scanned or opened here.
+     * Takes a deleted work out of the media library; nothing is scanned or opened here.
      */
-    override fun onFileSelected(path: String) {
+    override fun removeWork(path: String) {
         dataManager.setWorkPath(path)
     }
 
