@@ -64,7 +64,7 @@ class HomePresenter<V : HomeView>(dataManager: DataManager) :
      * 9000 gives 50. Progress of zero or less, or a duration of 0 (not readable), is ignored.
      */
     private fun updateProgress(totalDuration: Long, statistics: Statistics){
-        if (isViewAttached()&&statistics!!.time > 0 && totalDuration > 0) {
+        if (isViewAttached()&&statistics.time > 0 && totalDuration > 0) {
             view.updateProgress(
                 BigDecimal(statistics.time).multiply(BigDecimal(100)).divide(
                     BigDecimal(
