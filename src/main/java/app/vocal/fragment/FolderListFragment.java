@@ -65,7 +65,7 @@ public class FolderListFragment extends MusicBaseFragment implements FolderListV
     public RecyclerView folderList;
     public ConstraintLayout emptyView;
 
-    public MusicFolderPresenter<FolderListView> presenter2;
+    public MusicFolderPresenter<FolderListView> folderPresenter;
 
     public static FolderListFragment newInstance() {
         Bundle args = new Bundle();
@@ -96,7 +96,7 @@ public class FolderListFragment extends MusicBaseFragment implements FolderListV
                     MusicFolder folder = folders.get(position);
 
                     if (folder.isParent) {
-                        presenter2.loadFolder(folders.get(position).path);
+                        folderPresenter.loadFolder(folders.get(position).path);
                     } else {
                         if (getActivity() == null) return;
                         AudioItem audio = new AudioItem();
@@ -106,7 +106,7 @@ public class FolderListFragment extends MusicBaseFragment implements FolderListV
                         // The throttle and busy checks run before selectedTrack is set, so a
                         // rejected click keeps the earlier selection for onActivityResult.
                         if (ClickThrottle.isFastClick()) return;
-                        if (presenter2.isBusy()) return;
+                        if (folderPresenter.isBusy()) return;
                         selectedTrack = audio;
                         startSeparation(audio);
                     }
@@ -174,8 +174,8 @@ public class FolderListFragment extends MusicBaseFragment implements FolderListV
                 // the dialog shares the file.
                 if (view.getId() == R.id.x && !folder.isParent) {
                     new OptionsDialog(getActivity()).show(folder.path, new View.OnClickListener() {
-                        public void onClick(View obj) {
-                            if (obj.getId() == R.id.n)
+                        public void onClick(View v) {
+                            if (v.getId() == R.id.n)
                                 shareFile(folder.path);
                         }
                     });
@@ -251,35 +251,35 @@ public class FolderListFragment extends MusicBaseFragment implements FolderListV
     @Override
     public void onClick(View v) {
         if (v == primaryButton) {
-            presenter2.loadFolder(primaryPath);
+            folderPresenter.loadFolder(primaryPath);
         } else if (v == secondaryButton) {
             // At the default root a R.string.k message is shown, but the secondary path still
             // loads.
             if (AppConfig.defaultPath.equals(currentPath)) {
                 onLoadStart(R.string.k);
             }
-            presenter2.loadFolder(secondaryPath);
+            folderPresenter.loadFolder(secondaryPath);
         }
     }
 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rooot = inflater.inflate(R.layout.t, container, false);
-        // Injection runs only when a navigator exists. Otherwise presenter2 stays null, and the
+        View root = inflater.inflate(R.layout.t, container, false);
+        // Injection runs only when a navigator exists. Otherwise folderPresenter stays null, and the
         // later calls on it throw.
         AppInjector injector = getNavigator();
         if (injector != null) {
             injector.injectFolderList(this);
-            presenter2.attachView(this);
-            presenter = presenter2;
+            folderPresenter.attachView(this);
+            presenter = folderPresenter;
         }
-        return rooot;
+        return root;
     }
 
     @Override
     public void onDetach() {
-        presenter2.detachView();
+        folderPresenter.detachView();
         super.onDetach();
 
     }
@@ -289,7 +289,7 @@ public class FolderListFragment extends MusicBaseFragment implements FolderListV
         super.onResume();
 
         // The current folder is reloaded on every resume, so changes made while away are shown.
-        presenter2.loadFolder(currentPath);
+        folderPresenter.loadFolder(currentPath);
     }
 
 

@@ -46,7 +46,7 @@ public class SongListFragment extends MusicBaseFragment implements View.OnClickL
     public MusicListAdapter songAdapter;
     public RecyclerView songList;
 
-    public SongPresenter<SongListView> presenter3;
+    public SongPresenter<SongListView> songPresenter;
 
     public LinearLayoutManager layoutManager;
 
@@ -132,7 +132,7 @@ public class SongListFragment extends MusicBaseFragment implements View.OnClickL
                     // The throttle and busy checks come before selectedTrack changes, so a
                     // rejected click keeps the previous selection.
                     if (ClickThrottle.isFastClick()) return;
-                    if (presenter3.isBusy()) return;
+                    if (songPresenter.isBusy()) return;
                     selectedTrack = songs.get(position);
 
                     startSeparation(selectedTrack);
@@ -149,8 +149,8 @@ public class SongListFragment extends MusicBaseFragment implements View.OnClickL
                 if (data == null) return false;
                 if (view.getId() == R.id.y) {
                     new OptionsDialog(getActivity()).show(data.path, new View.OnClickListener() {
-                        public void onClick(View obj) {
-                            if (obj.getId() == R.id.n)
+                        public void onClick(View v) {
+                            if (v.getId() == R.id.n)
                                 shareFile(data.path);
                         }
                     });
@@ -195,7 +195,7 @@ public class SongListFragment extends MusicBaseFragment implements View.OnClickL
 
         // "" is the same query clearFilter and reloadSongs send. Songs load here and again on
         // every resume.
-        presenter3.loadSongs("");
+        songPresenter.loadSongs("");
     }
 
     @Override
@@ -207,20 +207,20 @@ public class SongListFragment extends MusicBaseFragment implements View.OnClickL
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rooot = inflater.inflate(R.layout.u, container, false);
+        View root = inflater.inflate(R.layout.u, container, false);
 
 
         AppInjector injector = getNavigator();
         if (injector != null) {
-            // Injection runs only when a navigator exists. Otherwise presenter3 stays null, and
+            // Injection runs only when a navigator exists. Otherwise songPresenter stays null, and
             // initViews throws on loadSongs.
             injector.injectSongList(this);
-            presenter3.attachView(this);
-            presenter = presenter3;
+            songPresenter.attachView(this);
+            presenter = songPresenter;
         }
 
 
-        return rooot;
+        return root;
     }
 
 
@@ -230,7 +230,7 @@ public class SongListFragment extends MusicBaseFragment implements View.OnClickL
 
         // Detaching here pairs with attachView in onCreateView, so the view is unhooked each time
         // it is torn down.
-        presenter3.detachView();
+        songPresenter.detachView();
         super.onDestroyView();
     }
 
@@ -242,7 +242,7 @@ public class SongListFragment extends MusicBaseFragment implements View.OnClickL
 
     public void onResume() {
         super.onResume();
-        presenter3.loadSongs("");
+        songPresenter.loadSongs("");
     }
 
 
@@ -255,10 +255,10 @@ public class SongListFragment extends MusicBaseFragment implements View.OnClickL
     }
 
     public final void reloadSongs() {
-        // presenter3 is null when no injector was available, so these entry points skip the load
+        // songPresenter is null when no injector was available, so these entry points skip the load
         // instead of throwing.
-        if (presenter3 != null) {
-            presenter3.loadSongs("");
+        if (songPresenter != null) {
+            songPresenter.loadSongs("");
         }
     }
 
@@ -267,26 +267,26 @@ public class SongListFragment extends MusicBaseFragment implements View.OnClickL
      * The raw text goes to loadSongs. An empty string gives the same load as clearFilter.
      */
     public void applySearchQuery(String text) {
-        if (presenter3 != null) {
-            presenter3.loadSongs(text);
+        if (songPresenter != null) {
+            songPresenter.loadSongs(text);
         }
     }
     
     public void applyFilter(String condition) {
-        if (presenter3 != null) {
-            presenter3.loadSongs(condition);
+        if (songPresenter != null) {
+            songPresenter.loadSongs(condition);
         }
     }
     
     public void clearFilter() {
-        if (presenter3 != null) {
-            presenter3.loadSongs("");
+        if (songPresenter != null) {
+            songPresenter.loadSongs("");
         }
     }
     
     public void retryLoading() {
-        if (presenter3 != null) {
-            presenter3.scanAndCopyFiles();
+        if (songPresenter != null) {
+            songPresenter.scanAndCopyFiles();
         }
     }
 

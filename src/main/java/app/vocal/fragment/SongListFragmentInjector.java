@@ -7,11 +7,11 @@ import contract.SongPresenter;
 
 /**
  * Field setters used by injection. Both must run before initViews reads layoutManager and
- * presenter3.
+ * songPresenter.
  */
 public final class SongListFragmentInjector {
-    public static void injectPresenter(SongListFragment instance, SongPresenter<SongListView> presenter3) {
-        instance.presenter3 = presenter3;
+    public static void injectPresenter(SongListFragment instance, SongPresenter<SongListView> songPresenter) {
+        instance.songPresenter = songPresenter;
     }
 
     public static void injectLayoutManager(SongListFragment instance, LinearLayoutManager layoutManager) {

@@ -118,7 +118,7 @@ public class MusicListActivityTest {
         new File(browse, "notes.txt").createNewFile();
         MusicListActivity activity = open();
 
-        activity.playlistFragment.presenter2.loadFolder(browse.getPath());
+        activity.playlistFragment.folderPresenter.loadFolder(browse.getPath());
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(Arrays.asList(dir.getPath(), browse + "/alpha", browse + "/zeta", browse + "/a.mp3",
@@ -177,7 +177,7 @@ public class MusicListActivityTest {
         FormatRegistry.record(InstrumentType.AI_VOCAL);
         MusicListActivity activity = open();
         FolderListFragment folders = activity.playlistFragment;
-        folders.presenter2.loadFolder(held.getPath());
+        folders.folderPresenter.loadFolder(held.getPath());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         longPress(activity.songListFragment.songList.getChildAt(0).findViewById(R.id.y));
@@ -196,7 +196,7 @@ public class MusicListActivityTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()), new ShadowMediaPlayer.MediaInfo(60_000, 0));
         MusicListActivity activity = open();
         FolderListFragment folders = activity.playlistFragment;
-        folders.presenter2.loadFolder(dir.getPath());
+        folders.folderPresenter.loadFolder(dir.getPath());
         shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; i < 100 && AudioPlayer.getInstance().getPlayer() == null; i++) {
             Thread.sleep(20);
