@@ -39,10 +39,10 @@ public class InputDialog extends BaseDialog implements AccountInfoView, View.OnC
     @Override
     public void initBeforeInflate() {
         super.initBeforeInflate();
-        AppInjector navigator = getNavigator();
-        // The presenter is injected and attached only when a navigator is available.
-        if (navigator != null) {
-            navigator.injectInput(this);
+        AppInjector injector = getInjector();
+        // The presenter is injected and attached only when an injector is available.
+        if (injector != null) {
+            injector.injectInput(this);
             presenter.attachView(this);
         }
     }

@@ -88,9 +88,9 @@ public class LoginDialog extends BaseDialog implements LoginView, View.OnClickLi
     @Override
     public void initBeforeInflate() {
         super.initBeforeInflate();
-        AppInjector navigator = getNavigator();
-        if (navigator != null) {
-            navigator.injectLogin(this);
+        AppInjector injector = getInjector();
+        if (injector != null) {
+            injector.injectLogin(this);
             presenter.attachView(this);
         }
     }

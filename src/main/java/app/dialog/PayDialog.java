@@ -94,9 +94,9 @@ public class PayDialog extends BaseDialog implements PayDialogView, View.OnClick
     @Override
     public void initBeforeInflate() {
         super.initBeforeInflate();
-        AppInjector navigator = getNavigator();
-        if (navigator != null) {
-            navigator.injectPay(this);
+        AppInjector injector = getInjector();
+        if (injector != null) {
+            injector.injectPay(this);
             presenter.attachView(this);
         }
     }

@@ -290,7 +290,7 @@ public class FolderVideoFragment extends BaseVideoFragment implements FolderCont
         View root = inflater.inflate(R.layout.v, container, false);
         // folderPresenter and presenter are attached only when an injector is available.
         // initViews, the click handlers and onDestroyView all use folderPresenter.
-        AppInjector injector = getNavigator();
+        AppInjector injector = getInjector();
         if(injector != null) {
             injector.injectFolderVideo(this);
             folderPresenter.attachView(this);

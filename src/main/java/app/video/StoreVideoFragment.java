@@ -211,7 +211,7 @@ public class StoreVideoFragment extends BaseVideoFragment implements StoreContra
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.w, container, false);
 
-        AppInjector injector = getNavigator();
+        AppInjector injector = getInjector();
         if(injector != null) {
             injector.injectStoreVideo(this);
             storePresenter.attachView(this);

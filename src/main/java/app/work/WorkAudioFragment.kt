@@ -138,7 +138,7 @@ class WorkAudioFragment : BaseFragment(), WorkView
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View?
 	{
 		val view: View = inflater.inflate(R.layout.fragment_work, container, false)
-		val injector: AppInjector? = navigator
+		val injector: AppInjector? = getInjector()
 		if (injector != null)
 		{
 			injector.injectWorkAudio(this)

@@ -173,7 +173,7 @@ public abstract class BaseDialog extends Dialog implements BaseView {
     /**
      * Null when no BaseActivity is held, including after dismiss.
      */
-    public AppInjector getNavigator() {
+    public AppInjector getInjector() {
         if (activity != null) {
             return activity.getActivityComponent();
         }

@@ -201,7 +201,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         return this.activity;
     }
 
-    public AppInjector getNavigator() {
+    public AppInjector getInjector() {
         if (activity != null) {
             return activity.getActivityComponent();
         }

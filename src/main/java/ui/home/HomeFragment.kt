@@ -253,9 +253,9 @@ class HomeFragment : BaseFragment(), HomeView {
         val view = binding.root
 
         // 依赖注入
-        getNavigator()?.run {
+        getInjector()?.run {
             // Injection has to come before attachView, because presenter is lateinit and would
-            // throw if read first. If getNavigator() returns null, neither call runs.
+            // throw if read first. If getInjector() returns null, neither call runs.
             injectHome(this@HomeFragment)
             presenter.attachView(this@HomeFragment)
         }

@@ -266,9 +266,9 @@ public class FolderListFragment extends MusicBaseFragment implements FolderListV
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.t, container, false);
-        // Injection runs only when a navigator exists. Otherwise folderPresenter stays null, and the
+        // Injection runs only when an injector exists. Otherwise folderPresenter stays null, and the
         // later calls on it throw.
-        AppInjector injector = getNavigator();
+        AppInjector injector = getInjector();
         if (injector != null) {
             injector.injectFolderList(this);
             folderPresenter.attachView(this);

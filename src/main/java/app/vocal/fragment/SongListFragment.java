@@ -210,9 +210,9 @@ public class SongListFragment extends MusicBaseFragment implements View.OnClickL
         View root = inflater.inflate(R.layout.u, container, false);
 
 
-        AppInjector injector = getNavigator();
+        AppInjector injector = getInjector();
         if (injector != null) {
-            // Injection runs only when a navigator exists. Otherwise songPresenter stays null, and
+            // Injection runs only when an injector exists. Otherwise songPresenter stays null, and
             // initViews throws on loadSongs.
             injector.injectSongList(this);
             songPresenter.attachView(this);
