@@ -112,7 +112,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements BaseV
         if (activity != null) activity.onStopView();
     }
 
-    public BaseActivity getActivity2() {
+    public BaseActivity getBaseActivity() {
         return this.activity;
     }
 
@@ -195,6 +195,6 @@ public abstract class BaseDialogFragment extends DialogFragment implements BaseV
         dismiss();
         // This needs a BaseActivity host that is still attached. The dialog is dismissed before
         // the message is delivered.
-        getActivity2().onMessage(notification);
+        getBaseActivity().onMessage(notification);
     }
 }

@@ -193,10 +193,6 @@ public abstract class BaseFragment extends Fragment implements BaseView {
      * Returns the BaseActivity field, which is null when detached or hosted elsewhere. This is
      * separate from Fragment.getActivity().
      */
-    public BaseActivity getActivity3() {
-        return this.activity;
-    }
-
     public BaseActivity getBaseActivity() {
         return this.activity;
     }

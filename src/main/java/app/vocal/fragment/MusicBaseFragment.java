@@ -83,7 +83,7 @@ public abstract class MusicBaseFragment extends BaseFragment implements PlayLimi
         try {
             File file = new File(path);
             intent = new Intent(Intent.ACTION_SEND);
-            Uri uri = FileProvider.getUriForFile(getActivity3(), "com.example.vocalremover.fileprovider", file);
+            Uri uri = FileProvider.getUriForFile(getBaseActivity(), "com.example.vocalremover.fileprovider", file);
             intent.setType("*/*");
             intent.putExtra(Intent.EXTRA_STREAM, uri);
             startActivity(Intent.createChooser(intent, "作品分享"));
