@@ -217,7 +217,7 @@ public class FolderVideoFragment extends BaseVideoFragment implements FolderCont
                             if(getActivity() == null) {
                                 return;
                             }
-                            ((VideoListActivity)getActivity()).updateProgress3(progress);
+                            ((VideoListActivity)getActivity()).postPlayProgress(progress);
                         }
 
                         @Override
@@ -238,7 +238,7 @@ public class FolderVideoFragment extends BaseVideoFragment implements FolderCont
                             FolderVideoFragment.this.adapter.setSelectedPath("");
                             ((VideoListActivity)getActivity()).hideVideoView();
                             ((VideoListActivity)getActivity()).setPlayViewVisibility(View.GONE);
-                            ((VideoListActivity)getActivity()).updateProgress3(0);
+                            ((VideoListActivity)getActivity()).postPlayProgress(0);
 
                             // playProgressView is null-checked here before it is hidden.
                             if(((VideoListActivity)getActivity()).playProgressView != null) {

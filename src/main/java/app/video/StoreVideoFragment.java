@@ -310,7 +310,7 @@ public class StoreVideoFragment extends BaseVideoFragment implements StoreContra
             if (fragment.getActivity().isFinishing() == true) {
                 return;
             }
-            ((VideoListActivity)fragment.getActivity()).updateProgress3(progress);
+            ((VideoListActivity)fragment.getActivity()).postPlayProgress(progress);
         }
 
         @Override
@@ -330,7 +330,7 @@ public class StoreVideoFragment extends BaseVideoFragment implements StoreContra
             fragment.adapter.setSelectedPath("");
             ((VideoListActivity)fragment.getActivity()).hideVideoView();
             ((VideoListActivity)fragment.getActivity()).setPlayViewVisibility(View.GONE);
-            ((VideoListActivity)fragment.getActivity()).updateProgress3(0);
+            ((VideoListActivity)fragment.getActivity()).postPlayProgress(0);
 
             if(((VideoListActivity)fragment.getActivity()).playProgressView != null) {
                 ((VideoListActivity)fragment.getActivity()).playProgressView.setAudioPlayVisible(View.GONE);

@@ -317,7 +317,7 @@ public class VideoListActivity extends BaseActivity implements FileScanView, Tex
     /**
      * Can be called from any thread. Nothing is posted once the activity is finishing.
      */
-    public void updateProgress3(final int progress) {
+    public void postPlayProgress(final int progress) {
         if (!isFinishing()) {
             runOnUiThread(() -> updatePlayProgress(progress));
         }
