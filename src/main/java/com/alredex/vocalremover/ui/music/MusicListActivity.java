@@ -56,7 +56,7 @@ public class MusicListActivity extends BaseActivity implements View.OnClickListe
      */
     public PlayProgressView playbackBar;
     public SongListFragment songListFragment;
-    public FolderListFragment playlistFragment;
+    public FolderListFragment folderListFragment;
     public AudioPlayer musicPlayer;
     public ArrayList<Fragment> fragments = new ArrayList<>();
     public LinearLayoutManager layoutManager;
@@ -123,11 +123,11 @@ public class MusicListActivity extends BaseActivity implements View.OnClickListe
         });
         //创建一个集合，装fragment
         songListFragment = SongListFragment.newInstance();
-        playlistFragment = FolderListFragment.newInstance();
+        folderListFragment = FolderListFragment.newInstance();
         // Insertion order fixes the tab positions: 0 is songs, 1 is folders. The page listener's
         // position checks depend on this.
         fragments.add(songListFragment);
-        fragments.add(playlistFragment);
+        fragments.add(folderListFragment);
 
         //给viewPager设置适配器
         MusicPagerAdapter adapter = new MusicPagerAdapter(this, getSupportFragmentManager(), fragments);

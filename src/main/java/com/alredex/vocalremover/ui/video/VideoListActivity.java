@@ -67,7 +67,7 @@ public class VideoListActivity extends BaseActivity implements FileScanView, Tex
     public AudioPlayer playerManager;
     public ArrayList<Fragment> fragments = new ArrayList<>();
     public StoreVideoFragment videoListFragment;
-    public FolderVideoFragment audioListFragment;
+    public FolderVideoFragment folderListFragment;
 
     public boolean searchOpened = false;
     public FileScanContract<FileScanView> videoPresenter;
@@ -132,13 +132,13 @@ public class VideoListActivity extends BaseActivity implements FileScanView, Tex
         videoPresenter.scanFiles();
 
         videoListFragment = StoreVideoFragment.newInstance();
-        audioListFragment = FolderVideoFragment.newInstance();
+        folderListFragment = FolderVideoFragment.newInstance();
 
 
         // The order fixes the page indexes: 0 is the video list, which the search box filters, and
         // 1 is the folder view. The page listener switches on these positions.
         fragments.add(videoListFragment);
-        fragments.add(audioListFragment);
+        fragments.add(folderListFragment);
         viewPager.setAdapter(new VideoPagerAdapter(this, getSupportFragmentManager(), fragments));
         tabLayout.setupWithViewPager(viewPager);
         TabLayout.Tab tab = tabLayout.getTabAt(0);

@@ -118,13 +118,13 @@ public class MusicListActivityTest {
         new File(browse, "notes.txt").createNewFile();
         MusicListActivity activity = open();
 
-        activity.playlistFragment.folderPresenter.loadFolder(browse.getPath());
+        activity.folderListFragment.folderPresenter.loadFolder(browse.getPath());
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(Arrays.asList(dir.getPath(), browse + "/alpha", browse + "/zeta", browse + "/a.mp3",
-                browse + "/b.wav"), paths(activity.playlistFragment.folders));
-        assertTrue(activity.playlistFragment.folders.get(0).isParent);
-        assertEquals(dir.getPath(), activity.playlistFragment.secondaryPath);
+                browse + "/b.wav"), paths(activity.folderListFragment.folders));
+        assertTrue(activity.folderListFragment.folders.get(0).isParent);
+        assertEquals(dir.getPath(), activity.folderListFragment.secondaryPath);
     }
 
     @Test
@@ -176,7 +176,7 @@ public class MusicListActivityTest {
         RecordCounter.writeText(AppConfig.recordFilePath, (AppConfig.playLimit - 1) + ",0");
         FormatRegistry.record(InstrumentType.AI_VOCAL);
         MusicListActivity activity = open();
-        FolderListFragment folders = activity.playlistFragment;
+        FolderListFragment folders = activity.folderListFragment;
         folders.folderPresenter.loadFolder(held.getPath());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
@@ -195,7 +195,7 @@ public class MusicListActivityTest {
         File file = song("song.wav", 1_000_000L);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()), new ShadowMediaPlayer.MediaInfo(60_000, 0));
         MusicListActivity activity = open();
-        FolderListFragment folders = activity.playlistFragment;
+        FolderListFragment folders = activity.folderListFragment;
         folders.folderPresenter.loadFolder(dir.getPath());
         shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; i < 100 && AudioPlayer.getInstance().getPlayer() == null; i++) {

@@ -170,7 +170,7 @@ public class VideoListActivityTest {
         new File(browse, "sub").mkdirs();
         Files.copy(sample.toPath(), new File(browse, "clip.mp4").toPath());
         new File(browse, "song.wav").createNewFile();
-        FolderVideoFragment fragment = open(0).audioListFragment;
+        FolderVideoFragment fragment = open(0).folderListFragment;
 
         fragment.folderPresenter.loadFolder(browse.getPath());
         shadowOf(Looper.getMainLooper()).idle();
@@ -247,7 +247,7 @@ public class VideoListActivityTest {
         File browse = new File(dir, "icons");
         new File(browse, "sub").mkdirs();
         Files.copy(sample.toPath(), new File(browse, "clip.mp4").toPath());
-        FolderVideoFragment fragment = open(0).audioListFragment;
+        FolderVideoFragment fragment = open(0).folderListFragment;
         fragment.folderPresenter.loadFolder(browse.getPath());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         BaseViewHolder holder = (BaseViewHolder) fragment.recyclerView.findViewHolderForAdapterPosition(2);
@@ -273,7 +273,7 @@ public class VideoListActivityTest {
         Files.copy(sample.toPath(), clip.toPath());
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip.getPath()), new ShadowMediaPlayer.MediaInfo(60_000, 0));
         VideoListActivity activity = open(0);
-        FolderVideoFragment fragment = activity.audioListFragment;
+        FolderVideoFragment fragment = activity.folderListFragment;
         fragment.folderPresenter.loadFolder(browse.getPath());
         shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; i < 100 && AudioPlayer.getInstance().getPlayer() == null; i++) {
@@ -329,7 +329,7 @@ public class VideoListActivityTest {
 
         VideoListActivity activity = controller.get();
         assertTrue(activity.videoListFragment.isAdded());
-        assertTrue(activity.audioListFragment.isAdded());
+        assertTrue(activity.folderListFragment.isAdded());
         assertEquals(1, activity.viewPager.getCurrentItem());
     }
 }
