@@ -131,14 +131,14 @@ public class FolderListFragment extends MusicBaseFragment implements FolderListV
                         @Override
                         public void onStart() {
                             if (getActivity() == null) return;
-                            ((MusicListActivity) getActivity()).playbackBar.setSeekBarProgressMax(player.getDuration());
-                            ((MusicListActivity) getActivity()).playbackBar.setTotalDuration(AppInfo.formatDuration(player.getDuration()));
+                            ((MusicListActivity) getActivity()).playProgressView.setSeekBarProgressMax(player.getDuration());
+                            ((MusicListActivity) getActivity()).playProgressView.setTotalDuration(AppInfo.formatDuration(player.getDuration()));
                             // The selected path marks the row that shows the playing state. onStop
                             // clears it with "".
                             folderAdapter.setSelectedPath(folder.path);
                             ((ImageView) view).setImageResource(R.mipmap.i);
                             ((MusicListActivity) getActivity()).showPlayView(View.VISIBLE);
-                            ((MusicListActivity) getActivity()).playbackBar.setAudioPlayVisible(View.VISIBLE);
+                            ((MusicListActivity) getActivity()).playProgressView.setAudioPlayVisible(View.VISIBLE);
 
                         }
 
@@ -151,8 +151,8 @@ public class FolderListFragment extends MusicBaseFragment implements FolderListV
                             folderAdapter.setSelectedPath("");
                             ((ImageView) view).setImageResource(R.mipmap.h);
                             ((MusicListActivity) getActivity()).updateSeekBar(0);
-                            if (((MusicListActivity) getActivity()).playbackBar != null)
-                                ((MusicListActivity) getActivity()).playbackBar.setAudioPlayVisible(View.GONE);
+                            if (((MusicListActivity) getActivity()).playProgressView != null)
+                                ((MusicListActivity) getActivity()).playProgressView.setAudioPlayVisible(View.GONE);
                         }
                     });
                 }

@@ -108,12 +108,12 @@ public class SongListFragment extends MusicBaseFragment implements View.OnClickL
 
                         @Override
                         public void onStart() {
-                            ((MusicListActivity) getActivity()).playbackBar.setSeekBarProgressMax(player.getDuration());
-                            ((MusicListActivity) getActivity()).playbackBar.setTotalDuration(AppInfo.formatDuration(player.getDuration()));
+                            ((MusicListActivity) getActivity()).playProgressView.setSeekBarProgressMax(player.getDuration());
+                            ((MusicListActivity) getActivity()).playProgressView.setTotalDuration(AppInfo.formatDuration(player.getDuration()));
                             songAdapter.setSelectedPath(data.path);
                             ((ImageView) view).setImageResource(R.mipmap.i);
                             ((MusicListActivity) getActivity()).showPlayView(View.VISIBLE);
-                            ((MusicListActivity) getActivity()).playbackBar.setAudioPlayVisible(View.VISIBLE);
+                            ((MusicListActivity) getActivity()).playProgressView.setAudioPlayVisible(View.VISIBLE);
                         }
 
                         @Override
@@ -123,8 +123,8 @@ public class SongListFragment extends MusicBaseFragment implements View.OnClickL
                             songAdapter.setSelectedPath("");
                             ((ImageView) view).setImageResource(R.mipmap.h);
                             ((MusicListActivity) getActivity()).updateSeekBar(0);
-                            if (((MusicListActivity) getActivity()).playbackBar != null)
-                                ((MusicListActivity) getActivity()).playbackBar.setAudioPlayVisible(View.GONE);
+                            if (((MusicListActivity) getActivity()).playProgressView != null)
+                                ((MusicListActivity) getActivity()).playProgressView.setAudioPlayVisible(View.GONE);
                         }
                     });
 

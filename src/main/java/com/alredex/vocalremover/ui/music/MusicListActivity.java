@@ -51,10 +51,6 @@ public class MusicListActivity extends BaseActivity implements View.OnClickListe
     public ViewPager viewPager;
     public MySearchView searchView;
     public PlayProgressView playProgressView;
-    /**
-     * The same bar under the name the list fragments use.
-     */
-    public PlayProgressView playbackBar;
     public SongListFragment songListFragment;
     public FolderListFragment folderListFragment;
     public AudioPlayer musicPlayer;
@@ -210,7 +206,6 @@ public class MusicListActivity extends BaseActivity implements View.OnClickListe
         tabLayout = (TabLayout) findViewById(R.id.tab_layout);
         viewPager = (ViewPager) findViewById(R.id.view_pager);
         playProgressView = (PlayProgressView) findViewById(R.id.play_progress_view);
-        playbackBar = playProgressView;
         playProgressView.setPaddingBottom(10);
     }
 
