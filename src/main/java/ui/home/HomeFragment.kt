@@ -61,7 +61,7 @@ class HomeFragment : BaseFragment(), HomeView {
         // binding fields.
         when (view) {
             binding.menuButton -> {
-                (activity as MainActivity).closeDrawer()
+                (activity as MainActivity).openDrawer()
             }
 
             binding.aiOopsItem -> {

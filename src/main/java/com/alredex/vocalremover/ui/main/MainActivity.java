@@ -3,6 +3,7 @@ package com.alredex.vocalremover.ui.main;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -50,8 +51,6 @@ import ui.home.HomeFragment;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.StringCompanionObject;
-import kotlin.text.StringsKt;
 
 import app.audio.AudioPlayer;
 
@@ -125,7 +124,7 @@ public final class MainActivity extends BaseActivity implements AccountView, Vie
             if (activity.getPresenter().isLoggedIn()) {
                 Dialog inputDialog = new InputDialog(activity);
                 inputDialog.show();
-                inputDialog.setOnDismissListener((di) -> onHelpDialogDismissed(di));
+                inputDialog.setOnDismissListener((di) -> onCouponDialogDismissed(di));
             } else {
                 activity.showToast(R.string.please_login);
             }
@@ -152,7 +151,7 @@ public final class MainActivity extends BaseActivity implements AccountView, Vie
                     Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
                     String lowerLanguage = language.toLowerCase(locale);
                     Intrinsics.checkNotNullExpressionValue(lowerLanguage, "this as java.lang.String).toLowerCase(locale)");
-                    // A lowercased default language that StringsKt.y matches against "zh" opens
+                    // A lowercased default language that starts with "zh" opens
                     // the Chinese help page. Every other language opens the English one.
                     CommonWebActivity.launch(activity, lowerLanguage.startsWith("zh") ? "https://help.example/vocal/helpcenter.html" : "https://help.example/vocal/helpcenter_en.html");
                 } else {
@@ -238,53 +237,53 @@ public final class MainActivity extends BaseActivity implements AccountView, Vie
         }
     }
 
-    public static final void onHelpDialogDismissed(DialogInterface di) {
+    public static final void onCouponDialogDismissed(DialogInterface di) {
     }
 
-    public static final void onMembershipDialogDismissed(MainActivity this$0, DialogInterface di) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.refreshState();
+    public static final void onMembershipDialogDismissed(MainActivity activity, DialogInterface di) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.refreshState();
     }
 
-    public static final void onUserInfoDialogDismissed(MainActivity this$0, DialogInterface di) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.refreshState();
+    public static final void onUserInfoDialogDismissed(MainActivity activity, DialogInterface di) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.refreshState();
     }
 
-    public static final void onLogoutConfirmed(MainActivity this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.getPresenter().logout();
+    public static final void onLogoutConfirmed(MainActivity activity) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.getPresenter().logout();
         AccountManager.getInstance().logout();
-        this$0.refreshState();
+        activity.refreshState();
     }
 
     /**
      * Only the presenter logout runs here before the state refresh.
      */
-    public static final void onCloseAccountConfirmed(MainActivity this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.getPresenter().logout();
-        this$0.refreshState();
+    public static final void onCloseAccountConfirmed(MainActivity activity) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.getPresenter().logout();
+        activity.refreshState();
     }
 
     /**
      * Does nothing when access is already held. From API 30 the settings screen is opened; below
      * that, both runtime permissions are requested if either is missing.
      */
-    public static final void onStoragePermissionConfirmed(MainActivity this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    public static final void onStoragePermissionConfirmed(MainActivity activity) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         if (Build.VERSION.SDK_INT >= 30) {
             if (!Environment.isExternalStorageManager()) {
-                this$0.openAllFilesAccessSettings();
+                activity.openAllFilesAccessSettings();
             }
-        } else if (!this$0.hasPermission("android.permission.WRITE_EXTERNAL_STORAGE") || !this$0.hasPermission("android.permission.READ_EXTERNAL_STORAGE")) {
-            this$0.requestStoragePermission();
+        } else if (!activity.hasPermission("android.permission.WRITE_EXTERNAL_STORAGE") || !activity.hasPermission("android.permission.READ_EXTERNAL_STORAGE")) {
+            activity.requestStoragePermission();
         }
     }
 
-    public static final void onStoragePermissionCancelled(MainActivity this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.showMessage(R.string.storage_permission_denied);
+    public static final void onStoragePermissionCancelled(MainActivity activity) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.showMessage(R.string.storage_permission_denied);
     }
 
     /**
@@ -309,7 +308,7 @@ public final class MainActivity extends BaseActivity implements AccountView, Vie
 
         int openDescription = R.string.drawer_open;
         int closeDescription = R.string.drawer_close;
-        // On every drawer callback c, account and VIP info is reloaded and the keyboard is hidden.
+        // Each time the drawer opens, account and VIP info is reloaded and the keyboard is hidden.
         this.mDrawerToggle = new ActionBarDrawerToggle(this, drawer, openDescription, closeDescription) {
             @Override
             public void onDrawerOpened(View drawerView) {
@@ -544,7 +543,6 @@ public final class MainActivity extends BaseActivity implements AccountView, Vie
         try {
             Intent intent = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION");
             intent.addCategory("android.intent.category.DEFAULT");
-            StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
             String packageUri = String.format("package:%s", Arrays.copyOf(new Object[]{AudioApplication.instance.getPackageName()}, 1));
             Intrinsics.checkNotNullExpressionValue(packageUri, "format(format, *args)");
             intent.setData(Uri.parse(packageUri));
@@ -618,10 +616,10 @@ public final class MainActivity extends BaseActivity implements AccountView, Vie
     @Override
     public void loadPortrait(String userPortrait) {
         Intrinsics.checkNotNullParameter(userPortrait, "userPortrait");
-        // The default portrait resource is passed to all three builder options before the m_2
-        // bitmap transform is applied.
-        RequestBuilder requestBuilder = ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(userPortrait).placeholder(R.mipmap.default_portrait)).error(R.mipmap.default_portrait))
-                .fallback(R.mipmap.default_portrait)).apply(RequestOptions.bitmapTransform(new CircleCrop()));
+        // The default portrait resource is passed to all three builder options before the
+        // circle-crop transform is applied.
+        RequestBuilder requestBuilder = Glide.with(this).load(userPortrait).placeholder(R.mipmap.default_portrait).error(R.mipmap.default_portrait)
+                .fallback(R.mipmap.default_portrait).apply(RequestOptions.bitmapTransform(new CircleCrop()));
         ImageView portraitView = this.imvPortrait;
         if (portraitView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("imvPortrait");
@@ -631,7 +629,7 @@ public final class MainActivity extends BaseActivity implements AccountView, Vie
         requestBuilder.into(portraitView);
     }
 
-    public final void closeDrawer() {
+    public final void openDrawer() {
         if (this.drawerView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("drawerView");
         }
@@ -642,7 +640,7 @@ public final class MainActivity extends BaseActivity implements AccountView, Vie
             drawer = null;
         }
 
-        // Called by Home's menu button, so the obfuscated DrawerLayout call is the opening one.
+        // Called by Home's menu button.
         drawer.openDrawer(GravityCompat.START);
     }
 
@@ -687,7 +685,6 @@ public final class MainActivity extends BaseActivity implements AccountView, Vie
         if (withExplanation) {
             MessageDialog msgDialog = MessageDialog.newInstance();
             msgDialog.setTitleText(this.getString(R.string.permission_title));
-            StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
             String titleFormat = this.getString(R.string.ask_permission_title);
             Intrinsics.checkNotNullExpressionValue(titleFormat, "getString(R.string.ask_permission_title)");
             String content = String.format(titleFormat, Arrays.copyOf(new Object[]{this.getString(R.string.storage_permission)}, 1));
@@ -808,7 +805,7 @@ public final class MainActivity extends BaseActivity implements AccountView, Vie
     }
 
     /**
-     * Non-cancelable. Listener b only reports the denial. Listener a goes straight to the request
+     * Non-cancelable. The positive button only reports the denial. The negative one goes straight to the request
      * without the explanation dialog, reaching the settings screen or the runtime prompt again.
      */
     public final void showPermissionDeniedDialog() {
@@ -849,7 +846,6 @@ public final class MainActivity extends BaseActivity implements AccountView, Vie
             vipTimeView = null;
         }
 
-        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         String timeFormat = this.getString(R.string.vip_overdue_time);
         Intrinsics.checkNotNullExpressionValue(timeFormat, "getString(R.string.vip_overdue_time)");
         // The overdue time is inserted unchanged into the vip_overdue_time format string.
@@ -945,8 +941,7 @@ public final class MainActivity extends BaseActivity implements AccountView, Vie
             int result;
             for (int index = 0; index < length; ++index) {
                 result = grantResults[index];
-                // A result of 0 is PERMISSION_GRANTED.
-                if (result == 0) {
+                if (result == PackageManager.PERMISSION_GRANTED) {
                     this.getPresenter().onStoragePermissionGranted();
                 } else if (ApiLevel.isAtLeastAndroid13()) {
                     if ((Intrinsics.areEqual(permissions[index], "android.permission.READ_MEDIA_AUDIO") || Intrinsics.areEqual(permissions[index], "android.permission.READ_MEDIA_VIDEO")) && deniedDialogShown == 0) {
@@ -985,8 +980,8 @@ public final class MainActivity extends BaseActivity implements AccountView, Vie
             drawer = null;
         }
 
-        // Lock mode 0 unlocks the drawer so it can be opened again.
-        drawer.setDrawerLockMode(0);
+        // Unlocks the drawer so it can be opened again.
+        drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
     }
 
     @Override
