@@ -162,11 +162,11 @@ public class PlayProgressView extends FrameLayout {
             if (getVisibility() == VISIBLE) return;
 
             // Slides up from one own-height below into place over 500 ms.
-            TranslateAnimation mHiddenAction = new TranslateAnimation(Animation.RELATIVE_TO_SELF,
+            TranslateAnimation showAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF,
                     0.0f, Animation.RELATIVE_TO_SELF, 0.0f,
                     Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, 0.0f);
-            mHiddenAction.setDuration(500);
-            startAnimation(mHiddenAction);
+            showAnimation.setDuration(500);
+            startAnimation(showAnimation);
             setVisibility(visibility);
 
         } else if (visibility == GONE || visibility == INVISIBLE) {
@@ -175,11 +175,11 @@ public class PlayProgressView extends FrameLayout {
             // slide-down.
             if (getVisibility() == GONE) return;
 
-            TranslateAnimation mHiddenAction = new TranslateAnimation(Animation.RELATIVE_TO_SELF,
+            TranslateAnimation hideAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF,
                     0.0f, Animation.RELATIVE_TO_SELF, 0.0f,
                     Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f);
-            mHiddenAction.setDuration(500);
-            startAnimation(mHiddenAction);
+            hideAnimation.setDuration(500);
+            startAnimation(hideAnimation);
             setVisibility(visibility);
 
         }
