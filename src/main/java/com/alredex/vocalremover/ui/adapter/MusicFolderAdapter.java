@@ -36,17 +36,17 @@ public class MusicFolderAdapter extends BaseListAdapter<MusicFolder, BaseViewHol
             TextView labelView = (TextView) holder.getView(R.id.o1);
             TextView detailView = (TextView) holder.getView(R.id.q1);
             labelView.setText(item.getName());
-            ImageButton checkView = (ImageButton) holder.getView(R.id.T);
+            ImageButton playButton = holder.getView(R.id.T);
             // Folders hide the check button and show the prefix text U with their last-modified
             // date.
             if (item.isParent){
-                checkView.setVisibility(View.GONE);
+                playButton.setVisibility(View.GONE);
                 logoView.setImageResource(R.mipmap.e);
                 File file = new File(item.path);
                 long lastTime = file.lastModified();
                 detailView.setText(getContext().getResources().getString(R.string.U) + TimeUtils.formatDate(lastTime));
             }else {
-                checkView.setVisibility(View.VISIBLE);
+                playButton.setVisibility(View.VISIBLE);
                 logoView.setImageResource(R.mipmap.j);
                 File file = new File(item.path);
                 long lastTime = file.lastModified();
@@ -74,9 +74,9 @@ public class MusicFolderAdapter extends BaseListAdapter<MusicFolder, BaseViewHol
             // item.path must not be null. The initial empty selectedPath leaves every row
             // unchecked.
             if (item.path.equals(selectedPath)){
-                checkView.setImageResource(R.mipmap.i);
+                playButton.setImageResource(R.mipmap.i);
             }else {
-                checkView.setImageResource(R.mipmap.h);
+                playButton.setImageResource(R.mipmap.h);
             }
         }
     }

@@ -35,7 +35,7 @@ public class MusicListAdapter extends BaseListAdapter<AudioItem, BaseViewHolder>
         if (item != null) {
             TextView labelView = (TextView) holder.getView(R.id.I1);
             TextView detailView = (TextView) holder.getView(R.id.p1);
-            ImageButton checkView = (ImageButton) holder.getView(R.id.V);
+            ImageButton playButton = holder.getView(R.id.V);
             labelView.setText(item.title);
             // Only the modified time comes from disk; size and duration come from the item.
             File file = new File(item.path);
@@ -53,9 +53,9 @@ public class MusicListAdapter extends BaseListAdapter<AudioItem, BaseViewHolder>
             }
             detailView.setText(String.format(formatStr, DurationUtils.formatDuration(item.duration), sizeStr, TimeUtils.formatDateTime(lastTime)));
             if (item.path.equals(selectedPath)) {
-                checkView.setImageResource(R.mipmap.i);
+                playButton.setImageResource(R.mipmap.i);
             } else {
-                checkView.setImageResource(R.mipmap.h);
+                playButton.setImageResource(R.mipmap.h);
             }
         }
     }

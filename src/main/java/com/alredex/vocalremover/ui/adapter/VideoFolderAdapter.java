@@ -50,13 +50,13 @@ public class VideoFolderAdapter extends BaseListAdapter<FolderItem, BaseViewHold
             ImageView thumbView = holder.getView(R.id.g0);
             TextView nameView = (TextView) holder.getView(R.id.X1);
             TextView sizeView = (TextView) holder.getView(R.id.Z1);
-            ImageButton checkButtonView = (ImageButton) holder.getView(R.id.U);
+            ImageButton playButton = holder.getView(R.id.U);
             ImageView iconView = holder.getView(R.id.k0);
             nameView.setText(item.getName());
             // A recycled holder may have served either kind of row, so both branches set
             // visibility, padding, image and scale type.
             if (item.isFolder){
-                checkButtonView.setVisibility(View.GONE);
+                playButton.setVisibility(View.GONE);
                 iconView.setVisibility(View.GONE);
                 // With the icon gone, the start padding shrinks from 12dp to 7dp.
                 nameView.setPadding(paddingSmall, 0, paddingLarge, 0);
@@ -71,7 +71,7 @@ public class VideoFolderAdapter extends BaseListAdapter<FolderItem, BaseViewHold
                 long lastTime = file.lastModified();
                 sizeView.setText(getContext().getResources().getString(R.string.U) + TimeUtils.formatDate(lastTime));
             }else {
-                checkButtonView.setVisibility(View.VISIBLE);
+                playButton.setVisibility(View.VISIBLE);
                 iconView.setVisibility(View.VISIBLE);
                 nameView.setPadding(paddingLarge, 0, paddingLarge, 0);
                 sizeView.setPadding(paddingLarge, 0, paddingLarge, 0);
@@ -103,9 +103,9 @@ public class VideoFolderAdapter extends BaseListAdapter<FolderItem, BaseViewHold
             }
             // Selection uses icons y and x, not the music lists' i and h.
             if (item.path.equals(selectedPath)){
-                checkButtonView.setImageResource(R.mipmap.y);
+                playButton.setImageResource(R.mipmap.y);
             }else {
-                checkButtonView.setImageResource(R.mipmap.x);
+                playButton.setImageResource(R.mipmap.x);
             }
         }
     }

@@ -45,7 +45,7 @@ public class VideoStoreAdapter extends BaseListAdapter<VideoModel, BaseViewHolde
         if (holder != null && item != null){
             TextView labelView = (TextView) holder.getView(R.id.a2);
             TextView detailView = (TextView) holder.getView(R.id.Y1);
-            ImageButton checkView = (ImageButton) holder.getView(R.id.X);
+            ImageButton playButton = holder.getView(R.id.X);
             ImageView thumbView = (ImageView) holder.getView(R.id.h0);
             // Centre-crop then 6dp rounded corners, as in the folder list.
             Glide.with(getContext()).load(new File(item.path))
@@ -69,9 +69,9 @@ public class VideoStoreAdapter extends BaseListAdapter<VideoModel, BaseViewHolde
             detailView.setText(String.format(formatStr, DurationUtils.formatDuration(item.duration),
                     sizeStr, TimeUtils.formatDateTime(lastTime)));
             if (item.path.equals(selectedPath)){
-                checkView.setImageResource(R.mipmap.y);
+                playButton.setImageResource(R.mipmap.y);
             }else {
-                checkView.setImageResource(R.mipmap.x);
+                playButton.setImageResource(R.mipmap.x);
             }
             labelView.setText(item.title);
         }

@@ -43,9 +43,9 @@ public class WorkAudioAdapter extends BaseListAdapter<WorkItem, BaseViewHolder> 
     public void convert(BaseViewHolder holder, WorkItem item) {
         if (holder != null && item != null){
             TextView nameView = holder.getView(R.id.e2);
-            ImageView moreView = holder.getView(R.id.Y);
+            ImageView playView = holder.getView(R.id.Y);
             CheckBox checkBoxView = holder.getView(R.id.u);
-            View editeView = holder.getView(R.id.g2);
+            View editView = holder.getView(R.id.g2);
             TextView sizeView = holder.getView(R.id.d2);
             ImageView imageView = holder.getView(R.id.n0);
             nameView.setText(item.name);
@@ -70,9 +70,9 @@ public class WorkAudioAdapter extends BaseListAdapter<WorkItem, BaseViewHolder> 
                     TimeUtils.formatDateTime(lastTime)));
             // Selection is shown on the more button with icons y and x.
             if (item.path.equals(selectedPath)){
-                moreView.setImageResource(R.mipmap.y);
+                playView.setImageResource(R.mipmap.y);
             }else {
-                moreView.setImageResource(R.mipmap.x);
+                playView.setImageResource(R.mipmap.x);
             }
             // The checked state is restored even while hidden, so recycled rows show the right
             // ticks when edit mode turns on.
@@ -82,10 +82,10 @@ public class WorkAudioAdapter extends BaseListAdapter<WorkItem, BaseViewHolder> 
             // rebind.
             if (editMode){
                 checkBoxView.setVisibility(View.VISIBLE);
-                editeView.setVisibility(View.VISIBLE);
+                editView.setVisibility(View.VISIBLE);
             }else {
                 checkBoxView.setVisibility(View.GONE);
-                editeView.setVisibility(View.GONE);
+                editView.setVisibility(View.GONE);
             }
             imageView.setImageResource(R.mipmap.w);
         }
