@@ -156,11 +156,11 @@ class WorkAudioFragment : BaseFragment(), WorkView
 	/**
 	 * 重新显示时刷新列表
 	 */
-	override fun onHiddenChanged(b: Boolean)
+	override fun onHiddenChanged(hidden: Boolean)
 	{
-		super.onHiddenChanged(b)
-		// When b is false the fragment has just become visible, so the list is reloaded.
-		if (!b) mPresenter.loadWorkList()
+		super.onHiddenChanged(hidden)
+		// When hidden is false the fragment has just become visible, so the list is reloaded.
+		if (!hidden) mPresenter.loadWorkList()
 	}
 
 	/**
@@ -232,13 +232,13 @@ class WorkAudioFragment : BaseFragment(), WorkView
 	/**
 	 * 子项点击
 	 */
-	private fun onItemChildClick(adapter: AudioListAdapter<*, *>, view: View, i: Int)
+	private fun onItemChildClick(adapter: AudioListAdapter<*, *>, view: View, position: Int)
 	{
 		// Returns early unless the position is valid for both the adapter's data and workModels,
 		// because the model is read from workModels while the position comes from the adapter.
-		if (adapter.data == null || i < 0 || i >= adapter.data.size || i >= workModels.size) return
+		if (adapter.data == null || position < 0 || position >= adapter.data.size || position >= workModels.size) return
 
-		val workModel = workModels[i]
+		val workModel = workModels[position]
 
 		val childViewId: Int = view.id
 		if (childViewId == R.id.Y)

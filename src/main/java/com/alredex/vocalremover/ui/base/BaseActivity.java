@@ -47,8 +47,8 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView 
      * 动态申请系统权限
      */
     @TargetApi(23)
-    public void requestPermission(String[] permission, int requsetCode){
-        requestPermissions(permission, requsetCode);
+    public void requestPermission(String[] permission, int requestCode){
+        requestPermissions(permission, requestCode);
     }
 
     public void showToastText(String message) {

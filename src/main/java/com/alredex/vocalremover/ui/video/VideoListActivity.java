@@ -336,7 +336,7 @@ public class VideoListActivity extends BaseActivity implements FileScanView, Tex
     }
 
     @Override
-    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i1) {
+    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
     }
 
     @Override

@@ -109,18 +109,18 @@ public class CommonWebActivity extends BaseActivity implements View.OnClickListe
         //监听获取页面进度条
         mWebView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onProgressChanged(WebView webView, int i) {
-                super.onProgressChanged(webView, i);
+            public void onProgressChanged(WebView webView, int newProgress) {
+                super.onProgressChanged(webView, newProgress);
                 if (mProgressBar != null) {
-                    mProgressBar.setProgress(i);
+                    mProgressBar.setProgress(newProgress);
                 }
             }
 
             @Override
-            public void onReceivedTitle(WebView webView, String s) {
-                super.onReceivedTitle(webView, s);
+            public void onReceivedTitle(WebView webView, String title) {
+                super.onReceivedTitle(webView, title);
                 // A title reported by the page always replaces the one passed in the intent.
-                mTitleView.setText(s);
+                mTitleView.setText(title);
             }
         });
 
@@ -138,8 +138,8 @@ public class CommonWebActivity extends BaseActivity implements View.OnClickListe
             }
 
             @Override
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-                super.onPageStarted(webView, s, bitmap);
+            public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+                super.onPageStarted(webView, url, favicon);
                 showProgress();
             }
 

@@ -103,9 +103,9 @@ public class CircleLoadingView extends View implements ValueAnimator.AnimatorUpd
      * The argument is in dp. Adding 0.5 rounds to the nearest pixel, for example 4 dp at 2.625
      * gives 11.
      */
-    public static int dpToPx(Context context, int pxValue) {
+    public static int dpToPx(Context context, int dpValue) {
         float scale = context.getResources().getDisplayMetrics().density;
-        return (int) (pxValue * scale + 0.5f);
+        return (int) (dpValue * scale + 0.5f);
     }
 
 

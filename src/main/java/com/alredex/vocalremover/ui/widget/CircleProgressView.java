@@ -52,9 +52,9 @@ public class CircleProgressView extends View {
         textColor = ContextColors.getColor(context, R.color.n);
     }
 
-    public static int dpToPx(Context context, int pxValue) {
+    public static int dpToPx(Context context, int dpValue) {
         float scale = context.getResources().getDisplayMetrics().density;
-        return (int) (pxValue * scale + 0.5f);
+        return (int) (dpValue * scale + 0.5f);
     }
 
 
