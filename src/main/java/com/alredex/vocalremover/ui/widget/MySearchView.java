@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
+import android.text.style.DynamicDrawableSpan;
 import android.text.style.ImageSpan;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -42,7 +43,7 @@ public class MySearchView extends SearchView {
         // after it as a gap before the hint.
         SpannableStringBuilder builder = new SpannableStringBuilder("    ");
         //vertical_alignment 2 表示居中对齐
-        builder.setSpan(new ImageSpan(icon, 2), 1, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new ImageSpan(icon, DynamicDrawableSpan.ALIGN_CENTER), 1, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.append(hint);
         return builder;
     }
@@ -55,7 +56,7 @@ public class MySearchView extends SearchView {
         ViewCompat.setBackground(queryPlate, background);
     }
 
-    public void setMyQueryHint(CharSequence query) {
+    public void setMyQueryHint(CharSequence hint) {
         TextView textView = (TextView) findViewById(androidx.appcompat.R.id.search_src_text);
         if (textView == null) return;
 
@@ -67,7 +68,7 @@ public class MySearchView extends SearchView {
 
         // getTextSize returns pixels, so this call must come after setTextSize for the icon to
         // match the 14dp text height.
-        CharSequence text = createHintWithIcon(query, (int) textView.getTextSize());
+        CharSequence text = createHintWithIcon(hint, (int) textView.getTextSize());
         textView.setHint(text);
 
         textView.setGravity(Gravity.CENTER_VERTICAL);
