@@ -184,7 +184,7 @@ public class FolderVideoFragment extends BaseVideoFragment implements FolderCont
                                 returnSelected(model);
                                 break;
                             case 1:
-                                selectedModel = model;;
+                                selectedModel = model;
                                 submitSelected();
                                 break;
                         }

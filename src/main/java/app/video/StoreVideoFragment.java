@@ -266,7 +266,7 @@ public class StoreVideoFragment extends BaseVideoFragment implements StoreContra
                     returnSelected(model);
                     break;
                 case 1:
-                    selectedModel = model;;
+                    selectedModel = model;
                     submitSelected();
                     break;
             }
