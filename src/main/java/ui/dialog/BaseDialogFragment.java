@@ -172,7 +172,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements BaseV
     }
 
     /**
-     * An existing fragment under the same tag is passed to transaction.q first. An
+     * An existing fragment under the same tag is removed in the same transaction. An
      * IllegalStateException from showing is printed and swallowed, so the dialog may not appear
      * and the caller is not told.
      */
