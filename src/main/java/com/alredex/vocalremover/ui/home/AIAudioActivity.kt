@@ -463,12 +463,12 @@ class AIAudioActivity : BaseActivity(), AiTaskView, View.OnClickListener {
                     return
                 }
 
-                val mList = ArrayList<String>(2)
+                val pathList = ArrayList<String>(2)
                 if (accCheckBox!!.isChecked && !TextUtils.isEmpty(accPath)) {
-                    mList.add(accPath!!)
+                    pathList.add(accPath!!)
                 }
                 if (vocalCheckBox!!.isChecked && !TextUtils.isEmpty(vocalPath)) {
-                    mList.add(vocalPath!!)
+                    pathList.add(vocalPath!!)
                 }
                 // At least one box is checked here: 1 means acc only, 2 vocal only, 10 both. The
                 // list holds acc before vocal.
@@ -478,8 +478,8 @@ class AIAudioActivity : BaseActivity(), AiTaskView, View.OnClickListener {
                 } else if (!accCheckBox!!.isChecked && vocalCheckBox!!.isChecked) {
                     resultType = 2
                 }
-                presenter.saveAudio(audioModel!!, mList, resultType)
-                finishWithResult(resultType, mList)
+                presenter.saveAudio(audioModel!!, pathList, resultType)
+                finishWithResult(resultType, pathList)
             }
         }
     }
@@ -514,7 +514,7 @@ class AIAudioActivity : BaseActivity(), AiTaskView, View.OnClickListener {
             originalSoundFile =
                 SoundFile.create(File(filePath).absolutePath, SoundFile.DecodeListener())
             emitter!!.onComplete()
-        } as ObservableOnSubscribe<Any?>)
+        })
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseSubscriber<Any?>() {
@@ -545,7 +545,7 @@ class AIAudioActivity : BaseActivity(), AiTaskView, View.OnClickListener {
         Observable.create(ObservableOnSubscribe { emitter: ObservableEmitter<Any?>? ->
             accSoundFile = SoundFile.create(File(filePath).absolutePath, SoundFile.DecodeListener())
             emitter!!.onComplete()
-        } as ObservableOnSubscribe<Any?>)
+        })
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseSubscriber<Any?>() {
@@ -595,7 +595,7 @@ class AIAudioActivity : BaseActivity(), AiTaskView, View.OnClickListener {
         Observable.create(ObservableOnSubscribe { emitter: ObservableEmitter<Any?>? ->
             vocalSoundFile = SoundFile.create(File(filePath).absolutePath, SoundFile.DecodeListener())
             emitter!!.onComplete()
-        } as ObservableOnSubscribe<Any?>)
+        })
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseSubscriber<Any?>() {
@@ -895,10 +895,10 @@ class AIAudioActivity : BaseActivity(), AiTaskView, View.OnClickListener {
 
     companion object Launcher {
         @JvmStatic
-        fun launchActivity(fragment: Fragment, item: AudioItem?, editModel: Int, code: Int) {
+        fun launchActivity(fragment: Fragment, item: AudioItem?, audioType: Int, code: Int) {
             val intent = Intent(fragment.context, AIAudioActivity::class.java)
             intent.putExtra("file_audio_model_key", item)
-            intent.putExtra("file_ai_audio_type_key", editModel)
+            intent.putExtra("file_ai_audio_type_key", audioType)
             fragment.startActivityForResult(intent, code)
         }
     }
