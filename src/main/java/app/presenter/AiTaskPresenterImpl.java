@@ -337,7 +337,7 @@ public final class AiTaskPresenterImpl<V extends AiTaskView> extends BasePresent
 
         if (isViewAttached()) {
             if (getView() != null) {
-                getView().showTitle(String.format(AudioApplication.mCxt.getResources().getString(R.string.ai_work_estimate_time), String.valueOf(minutes), String.valueOf(seconds)));
+                getView().showTitle(String.format(AudioApplication.appContext.getResources().getString(R.string.ai_work_estimate_time), String.valueOf(minutes), String.valueOf(seconds)));
             }
         }
     }
@@ -448,15 +448,15 @@ public final class AiTaskPresenterImpl<V extends AiTaskView> extends BasePresent
         // accompaniment at 0 and the vocal at 1.
         boolean renamed;
         if (index == 1) {
-            String loadTypeName = AudioApplication.mCxt.getString(R.string.ai_accompaniment_title);
+            String loadTypeName = AudioApplication.appContext.getString(R.string.ai_accompaniment_title);
             // Labels per instrument: PIANO_BASS uses piano/bass, DRUM_OTHER uses drums/other,
             // GUITAR uses guitar/other, and anything else uses the accompaniment/vocal titles.
             if (FormatRegistry.INSTANCE.getInstrument() == InstrumentType.PIANO_BASS) {
-                loadTypeName = AudioApplication.mCxt.getString(R.string.piano);
+                loadTypeName = AudioApplication.appContext.getString(R.string.piano);
             } else if (FormatRegistry.INSTANCE.getInstrument() == InstrumentType.DRUM_OTHER) {
-                loadTypeName = AudioApplication.mCxt.getString(R.string.drums);
+                loadTypeName = AudioApplication.appContext.getString(R.string.drums);
             } else if (FormatRegistry.INSTANCE.getInstrument() == InstrumentType.GUITAR) {
-                loadTypeName = AudioApplication.mCxt.getString(R.string.guitar);
+                loadTypeName = AudioApplication.appContext.getString(R.string.guitar);
             }
             String loadNameNew = loadTypeName + "-" + audioModel.name;
 
@@ -474,13 +474,13 @@ public final class AiTaskPresenterImpl<V extends AiTaskView> extends BasePresent
                 getDataManager().saveAudioPath(renamedAccompanimentFile.getAbsolutePath());
             }
         } else if (index == 2) {
-            String loadTypeName = AudioApplication.mCxt.getString(R.string.ai_vocal_title);
+            String loadTypeName = AudioApplication.appContext.getString(R.string.ai_vocal_title);
             if (FormatRegistry.INSTANCE.getInstrument() == InstrumentType.PIANO_BASS) {
-                loadTypeName = AudioApplication.mCxt.getString(R.string.bass);
+                loadTypeName = AudioApplication.appContext.getString(R.string.bass);
             } else if (FormatRegistry.INSTANCE.getInstrument() == InstrumentType.DRUM_OTHER) {
-                loadTypeName = AudioApplication.mCxt.getString(R.string.other);
+                loadTypeName = AudioApplication.appContext.getString(R.string.other);
             } else if (FormatRegistry.INSTANCE.getInstrument() == InstrumentType.GUITAR) {
-                loadTypeName = AudioApplication.mCxt.getString(R.string.other);
+                loadTypeName = AudioApplication.appContext.getString(R.string.other);
             }
             String loadNameNew = loadTypeName + "-" + audioModel.name;
 
@@ -493,18 +493,18 @@ public final class AiTaskPresenterImpl<V extends AiTaskView> extends BasePresent
                 getDataManager().saveAudioPath(renamedVocalFile.getAbsolutePath());
             }
         } else {
-            String loadTypeName1 = AudioApplication.mCxt.getString(R.string.ai_accompaniment_title);
-            String loadTypeName2 = AudioApplication.mCxt.getString(R.string.ai_vocal_title);
+            String loadTypeName1 = AudioApplication.appContext.getString(R.string.ai_accompaniment_title);
+            String loadTypeName2 = AudioApplication.appContext.getString(R.string.ai_vocal_title);
 
             if (FormatRegistry.INSTANCE.getInstrument() == InstrumentType.PIANO_BASS) {
-                loadTypeName1 = AudioApplication.mCxt.getString(R.string.piano);
-                loadTypeName2 = AudioApplication.mCxt.getString(R.string.bass);
+                loadTypeName1 = AudioApplication.appContext.getString(R.string.piano);
+                loadTypeName2 = AudioApplication.appContext.getString(R.string.bass);
             } else if (FormatRegistry.INSTANCE.getInstrument() == InstrumentType.DRUM_OTHER) {
-                loadTypeName1 = AudioApplication.mCxt.getString(R.string.drums);
-                loadTypeName2 = AudioApplication.mCxt.getString(R.string.other);
+                loadTypeName1 = AudioApplication.appContext.getString(R.string.drums);
+                loadTypeName2 = AudioApplication.appContext.getString(R.string.other);
             } else if (FormatRegistry.INSTANCE.getInstrument() == InstrumentType.GUITAR) {
-                loadTypeName1 = AudioApplication.mCxt.getString(R.string.guitar);
-                loadTypeName2 = AudioApplication.mCxt.getString(R.string.other);
+                loadTypeName1 = AudioApplication.appContext.getString(R.string.guitar);
+                loadTypeName2 = AudioApplication.appContext.getString(R.string.other);
             }
             String loadNameNew1 = loadTypeName1 + "-" + audioModel.name;
             String loadNameNew2 = loadTypeName2 + "-" + audioModel.name;

@@ -22,8 +22,6 @@ import module.AppModule;
  */
 public class AudioApplication extends Application {
     public static Context appContext;
-    /** The name the AI presenter uses for appContext. */
-    public static Context mCxt;
     public static AudioApplication instance;
     public CoreComponent component;
 
@@ -73,7 +71,6 @@ public class AudioApplication extends Application {
     public void onCreate() {
         super.onCreate();
         AudioApplication.appContext = this;
-        AudioApplication.mCxt = this;
         AudioApplication.instance = this;
         DebugLog.setDebugEnabled(false);
         this.component = CoreComponentFactory.builder().appModule(new AppModule(this)).build();
