@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -34,14 +33,11 @@ public final class HomeFuncView extends LinearLayout {
         // Inflated with this as the root, so the layout's views become children here and the ids
         // below resolve inside this view.
         LayoutInflater.from(getContext()).inflate(R.layout.J, this);
-        View titleView = findViewById(R.id.t1);
-        tvHomeFuncName = (TextView) titleView;
+        tvHomeFuncName = findViewById(R.id.t1);
 
-        View descView = findViewById(R.id.s1);
-        tvHomeFuncDesc = (TextView) descView;
+        tvHomeFuncDesc = findViewById(R.id.s1);
 
-        View img = findViewById(R.id.i0);
-        ivHomeFunc = (ImageView) img;
+        ivHomeFunc = findViewById(R.id.i0);
 
         setGravity(Gravity.CENTER);
     }
