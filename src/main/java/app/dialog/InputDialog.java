@@ -50,10 +50,10 @@ public class InputDialog extends BaseDialog implements AccountInfoView, View.OnC
     @Override
     public void initViews() {
         super.initViews();
-        cancelView = (TextView) contentView.findViewById(R.id.dialog_cancel);
-        titleView = (TextView) contentView.findViewById(R.id.dialog_title);
-        confirmView = (TextView) contentView.findViewById(R.id.dialog_confirm);
-        inputView = (EditText) contentView.findViewById(R.id.dialog_input);
+        cancelView = contentView.findViewById(R.id.dialog_cancel);
+        titleView = contentView.findViewById(R.id.dialog_title);
+        confirmView = contentView.findViewById(R.id.dialog_confirm);
+        inputView = contentView.findViewById(R.id.dialog_input);
     }
 
     @Override

@@ -191,11 +191,11 @@ public class MusicListActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void initViews() {
-        titleView = (TextView) findViewById(R.id.tv_title);
+        titleView = findViewById(R.id.tv_title);
         titleView.setText(R.string.music_list_title);
-        searchView = (MySearchView) findViewById(R.id.search_view);
-        backButton = (TextView) findViewById(R.id.tv_title_left);
-        moreButton = (ImageButton) findViewById(R.id.ib_title_right);
+        searchView = findViewById(R.id.search_view);
+        backButton = findViewById(R.id.tv_title_left);
+        moreButton = findViewById(R.id.ib_title_right);
         backButton.setVisibility(View.VISIBLE);
         backButton.setTextColor(getResources().getColor(R.color.title_left_text));
         searchView.setVisibility(View.VISIBLE);
@@ -203,9 +203,9 @@ public class MusicListActivity extends BaseActivity implements View.OnClickListe
         searchView.setMyQueryHint(getString(R.string.search_hint));
         moreButton.setVisibility(View.VISIBLE);
         moreButton.setImageResource(R.mipmap.ic_more);
-        tabLayout = (TabLayout) findViewById(R.id.tab_layout);
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
-        playProgressView = (PlayProgressView) findViewById(R.id.play_progress_view);
+        tabLayout = findViewById(R.id.tab_layout);
+        viewPager = findViewById(R.id.view_pager);
+        playProgressView = findViewById(R.id.play_progress_view);
         playProgressView.setPaddingBottom(10);
     }
 

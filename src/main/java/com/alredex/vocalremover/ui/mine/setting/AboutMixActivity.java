@@ -48,10 +48,10 @@ public class AboutMixActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void initViews() {
-        backButton = (ImageButton) findViewById(R.id.ib_title_left);
-        titleView = (TextView) findViewById(R.id.tv_title);
-        versionView = (TextView) findViewById(R.id.tv_version);
-        aboutText = (TextView) findViewById(R.id.tv_about);
+        backButton = findViewById(R.id.ib_title_left);
+        titleView = findViewById(R.id.tv_title);
+        versionView = findViewById(R.id.tv_version);
+        aboutText = findViewById(R.id.tv_about);
     }
 
     @Override
