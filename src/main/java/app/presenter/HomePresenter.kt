@@ -2,16 +2,16 @@ package app.presenter
 
 import com.alredex.vocalremover.AudioApplication
 import com.alredex.vocalremover.R
-import com.alredex.vocalremover.app.config.AppConfig
-import com.alredex.vocalremover.app.contract.HomeContract
-import com.alredex.vocalremover.app.contract.HomeView
-import com.alredex.vocalremover.app.data.DataManager
+import config.AppConfig
+import contract.HomeContract
+import contract.HomeView
+import data.DataManager
 import com.arthenica.ffmpegkit.FFmpegKit
 import com.arthenica.ffmpegkit.FFmpegSession
 import com.arthenica.ffmpegkit.FFmpegSessionCompleteCallback
 import com.arthenica.ffmpegkit.ReturnCode
 import com.arthenica.ffmpegkit.Statistics
-import com.alredex.vocalremover.app.model.VideoModel
+import model.VideoModel
 import app.media2.FfmpegArgs
 import app.media2.FileUtils
 import app.media2.MediaDuration

@@ -10,8 +10,8 @@ import config.FormatRegistry
 import app.media2.LocaleUtils
 import app.media2.ScreenUtils
 import com.alredex.vocalremover.R
-import com.alredex.vocalremover.data.model.InstrumentType
-import com.alredex.vocalremover.data.model.VideoModel
+import model.InstrumentType
+import model.VideoModel
 import com.alredex.vocalremover.databinding.FragmentHomeBinding
 import com.alredex.vocalremover.ui.main.MainActivity
 import com.alredex.vocalremover.ui.music.MusicListActivity
