@@ -15,28 +15,28 @@ public class TabCurveIndicator extends TabIndicatorInterpolator {
      * about 0.71.
      */
     public static float easeInSine(float fraction) {
-        return (float) (1.0f - Math.cos(fraction * 3.141592653589793d / 2));
+        return (float) (1.0f - Math.cos(fraction * Math.PI / 2));
     }
 
     public static float easeOutSine(float fraction) {
-        return (float) Math.sin(fraction * 3.141592653589793d / 2);
+        return (float) Math.sin(fraction * Math.PI / 2);
     }
 
     @Override
     public void updateIndicatorForOffset(TabLayout tabLayout, View startView, View endView, float fraction, Drawable drawable) {
-        float easeInSine;
-        float easeOutSine;
+        float rightFraction;
+        float leftFraction;
         RectF startBounds = calculateIndicatorWidthForTab(tabLayout, startView);
         RectF endBounds = calculateIndicatorWidthForTab(tabLayout, endView);
         // Moving right, the left edge takes the slow-start curve and the right edge the fast-start
         // one, so the leading edge runs ahead. Moving left swaps the curves.
         if (startBounds.left < endBounds.left) {
-            easeOutSine = easeInSine(fraction);
-            easeInSine = easeOutSine(fraction);
+            leftFraction = easeInSine(fraction);
+            rightFraction = easeOutSine(fraction);
         } else {
-            easeOutSine = easeOutSine(fraction);
-            easeInSine = easeInSine(fraction);
+            leftFraction = easeOutSine(fraction);
+            rightFraction = easeInSine(fraction);
         }
-        drawable.setBounds(AnimationUtils.lerp((int) startBounds.left, (int) endBounds.left, easeOutSine), drawable.getBounds().top, AnimationUtils.lerp((int) startBounds.right, (int) endBounds.right, easeInSine), drawable.getBounds().bottom);
+        drawable.setBounds(AnimationUtils.lerp((int) startBounds.left, (int) endBounds.left, leftFraction), drawable.getBounds().top, AnimationUtils.lerp((int) startBounds.right, (int) endBounds.right, rightFraction), drawable.getBounds().bottom);
     }
 }

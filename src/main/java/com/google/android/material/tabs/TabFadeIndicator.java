@@ -30,9 +30,9 @@ public class TabFadeIndicator extends TabIndicatorInterpolator {
             offset = 0.5f;
             range = 1.0f;
         }
-        float offsetF = AnimationUtils.lerp(fromAlpha, toAlpha, offset, range, fraction);
+        float alpha = AnimationUtils.lerp(fromAlpha, toAlpha, offset, range, fraction);
         drawable.setBounds((int) rectF.left, drawable.getBounds().top, (int) rectF.right, drawable.getBounds().bottom);
         // Alpha is scaled from 0..1 to the drawable's 0..255 range and truncated.
-        drawable.setAlpha((int) (offsetF * 255));
+        drawable.setAlpha((int) (alpha * 255));
     }
 }
