@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.BaseDraggableModule;
 
 /**
@@ -96,8 +97,8 @@ public class SwipeActionCallback extends ItemTouchHelper.Callback {
 
 
     @Override
-    public void onMoved(RecyclerView recyclerView, RecyclerView.ViewHolder source, int sourceLocation, RecyclerView.ViewHolder target, int targetLocation, int X, int Y) {
-        super.onMoved(recyclerView, source, sourceLocation, target, targetLocation, X, Y);
+    public void onMoved(RecyclerView recyclerView, RecyclerView.ViewHolder source, int sourceLocation, RecyclerView.ViewHolder target, int targetLocation, int x, int y) {
+        super.onMoved(recyclerView, source, sourceLocation, target, targetLocation, x, y);
         if (listener != null) {
             listener.onItemDragMoving(source, target);
         }
@@ -170,9 +171,9 @@ public class SwipeActionCallback extends ItemTouchHelper.Callback {
     public final boolean isSpecialViewType(RecyclerView.ViewHolder viewHolder) {
         int type = viewHolder.getItemViewType();
 
-        return type == 268435729 || type == 268436002
-                || type == 268436275
-                || type == 268436821;
+        return type == BaseQuickAdapter.HEADER_VIEW || type == BaseQuickAdapter.LOAD_MORE_VIEW
+                || type == BaseQuickAdapter.FOOTER_VIEW
+                || type == BaseQuickAdapter.EMPTY_VIEW;
     }
 
 
