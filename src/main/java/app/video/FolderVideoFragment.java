@@ -101,8 +101,7 @@ public class FolderVideoFragment extends BaseVideoFragment implements FolderCont
 
         // Replaces every occurrence of the root path with a display label. For example,
         // "<root>/Movies" becomes "<label>/Movies".
-        Object[] objs = {rootPath.replace(AppConfig.ROOT_PATH, getString(R.string.H0))};
-        titleText.setText(String.format(getString(R.string.A), objs));
+        titleText.setText(String.format(getString(R.string.A), rootPath.replace(AppConfig.ROOT_PATH, getString(R.string.H0))));
     }
 
     @Override
@@ -204,8 +203,7 @@ public class FolderVideoFragment extends BaseVideoFragment implements FolderCont
                             ((VideoListActivity)getActivity()).adjustVideoSize(info.path);
 
                             ((VideoListActivity)getActivity()).playProgressView.setSeekBarProgressMax(player.getDuration());
-                            String totalString = AppInfo.formatDuration(player.getDuration());
-                            ((VideoListActivity)getActivity()).playProgressView.setTotalDuration(totalString);
+                            ((VideoListActivity)getActivity()).playProgressView.setTotalDuration(AppInfo.formatDuration(player.getDuration()));
                             ((VideoListActivity)getActivity()).setPlayViewVisibility(View.VISIBLE);
                             ((VideoListActivity)getActivity()).playProgressView.setAudioPlayVisible(View.VISIBLE);
                         }

@@ -294,8 +294,7 @@ public class StoreVideoFragment extends BaseVideoFragment implements StoreContra
             ((VideoListActivity)fragment.getActivity()).adjustVideoSize(model.path);
 
             ((VideoListActivity)fragment.getActivity()).playProgressView.setSeekBarProgressMax(fragment.player.getDuration());
-            String totalString = AppInfo.formatDuration(fragment.player.getDuration());
-            ((VideoListActivity)fragment.getActivity()).playProgressView.setTotalDuration(totalString);
+            ((VideoListActivity)fragment.getActivity()).playProgressView.setTotalDuration(AppInfo.formatDuration(fragment.player.getDuration()));
             ((VideoListActivity)fragment.getActivity()).setPlayViewVisibility(View.VISIBLE);
             ((VideoListActivity)fragment.getActivity()).playProgressView.setAudioPlayVisible(View.VISIBLE);
         }
