@@ -1,7 +1,7 @@
 package jobs;
 
 /**
- * The scheduling settings that transport.scheduling.ConfigFactory provides and JobSchedulerFactory passes on.
+ * The scheduling settings that transport.scheduling.ConfigFactory provides and StoreFactory passes on.
  */
 public final class ClockConfig {
 }

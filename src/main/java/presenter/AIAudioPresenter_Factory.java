@@ -1,12 +1,12 @@
 package presenter;
 
-import app.presenter.AiTaskPresenterFactory;
+import app.presenter.ContentPresenterFactory;
 import data.DataManager;
 import javax.inject.Provider;
 import task.AiTaskView;
 
 /**
- * Builds a new AiTaskPresenterImpl (AiTaskPresenterFactory) on every get().
+ * Builds a new AiTaskPresenterImpl (ContentPresenterFactory) on every get().
  */
 public final class AIAudioPresenter_Factory<V extends AiTaskView> implements Provider<AIAudioPresenter<V>> {
     public final Provider<DataManager> provider;
@@ -20,7 +20,7 @@ public final class AIAudioPresenter_Factory<V extends AiTaskView> implements Pro
     }
 
     public static <V extends AiTaskView> AIAudioPresenter<V> newInstance(DataManager dataManager) {
-        return AiTaskPresenterFactory.<V>createInstance(dataManager);
+        return ContentPresenterFactory.<V>createInstance(dataManager);
     }
 
     @Override

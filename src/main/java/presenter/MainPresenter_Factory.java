@@ -2,15 +2,15 @@ package presenter;
 
 import javax.inject.Provider;
 
-import app.presenter.MainPresenterFactory;
+import app.presenter.LoginPresenterFactory;
 import contract.AccountView;
 import data.DataManager;
 
 /**
- * The injector's name for app.presenter.MainPresenterFactory, which builds MainPresenter.
+ * The injector's name for app.presenter.LoginPresenterFactory, which builds MainPresenter.
  */
 public final class MainPresenter_Factory {
-    public static <V extends AccountView> MainPresenterFactory<V> create(Provider<DataManager> provider) {
-        return MainPresenterFactory.create(provider);
+    public static <V extends AccountView> LoginPresenterFactory<V> create(Provider<DataManager> provider) {
+        return LoginPresenterFactory.create(provider);
     }
 }

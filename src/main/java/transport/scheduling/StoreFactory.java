@@ -18,13 +18,13 @@ import dagger.internal.Factory;
  * Builds the JobScheduler. The EventStore and ClockConfig come from their own providers, which are
  * read again on each get().
  */
-public final class JobSchedulerFactory implements Factory<JobScheduler> {
+public final class StoreFactory implements Factory<JobScheduler> {
   public final Provider<Context> contextProvider;
   public final Provider<EventStore> persisterProvider;
   public final Provider<ClockConfig> clockProvider;
   public final Provider<AppConfig> configProvider;
 
-  public JobSchedulerFactory(
+  public StoreFactory(
       Provider<Context> contextProvider,
       Provider<EventStore> persisterProvider,
       Provider<ClockConfig> clockProvider,
@@ -44,17 +44,17 @@ public final class JobSchedulerFactory implements Factory<JobScheduler> {
         configProvider.get());
   }
 
-  public static JobSchedulerFactory create(
+  public static StoreFactory create(
       Provider<Context> contextProvider,
       Provider<EventStore> persisterProvider,
       Provider<ClockConfig> clockProvider,
       Provider<AppConfig> configProvider) {
-    return new JobSchedulerFactory(contextProvider, persisterProvider, clockProvider, configProvider);
+    return new StoreFactory(contextProvider, persisterProvider, clockProvider, configProvider);
   }
 
   public static JobScheduler provideJobScheduler(Context context, EventStore persister, ClockConfig clock,
       AppConfig config) {
-    // A null from JobSchedulerModule.createJobScheduler is rejected here with this message rather than returned.
-    return Preconditions.checkNotNull(JobSchedulerModule.createJobScheduler(context, persister, clock, config), "Cannot return null from a non-@Nullable @Provides method");
+    // A null from StoreModule.createJobScheduler is rejected here with this message rather than returned.
+    return Preconditions.checkNotNull(StoreModule.createJobScheduler(context, persister, clock, config), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

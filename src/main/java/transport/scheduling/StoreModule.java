@@ -12,8 +12,8 @@ import persistence.EventStore;
 /**
  * Provides the job scheduler. No upload job exists in this app, so scheduled events stay in the store.
  */
-final class JobSchedulerModule {
-    private JobSchedulerModule() {
+final class StoreModule {
+    private StoreModule() {
     }
 
     static JobScheduler createJobScheduler(Context context, EventStore store, ClockConfig clock, AppConfig config) {

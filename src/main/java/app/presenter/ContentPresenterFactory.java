@@ -10,10 +10,10 @@ import data.DataManager;
  * get() returns a new AiTaskPresenterImpl on every call, built from provider.get(). No instance is
  * kept between calls.
  */
-public final class AiTaskPresenterFactory<V extends AiTaskView> implements Provider<AiTaskPresenterImpl<V>> {
+public final class ContentPresenterFactory<V extends AiTaskView> implements Provider<AiTaskPresenterImpl<V>> {
     public final Provider<DataManager> provider;
 
-    public AiTaskPresenterFactory(Provider<DataManager> provider) {
+    public ContentPresenterFactory(Provider<DataManager> provider) {
         this.provider = provider;
     }
 
@@ -22,8 +22,8 @@ public final class AiTaskPresenterFactory<V extends AiTaskView> implements Provi
         return createInstance(provider.get());
     }
 
-    public static <V extends AiTaskView> AiTaskPresenterFactory<V> create(Provider<DataManager> provider) {
-        return new AiTaskPresenterFactory(provider);
+    public static <V extends AiTaskView> ContentPresenterFactory<V> create(Provider<DataManager> provider) {
+        return new ContentPresenterFactory(provider);
     }
 
     /**

@@ -10,15 +10,15 @@ import data.DataManager;
  * Provider that builds a new presenter on every get(), using the DataManager the wrapped provider
  * returns for that call.
  */
-public final class MainPresenterFactory<V extends AccountView> implements Provider<MainPresenter<V>> {
+public final class LoginPresenterFactory<V extends AccountView> implements Provider<MainPresenter<V>> {
     public final Provider<DataManager> provider;
 
-    public MainPresenterFactory(Provider<DataManager> provider) {
+    public LoginPresenterFactory(Provider<DataManager> provider) {
         this.provider = provider;
     }
 
-    public static <V extends AccountView> MainPresenterFactory<V> create(Provider<DataManager> provider) {
-        return new MainPresenterFactory<>(provider);
+    public static <V extends AccountView> LoginPresenterFactory<V> create(Provider<DataManager> provider) {
+        return new LoginPresenterFactory<>(provider);
     }
 
     /**
