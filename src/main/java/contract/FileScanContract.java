@@ -8,8 +8,5 @@ import common.MvpPresenter;
 public interface FileScanContract<V extends FileScanView> extends MvpPresenter<V> {
     void checkScanState();
 
-    /** The picker's name for checkScanState. */
-    void scanFiles();
-
     void importVideos();
 }

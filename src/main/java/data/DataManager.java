@@ -20,11 +20,11 @@ public interface DataManager extends Repository {
 
     AudioItem findSongByPath(String path);
 
-    void removeVideoRecord(String path);
+    void addVideo(String path);
 
     void deleteVideo(String path);
 
-    void setWorkPath(String path);
+    void deleteAudio(String path);
 
     // Account id (encrypted): set/save/setEncryptedLimitFlag - readAuthIdSc/getAccessToken/getEncryptedLimitFlag
     void setAuthId(String authIdSc);
@@ -81,8 +81,6 @@ public interface DataManager extends Repository {
 
     String getUserName();
 
-    String getCachedEndDate();
-
     // Portrait url
     void setPortraitUrl(String url);
 
@@ -92,7 +90,6 @@ public interface DataManager extends Repository {
 
     String getUserPortrait();
 
-    String getCachedStartDate();
 
     // Free-use limit (encrypted)
     void setMaxLimitTimeSc(String count);

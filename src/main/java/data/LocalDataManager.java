@@ -189,7 +189,7 @@ public class LocalDataManager implements DataManager {
 
     /** Enters a video file found on storage into the media library. */
     @Override
-    public void removeVideoRecord(String path) {
+    public void addVideo(String path) {
         mediaSource.addVideo(path);
     }
 
@@ -200,7 +200,7 @@ public class LocalDataManager implements DataManager {
 
     /** Takes a deleted work out of the media library. */
     @Override
-    public void setWorkPath(String path) {
+    public void deleteAudio(String path) {
         mediaSource.deleteAudio(path);
     }
 
@@ -330,11 +330,6 @@ public class LocalDataManager implements DataManager {
     }
 
     @Override
-    public String getCachedEndDate() {
-        return getString(KEY_USER_NAME);
-    }
-
-    @Override
     public void setPortraitUrl(String url) {
         putString(KEY_PORTRAIT, url);
     }
@@ -351,11 +346,6 @@ public class LocalDataManager implements DataManager {
 
     @Override
     public String getUserPortrait() {
-        return getString(KEY_PORTRAIT);
-    }
-
-    @Override
-    public String getCachedStartDate() {
         return getString(KEY_PORTRAIT);
     }
 

@@ -39,8 +39,8 @@ public class LocalDataManagerTest {
         assertEquals("start", second.getEncryptedStartTime());
         assertEquals("end", second.getEncryptedEndDate());
         assertEquals(42L, second.getExpireTime());
-        assertEquals("name", second.getCachedEndDate());
-        assertEquals("portrait", second.getCachedStartDate());
+        assertEquals("name", second.getUserName());
+        assertEquals("portrait", second.getUserPortrait());
         assertEquals("max", second.getEncryptedMaxFreeCount());
         assertEquals(true, second.isQuotaExhausted());
         assertEquals(7L, second.getLastAiTime());

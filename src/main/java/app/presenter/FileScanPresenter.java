@@ -156,13 +156,13 @@ public class FileScanPresenter<V extends FileScanView> extends BasePresenter<V> 
                 }
 
                 // Matching is by file name only, so files with the same name in different folders
-                // all count as matched. Each unmatched local file is passed to removeVideoRecord
+                // all count as matched. Each unmatched local file is passed to addVideo
                 // with its full path.
                 for (int l = 0; l < localList.size(); l++) {
                     String localPath = localList.get(l);
                     String name = localPath.substring(localPath.lastIndexOf(File.separator) + 1);
                     if (!videoList.contains(name)) {
-                        getDataManager().removeVideoRecord(localPath);
+                        getDataManager().addVideo(localPath);
                     }
                 }
 
@@ -173,10 +173,5 @@ public class FileScanPresenter<V extends FileScanView> extends BasePresenter<V> 
                 }
             }
         }).subscribeOn(Schedulers.newThread()).subscribe();
-    }
-
-    @Override
-    public void scanFiles() {
-        checkScanState();
     }
 }

@@ -34,7 +34,7 @@ public class MembershipPresenter<V extends MembershipView>
     public void showCachedUserName() {
         // An empty or missing cached value leaves the view as it is instead of showing a blank
         // one.
-        String userName = getDataManager().getCachedEndDate();
+        String userName = getDataManager().getUserName();
         if (!TextUtils.isEmpty(userName)) {
             getView().showUserName(userName);
         }
@@ -42,7 +42,7 @@ public class MembershipPresenter<V extends MembershipView>
 
     @Override
     public void showCachedPortrait() {
-        String portraitUrl = getDataManager().getCachedStartDate();
+        String portraitUrl = getDataManager().getUserPortrait();
         if (!TextUtils.isEmpty(portraitUrl)) {
             getView().showAvatar(portraitUrl);
         }

@@ -27,7 +27,7 @@ open class WorkPresenter<V : WorkView>(dataManager: DataManager) :
      * Takes a deleted work out of the media library; nothing is scanned or opened here.
      */
     override fun removeWork(path: String) {
-        dataManager.setWorkPath(path)
+        dataManager.deleteAudio(path)
     }
 
     override fun loadWorkList() {

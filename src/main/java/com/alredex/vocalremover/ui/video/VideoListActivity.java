@@ -123,13 +123,13 @@ public class VideoListActivity extends BaseActivity implements FileScanView, Tex
 
     @Override
     public void initListeners() {
-        // attach must run before scanFiles so that scan results reach this view.
+        // attach must run before checkScanState so that scan results reach this view.
         getActivityComponent().injectVideoList(this);
         videoPresenter.attach(this);
         ScreenUtils.setStatusBarColor(this, R.color.w);
         ScreenUtils.setLightStatusBar(this, true);
         playerManager = AudioPlayer.getInstance();
-        videoPresenter.scanFiles();
+        videoPresenter.checkScanState();
 
         videoListFragment = StoreVideoFragment.newInstance();
         folderListFragment = FolderVideoFragment.newInstance();
