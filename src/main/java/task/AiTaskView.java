@@ -50,18 +50,6 @@ public interface AiTaskView extends MvpView {
     /** The screen's buttons, bound once it opens. */
     void bindListeners();
 
-    default void onAudioParsed1(String wavPath) {
-        onAudioPlay(wavPath);
-    }
-
-    default void onAudioParsed2(String wavPath) {
-        onAccReady(wavPath);
-    }
-
-    default void onAudioParsed3(String wavPath) {
-        onVocalReady(wavPath);
-    }
-
     default void onAccompanimentDownloaded(String path) {
         onAccPathReady(path);
     }

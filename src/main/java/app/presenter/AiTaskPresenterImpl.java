@@ -92,15 +92,15 @@ public final class AiTaskPresenterImpl<V extends AiTaskView> extends BasePresent
                             // type picks the callback. Values other than 1 to 3 are dropped.
                             if (type == 1) {
                                 if (getView() != null) {
-                                    getView().onAudioParsed1(audioPath);
+                                    getView().onAudioPlay(audioPath);
                                 }
                             } else if (type == 2) {
                                 if (getView() != null) {
-                                    getView().onAudioParsed2(audioPath);
+                                    getView().onAccReady(audioPath);
                                 }
                             } else if (type == 3) {
                                 if (getView() != null) {
-                                    getView().onAudioParsed3(audioPath);
+                                    getView().onVocalReady(audioPath);
                                 }
                             }
                         }
