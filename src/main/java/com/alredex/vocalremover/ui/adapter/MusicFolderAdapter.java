@@ -32,9 +32,9 @@ public class MusicFolderAdapter extends BaseListAdapter<MusicFolder, BaseViewHol
     @Override
     public void convert(BaseViewHolder holder, MusicFolder item) {
         if (item != null){
-            ImageView logoView = (ImageView) holder.getView(R.id.b0);
-            TextView labelView = (TextView) holder.getView(R.id.o1);
-            TextView detailView = (TextView) holder.getView(R.id.q1);
+            ImageView logoView = holder.getView(R.id.b0);
+            TextView labelView = holder.getView(R.id.o1);
+            TextView detailView = holder.getView(R.id.q1);
             labelView.setText(item.getName());
             ImageButton playButton = holder.getView(R.id.T);
             // Folders hide the check button and show the prefix text U with their last-modified

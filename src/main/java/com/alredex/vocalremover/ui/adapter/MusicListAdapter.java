@@ -33,8 +33,8 @@ public class MusicListAdapter extends BaseListAdapter<AudioItem, BaseViewHolder>
     @Override
     public void convert(BaseViewHolder holder, AudioItem item) {
         if (item != null) {
-            TextView labelView = (TextView) holder.getView(R.id.I1);
-            TextView detailView = (TextView) holder.getView(R.id.p1);
+            TextView labelView = holder.getView(R.id.I1);
+            TextView detailView = holder.getView(R.id.p1);
             ImageButton playButton = holder.getView(R.id.V);
             labelView.setText(item.title);
             // Only the modified time comes from disk; size and duration come from the item.

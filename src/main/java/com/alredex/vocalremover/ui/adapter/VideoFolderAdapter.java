@@ -48,8 +48,8 @@ public class VideoFolderAdapter extends BaseListAdapter<FolderItem, BaseViewHold
         if (holder != null && item != null){
             ConstraintLayout containerView = holder.getView(R.id.A);
             ImageView thumbView = holder.getView(R.id.g0);
-            TextView nameView = (TextView) holder.getView(R.id.X1);
-            TextView sizeView = (TextView) holder.getView(R.id.Z1);
+            TextView nameView = holder.getView(R.id.X1);
+            TextView sizeView = holder.getView(R.id.Z1);
             ImageButton playButton = holder.getView(R.id.U);
             ImageView iconView = holder.getView(R.id.k0);
             nameView.setText(item.getName());

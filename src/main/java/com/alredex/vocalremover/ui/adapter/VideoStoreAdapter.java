@@ -43,10 +43,10 @@ public class VideoStoreAdapter extends BaseListAdapter<VideoModel, BaseViewHolde
     @Override
     public void convert(BaseViewHolder holder, VideoModel item) {
         if (holder != null && item != null){
-            TextView labelView = (TextView) holder.getView(R.id.a2);
-            TextView detailView = (TextView) holder.getView(R.id.Y1);
+            TextView labelView = holder.getView(R.id.a2);
+            TextView detailView = holder.getView(R.id.Y1);
             ImageButton playButton = holder.getView(R.id.X);
-            ImageView thumbView = (ImageView) holder.getView(R.id.h0);
+            ImageView thumbView = holder.getView(R.id.h0);
             // Centre-crop then 6dp rounded corners, as in the folder list.
             Glide.with(getContext()).load(new File(item.path))
                     .transform(new MultiTransformation<>(Arrays.asList(new CenterCrop(), new RoundedCornersTransform(cornerRadius))))

@@ -57,7 +57,7 @@ public class MySearchView extends SearchView {
     }
 
     public void setMyQueryHint(CharSequence hint) {
-        TextView textView = (TextView) findViewById(androidx.appcompat.R.id.search_src_text);
+        TextView textView = findViewById(androidx.appcompat.R.id.search_src_text);
         if (textView == null) return;
 
         textView.setIncludeFontPadding(false);
