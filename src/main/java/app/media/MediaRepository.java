@@ -53,27 +53,27 @@ public class MediaRepository implements MediaSource {
         // placeholder order: extension patterns, then the excluded path fragment, then the three
         // keyword copies.
         Iterator<String> it = FormatRegistry.instance.getExtensionMap().keySet().iterator();
-        String selectionWhere2 = "(";
+        String extensionWhere = "(";
         while (it.hasNext()) {
             String ext = it.next();
             queryArgs.add("%." + ext);
-            if (selectionWhere2.length() > 1) {
-                selectionWhere2 = selectionWhere2 + " OR ";
+            if (extensionWhere.length() > 1) {
+                extensionWhere = extensionWhere + " OR ";
             }
-            selectionWhere2 = selectionWhere2 + "(_DATA LIKE ?)";
+            extensionWhere = extensionWhere + "(_DATA LIKE ?)";
         }
         // With extensions mp4 and mkv this gives (((_DATA LIKE ?) OR (_DATA LIKE ?))) AND (_DATA
         // NOT LIKE ?).
-        String selectionWhere3 = "(" + (selectionWhere2 + ")") + ") AND " + selectionWhere;
+        String selection = "(" + (extensionWhere + ")") + ") AND " + selectionWhere;
         queryArgs.add("%espeak-data/scratch%");
         // A null or empty keyword adds no text filter. Otherwise the keyword may match anywhere in
         // the title, artist or album.
         if (keyWord != null && keyWord.length() > 0) {
-            String keyWord2 = "%" + keyWord + "%";
-            selectionWhere3 = "(" + (selectionWhere3 + " AND (") + "(TITLE LIKE ?) OR (ARTIST LIKE ?) OR (ALBUM LIKE ?)" + "))";
-            queryArgs.add(keyWord2);
-            queryArgs.add(keyWord2);
-            queryArgs.add(keyWord2);
+            String keyWordPattern = "%" + keyWord + "%";
+            selection = "(" + (selection + " AND (") + "(TITLE LIKE ?) OR (ARTIST LIKE ?) OR (ALBUM LIKE ?)" + "))";
+            queryArgs.add(keyWordPattern);
+            queryArgs.add(keyWordPattern);
+            queryArgs.add(keyWordPattern);
         }
         ArrayList<VideoModel> videos = new ArrayList<>();
         String[] qArgs = queryArgs.toArray(new String[queryArgs.size()]);
@@ -103,14 +103,14 @@ public class MediaRepository implements MediaSource {
                 sortColumn = MediaStore.MediaColumns.SIZE;
                 sortDirection = ContentResolver.QUERY_SORT_DIRECTION_ASCENDING;
             }
-            Bundle queryArgs2 = new Bundle();
-            queryArgs2.putString(ContentResolver.QUERY_ARG_SQL_SELECTION, selectionWhere3);
-            queryArgs2.putStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS, qArgs);
-            queryArgs2.putStringArray(ContentResolver.QUERY_ARG_SORT_COLUMNS, new String[]{sortColumn});
-            queryArgs2.putInt(ContentResolver.QUERY_ARG_SORT_DIRECTION, sortDirection);
-            queryArgs2.putInt(ContentResolver.QUERY_ARG_LIMIT, size);
-            queryArgs2.putInt(ContentResolver.QUERY_ARG_OFFSET, offset);
-            cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, QUERY_PROJECTION, queryArgs2, null);
+            Bundle queryBundle = new Bundle();
+            queryBundle.putString(ContentResolver.QUERY_ARG_SQL_SELECTION, selection);
+            queryBundle.putStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS, qArgs);
+            queryBundle.putStringArray(ContentResolver.QUERY_ARG_SORT_COLUMNS, new String[]{sortColumn});
+            queryBundle.putInt(ContentResolver.QUERY_ARG_SORT_DIRECTION, sortDirection);
+            queryBundle.putInt(ContentResolver.QUERY_ARG_LIMIT, size);
+            queryBundle.putInt(ContentResolver.QUERY_ARG_OFFSET, offset);
+            cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, QUERY_PROJECTION, queryBundle, null);
         } else {
             if (FormatRegistry.instance.getSortMode() == 2) {
                 newOrder = MediaStore.MediaColumns.DATE_MODIFIED + " ASC";
@@ -125,7 +125,7 @@ public class MediaRepository implements MediaSource {
             }
             // Older providers take paging appended to the sort order.
             String options = newOrder + " LIMIT " + offset + ", " + size;
-            cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, QUERY_PROJECTION, selectionWhere3, qArgs, options);
+            cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, QUERY_PROJECTION, selection, qArgs, options);
         }
         // No matching rows gives an empty list.
         if (cursor != null && cursor.moveToFirst()) {
@@ -163,14 +163,14 @@ public class MediaRepository implements MediaSource {
     @Override
     public void deleteAudio(String filePath) {
         MediaStore.Audio.Media.getContentUriForPath(filePath);
-        String[] aa = {"_id"};
-        String[] qa = {filePath};
+        String[] projection = {"_id"};
+        String[] selectionArgs = {filePath};
         Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
         ContentResolver cr = context.getContentResolver();
-        Cursor cursor = cr.query(uri, aa, "_data = ?", qa, null);
+        Cursor cursor = cr.query(uri, projection, "_data = ?", selectionArgs, null);
         if (cursor != null && cursor.moveToFirst()) {
-            Uri uri2 = ContentUris.withAppendedId(uri, cursor.getLong(cursor.getColumnIndexOrThrow("_id")));
-            cr.delete(uri2, null, null);
+            Uri itemUri = ContentUris.withAppendedId(uri, cursor.getLong(cursor.getColumnIndexOrThrow("_id")));
+            cr.delete(itemUri, null, null);
         }
         if (cursor != null) {
             cursor.close();
@@ -183,62 +183,62 @@ public class MediaRepository implements MediaSource {
         String selectionWhere = "(_DATA NOT LIKE ?)";
         String[] extensions = SoundFile.getSupportedExtensions();
         int length = extensions.length;
-        String selectionWhere2 = "(";
+        String extensionWhere = "(";
         for (int i = 0; i < length; i++) {
             String ext = extensions[i];
             queryArgs.add("%." + ext);
-            if (selectionWhere2.length() > 1) {
-                selectionWhere2 = selectionWhere2 + " OR ";
+            if (extensionWhere.length() > 1) {
+                extensionWhere = extensionWhere + " OR ";
             }
-            selectionWhere2 = selectionWhere2 + "(_DATA LIKE ?)";
+            extensionWhere = extensionWhere + "(_DATA LIKE ?)";
         }
-        String selectionWhere3 = "(" + (selectionWhere2 + ")") + ") AND " + selectionWhere;
+        String selection = "(" + (extensionWhere + ")") + ") AND " + selectionWhere;
         queryArgs.add("%espeak-data/scratch%");
         if (keyWord != null && keyWord.length() > 0) {
-            String keyWord2 = "%" + keyWord + "%";
-            selectionWhere3 = "(" + (selectionWhere3 + " AND (") + "(TITLE LIKE ?) OR (ARTIST LIKE ?) OR (ALBUM LIKE ?)" + "))";
-            queryArgs.add(keyWord2);
-            queryArgs.add(keyWord2);
-            queryArgs.add(keyWord2);
+            String keyWordPattern = "%" + keyWord + "%";
+            selection = "(" + (selection + " AND (") + "(TITLE LIKE ?) OR (ARTIST LIKE ?) OR (ALBUM LIKE ?)" + "))";
+            queryArgs.add(keyWordPattern);
+            queryArgs.add(keyWordPattern);
+            queryArgs.add(keyWordPattern);
         }
         ArrayList<AudioItem> audios = new ArrayList<>();
         String[] qArgs = queryArgs.toArray(new String[queryArgs.size()]);
         String[] QUERY_PROJECTION = {"_id", "_display_name", "title", "duration", "artist", "album", "year", "mime_type", "_size", "_data", "is_ringtone", "is_alarm", "is_notification", "is_music"};
-        Cursor cursor = context.getContentResolver().query(MediaStore.Audio.Media.INTERNAL_CONTENT_URI, QUERY_PROJECTION, selectionWhere3, qArgs, "title_key");
+        Cursor cursor = context.getContentResolver().query(MediaStore.Audio.Media.INTERNAL_CONTENT_URI, QUERY_PROJECTION, selection, qArgs, "title_key");
         if (cursor != null) {
             cursor.close();
         }
-        Cursor cursor2 = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, QUERY_PROJECTION, selectionWhere3, qArgs, "title_key");
-        if (cursor2 != null && cursor2.moveToFirst()) {
+        Cursor externalCursor = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, QUERY_PROJECTION, selection, qArgs, "title_key");
+        if (externalCursor != null && externalCursor.moveToFirst()) {
             do {
                 AudioItem info = new AudioItem();
-                info.id = cursor2.getLong(cursor2.getColumnIndexOrThrow("_id"));
-                info.displayName = cursor2.getString(cursor2.getColumnIndexOrThrow(MediaStore.MediaColumns.DISPLAY_NAME));
+                info.id = externalCursor.getLong(externalCursor.getColumnIndexOrThrow("_id"));
+                info.displayName = externalCursor.getString(externalCursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DISPLAY_NAME));
                 info.name = info.displayName;
                 if (info.displayName == null || !info.displayName.contains(".")) {
-                    info.title = cursor2.getString(cursor2.getColumnIndexOrThrow("title"));
+                    info.title = externalCursor.getString(externalCursor.getColumnIndexOrThrow("title"));
                 } else {
                     info.title = info.displayName.substring(0, info.displayName.lastIndexOf('.'));
                 }
-                info.duration = cursor2.getInt(cursor2.getColumnIndexOrThrow("duration"));
-                info.album = cursor2.getString(cursor2.getColumnIndexOrThrow("album"));
-                info.artist = cursor2.getString(cursor2.getColumnIndexOrThrow("artist"));
-                info.year = cursor2.getString(cursor2.getColumnIndexOrThrow("year"));
-                float tSizeMB = ((((float) cursor2.getLong(cursor2.getColumnIndexOrThrow("_size"))) / 1024.0f) / 1024.0f);
+                info.duration = externalCursor.getInt(externalCursor.getColumnIndexOrThrow("duration"));
+                info.album = externalCursor.getString(externalCursor.getColumnIndexOrThrow("album"));
+                info.artist = externalCursor.getString(externalCursor.getColumnIndexOrThrow("artist"));
+                info.year = externalCursor.getString(externalCursor.getColumnIndexOrThrow("year"));
+                float tSizeMB = ((((float) externalCursor.getLong(externalCursor.getColumnIndexOrThrow("_size"))) / 1024.0f) / 1024.0f);
                 info.sizeText = tSizeMB + "M";
                 info.sizeMb = tSizeMB;
                 info.size = tSizeMB;
-                info.path = cursor2.getString(cursor2.getColumnIndexOrThrow("_data"));
+                info.path = externalCursor.getString(externalCursor.getColumnIndexOrThrow("_data"));
                 // Lowercasing the path makes the suffix checks case-insensitive. Files ending in
                 // any of these flac suffixes are left out.
                 String ext2 = TextUtils.isEmpty(info.path) ? "" : info.path.toLowerCase();
                 if (!TextUtils.isEmpty(info.displayName) && !TextUtils.isEmpty(info.path) && !ext2.endsWith(".mgg0.flac") && !ext2.endsWith(".mgg1.flac") && !ext2.endsWith(".mgg2.flac") && !ext2.endsWith(".kgm.flac")) {
                     audios.add(info);
                 }
-            } while (cursor2.moveToNext());
+            } while (externalCursor.moveToNext());
         }
-        if (cursor2 != null) {
-            cursor2.close();
+        if (externalCursor != null) {
+            externalCursor.close();
         }
         // Newest files first.
         Collections.sort(audios, new Comparator<AudioItem>() {
@@ -300,7 +300,7 @@ public class MediaRepository implements MediaSource {
             return null;
         }
         // A time of 0 or below means unknown, so the duration is measured from the file.
-        long time2 = filePathTime <= 0 ? MediaDuration.getDurationMillis(filePath) : filePathTime;
+        long duration = filePathTime <= 0 ? MediaDuration.getDurationMillis(filePath) : filePathTime;
         // Only a lowercase .aac ending gives audio/aac. Every other file is labelled audio/mpeg.
         String mimeType = filePath.endsWith(".aac") ? "audio/aac" : "audio/mpeg";
         long sizeLong = new File(filePath).length();
@@ -310,11 +310,11 @@ public class MediaRepository implements MediaSource {
         values.put("_size", Long.valueOf(sizeLong));
         values.put("mime_type", mimeType);
         values.put("artist", context.getString(R.string.default_artist));
-        values.put("duration", Long.valueOf(time2));
+        values.put("duration", Long.valueOf(duration));
         values.put("is_music", true);
         values.put("is_pending", 0);
-        Uri uri2 = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
-        return context.getContentResolver().insert(uri2, values);
+        Uri itemUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+        return context.getContentResolver().insert(itemUri, values);
     }
 
     /**
@@ -335,7 +335,7 @@ public class MediaRepository implements MediaSource {
         if (audio != null) {
             return null;
         }
-        long time2 = filePathTime <= 0 ? MediaDuration.getDurationMillis(filePath) : filePathTime;
+        long duration = filePathTime <= 0 ? MediaDuration.getDurationMillis(filePath) : filePathTime;
         long sizeLong = new File(filePath).length();
         ContentValues values = new ContentValues();
         values.put("_data", filePath);
@@ -343,7 +343,7 @@ public class MediaRepository implements MediaSource {
         values.put("_size", Long.valueOf(sizeLong));
         values.put("mime_type", "video/mp4");
         values.put("artist", context.getString(R.string.default_artist));
-        values.put("duration", Long.valueOf(time2));
+        values.put("duration", Long.valueOf(duration));
         values.put("is_pending", 0);
         return context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
     }
@@ -354,10 +354,10 @@ public class MediaRepository implements MediaSource {
      * size text here ends in MB.
      */
     public AudioItem getAudioByPath(String filePath) {
-        String[] aa = {"_id", MediaStore.MediaColumns.DISPLAY_NAME, "title", "duration", "artist", "album", "year", "mime_type", "_size", "_data"};
-        String[] qa = {filePath};
+        String[] projection = {"_id", MediaStore.MediaColumns.DISPLAY_NAME, "title", "duration", "artist", "album", "year", "mime_type", "_size", "_data"};
+        String[] selectionArgs = {filePath};
         Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
-        Cursor cursor = context.getContentResolver().query(uri, aa, "_data = ?", qa, null);
+        Cursor cursor = context.getContentResolver().query(uri, projection, "_data = ?", selectionArgs, null);
         if (cursor.moveToFirst()) {
             AudioItem info = new AudioItem();
             info.id = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
@@ -389,10 +389,10 @@ public class MediaRepository implements MediaSource {
      * column.
      */
     public VideoModel getVideoByPath(String filePath) {
-        String[] aa = {"_id", MediaStore.MediaColumns.DISPLAY_NAME, "title", "duration", "artist", "album", "mime_type", "_size", "_data"};
-        String[] qa = {filePath};
+        String[] projection = {"_id", MediaStore.MediaColumns.DISPLAY_NAME, "title", "duration", "artist", "album", "mime_type", "_size", "_data"};
+        String[] selectionArgs = {filePath};
         Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-        Cursor cursor = context.getContentResolver().query(uri, aa, "_data = ?", qa, null);
+        Cursor cursor = context.getContentResolver().query(uri, projection, "_data = ?", selectionArgs, null);
         if (cursor.moveToFirst()) {
             VideoModel info = new VideoModel();
             info.id = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
@@ -418,34 +418,34 @@ public class MediaRepository implements MediaSource {
         String selectionWhere = "(_DATA NOT LIKE ?)";
         String[] extensions = AppConfig.getVideoExtensions();
         int length = extensions.length;
-        String selectionWhere2 = "(";
+        String extensionWhere = "(";
         for (int i = 0; i < length; i++) {
             String ext = extensions[i];
             queryArgs.add("%." + ext);
-            if (selectionWhere2.length() > 1) {
-                selectionWhere2 = selectionWhere2 + " OR ";
+            if (extensionWhere.length() > 1) {
+                extensionWhere = extensionWhere + " OR ";
             }
-            selectionWhere2 = selectionWhere2 + "(_DATA LIKE ?)";
+            extensionWhere = extensionWhere + "(_DATA LIKE ?)";
         }
-        String selectionWhere3 = "(" + (selectionWhere2 + ")") + ") AND " + selectionWhere;
+        String selection = "(" + (extensionWhere + ")") + ") AND " + selectionWhere;
         queryArgs.add("%espeak-data/scratch%");
         if (keyWord != null && keyWord.length() > 0) {
-            String keyWord2 = "%" + keyWord + "%";
-            selectionWhere3 = "(" + (selectionWhere3 + " AND (") + "(TITLE LIKE ?) OR (ARTIST LIKE ?) OR (ALBUM LIKE ?)" + "))";
-            queryArgs.add(keyWord2);
-            queryArgs.add(keyWord2);
-            queryArgs.add(keyWord2);
+            String keyWordPattern = "%" + keyWord + "%";
+            selection = "(" + (selection + " AND (") + "(TITLE LIKE ?) OR (ARTIST LIKE ?) OR (ALBUM LIKE ?)" + "))";
+            queryArgs.add(keyWordPattern);
+            queryArgs.add(keyWordPattern);
+            queryArgs.add(keyWordPattern);
         }
         ArrayList<VideoModel> videos = new ArrayList<>();
         String[] qArgs = queryArgs.toArray(new String[queryArgs.size()]);
         String[] QUERY_PROJECTION = {"_id", "_display_name", "title", "duration", "artist", "album", "mime_type", "_size", "_data"};
         // Each volume is sorted by title, but that order is replaced by the sort below.
-        Cursor cursor = context.getContentResolver().query(MediaStore.Video.Media.INTERNAL_CONTENT_URI, QUERY_PROJECTION, selectionWhere3, qArgs, "title");
-        Cursor cursor2 = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, QUERY_PROJECTION, selectionWhere3, qArgs, "title");
+        Cursor cursor = context.getContentResolver().query(MediaStore.Video.Media.INTERNAL_CONTENT_URI, QUERY_PROJECTION, selection, qArgs, "title");
+        Cursor externalCursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, QUERY_PROJECTION, selection, qArgs, "title");
         // Rows are read only when both volumes return a cursor. The merged cursor yields internal
         // rows, then external ones, and closing it closes both.
-        if (cursor != null && cursor2 != null) {
-            Cursor mc = new MergeCursor(new Cursor[]{cursor, cursor2});
+        if (cursor != null && externalCursor != null) {
+            Cursor mc = new MergeCursor(new Cursor[]{cursor, externalCursor});
             if (mc.moveToFirst()) {
                 do {
                     VideoModel info = new VideoModel();
@@ -469,8 +469,8 @@ public class MediaRepository implements MediaSource {
             if (cursor != null) {
                 cursor.close();
             }
-            if (cursor2 != null) {
-                cursor2.close();
+            if (externalCursor != null) {
+                externalCursor.close();
             }
         }
         // Newest files first.
@@ -510,14 +510,14 @@ public class MediaRepository implements MediaSource {
     @Override
     public void deleteVideo(String filePath) {
         MediaStore.Audio.Media.getContentUriForPath(filePath);
-        String[] aa = {"_id"};
-        String[] qa = {filePath};
+        String[] projection = {"_id"};
+        String[] selectionArgs = {filePath};
         Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
         ContentResolver cr = context.getContentResolver();
-        Cursor cursor = cr.query(uri, aa, "_data = ?", qa, null);
+        Cursor cursor = cr.query(uri, projection, "_data = ?", selectionArgs, null);
         if (cursor != null && cursor.moveToFirst()) {
-            Uri uri2 = ContentUris.withAppendedId(uri, cursor.getLong(cursor.getColumnIndexOrThrow("_id")));
-            cr.delete(uri2, null, null);
+            Uri itemUri = ContentUris.withAppendedId(uri, cursor.getLong(cursor.getColumnIndexOrThrow("_id")));
+            cr.delete(itemUri, null, null);
         }
         if (cursor != null) {
             cursor.close();
