@@ -24,19 +24,19 @@ public class MediaMoreOperateAdapter extends BaseListAdapter<String, BaseViewHol
         TextView headView = holder.getView(R.id.G1);
         TextView contentView = holder.getView(R.id.F1);
         // The item's position decides the header and which mode icon it can show
-        int type = getItemPosition(item);
-        if (type == 1) {
+        int position = getItemPosition(item);
+        if (position == 1) {
             headView.setVisibility(View.VISIBLE);
         } else {
             headView.setVisibility(View.GONE);
         }
-        if (type == 0){
+        if (position == 0){
             ScreenUtil.setCompoundIcon(getContext(), contentView, R.mipmap.s);
         }else {
             // Rows are recycled, so the old icon is cleared first. A row whose pair doesn't hold
             // selectedMode ends with no icon.
             contentView.setCompoundDrawables(null, null, null, null);
-            if (type == 1){
+            if (position == 1){
                 if (selectedMode == 1){
                     ScreenUtil.setCompoundIcon(getContext(), contentView, R.mipmap.f);
                 }
@@ -44,7 +44,7 @@ public class MediaMoreOperateAdapter extends BaseListAdapter<String, BaseViewHol
                     ScreenUtil.setCompoundIcon(getContext(), contentView, R.mipmap.g);
                 }
             }
-            if (type == 2){
+            if (position == 2){
                 if (selectedMode == 3){
                     ScreenUtil.setCompoundIcon(getContext(), contentView, R.mipmap.f);
                 }
@@ -52,7 +52,7 @@ public class MediaMoreOperateAdapter extends BaseListAdapter<String, BaseViewHol
                     ScreenUtil.setCompoundIcon(getContext(), contentView, R.mipmap.g);
                 }
             }
-            if (type == 3){
+            if (position == 3){
                 if (selectedMode == 5){
                     ScreenUtil.setCompoundIcon(getContext(), contentView, R.mipmap.f);
                 }
